@@ -1,0 +1,26 @@
+package app.calendar;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.squareup.timessquare.CalendarCellView;
+
+import app.R;
+
+import d.r.b.d_2;
+
+/**
+ * Inflates item_calendar_day into the cell and makes its numeral TextView the cell's day-of-month
+ * view.
+ */
+public class CellInflaterA implements d_2 {
+
+    @Override
+    public void a(CalendarCellView calendarCellView) {
+        View view = LayoutInflater.from(calendarCellView.getContext()).inflate(R.layout.item_calendar_day, calendarCellView, false);
+        TextView textView = (TextView) view.findViewById(R.id.numeral);
+        calendarCellView.addView(view);
+        calendarCellView.setDayOfMonthTextView(textView);
+    }
+}

@@ -1,0 +1,134 @@
+package app.chart;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.TextView;
+
+import com.bratarel.licai.R;
+import com.bratarel.licai.fep.message.protocol.SearchRedeemAppliesRequest;
+import com.bratarel.licai.fep.message.protocol.SearchRedeemAppliesResponse;
+import com.bratarel.licai.ui.adapter.AdapterLianShengRedeemedRecord;
+
+import app.network.ApiClient;
+import app.ui.listener.PullToRefreshListFragment;
+import app.util.AppToast;
+import app.util.DialogManager;
+
+/**
+ * 债转记录
+ */
+public class RedeemedRecordFragment extends PullToRefreshListFragment {
+	public long projectId;
+	public AdapterLianShengRedeemedRecord redeemedAdapter;
+
+	public RedeemedRecordFragment() {
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return createView(R.layout.pull_refresh_listview, inflater, container, savedInstanceState);
+	}
+
+	@Override
+	public void onViewReady() {
+		super.onViewReady();
+
+		// If the "extra_bundle" key is missing, projectId is 0, and that 0 goes to the adapter and
+		// every request.
+		projectId = getArguments().getLong("extra_bundle", 0);
+
+		redeemedAdapter = new AdapterLianShengRedeemedRecord();
+
+		pullList.setAdapter(redeemedAdapter);
+		redeemedAdapter.setRedeemId(projectId);
+
+		// If currentPage is still -1, loadRecords maps it to firstPage.
+		loadRecords(currentPage, pageSize);
+	}
+
+	@Override
+	public void loadPage(int page) {
+		loadRecords(page, pageSize);
+	}
+
+	public final void loadRecords(int page, int pagesize) {
+		// -1: no page set yet, start from the first page
+		final int finalPage;
+		if (page == -1) {
+			finalPage = firstPage;
+		} else {
+			finalPage = page;
+		}
+
+		SearchRedeemAppliesRequest req = new SearchRedeemAppliesRequest();
+		req.pageno = finalPage;
+		req.pagesize = pagesize;
+		req.projectId = projectId;
+		req.status = 2; // 2: completed
+
+		if (page == firstPage) {
+			DialogManager.showDefaultLoading(getActivity());
+		}
+
+		ApiClient.getInstance(getContext()).send(this, req, SearchRedeemAppliesResponse.class, (response, map) -> {
+			// Drop the reply once the activity is gone, before any view is touched.
+			if (isActivityUnavailable()) return;
+			DialogManager.resetLoading();
+			pullList.i();
+			if (!ApiClient.checkResponse(getContext(), response, null, currentPage == firstPage || page == firstPage)) {
+				// A failed first load still moves currentPage off -1, so later paging has a real
+				// page number.
+				if (currentPage == -1) currentPage = firstPage;
+				return;
+			}
+
+			// A null or empty list on the first page shows the empty view. On later pages it only
+			// shows a toast and keeps the rows already loaded.
+			if (response.redeemApplyList == null || response.redeemApplyList.size() <= 0) {
+				if (finalPage == firstPage) {
+					currentPage = firstPage;
+					pullList.setVisibility(View.GONE);
+					pullList.getRefreshableView().setVisibility(View.GONE);
+					// The stub is inflated on the first empty result only. After that the id finds
+					// the inflated view, so the else branch just unhides it.
+					if (findViewByIdSafe(R.id.loading_empty_view) instanceof ViewStub) {
+						ViewStub viewStub = (ViewStub) findViewByIdSafe(R.id.loading_empty_view);
+						viewStub.inflate();
+						findViewByIdSafe(R.id.loading_empty_view).setVisibility(View.VISIBLE);
+						TextView emptyText = (TextView) findViewByIdSafe(R.id.tv_empty_loading);
+						emptyText.setText("暂时没有符合条件的记录");
+					} else {
+						findViewByIdSafe(R.id.loading_empty_view).setVisibility(View.VISIBLE);
+					}
+				} else {
+					AppToast.showResText(R.string.tips_no_more_data);
+				}
+				updatePullMode(0, 0);
+			} else {
+				pullList.setVisibility(View.VISIBLE);
+				pullList.getRefreshableView().setVisibility(View.VISIBLE);
+				// currentPage advances only when rows arrive.
+				currentPage = finalPage;
+				if (finalPage == firstPage) {
+					if (!(findViewByIdSafe(R.id.loading_empty_view) instanceof ViewStub)) {
+						findViewByIdSafe(R.id.loading_empty_view).setVisibility(View.GONE);
+					}
+					// The first page replaces the rows, and later pages append to them.
+					redeemedAdapter.setItems(response.redeemApplyList);
+				} else {
+					redeemedAdapter.addItems(response.redeemApplyList);
+				}
+				redeemedAdapter.notifyDataSetChanged();
+				updatePullMode(redeemedAdapter.getCount(), response.totalrows);
+			}
+		}, responseCallback);
+	}
+
+	@Override
+	public String getTitle() {
+		return "4.5.1.1.4" + "  " + "债转记录";
+	}
+}

@@ -1,0 +1,137 @@
+package app.custody;
+
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Message;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import com.bratarel.licai.ui.webbank.Activity_ThirdPayment;
+
+import d.t.a.d_2;
+import app.util.Logger;
+
+import java.io.UnsupportedEncodingException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
+
+public class ThirdPaymentWebViewClient extends WebViewClient {
+
+    public final Activity_ThirdPayment thirdPaymentActivity;
+
+    public ThirdPaymentWebViewClient(Activity_ThirdPayment activity) {
+        this.thirdPaymentActivity = activity;
+    }
+
+    @Override public void onFormResubmission(WebView view, Message dontResend, Message resend) {
+        resend.sendToTarget();
+    }
+
+    @Override public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+
+        Logger.error("onPageFinished---url:" + url);
+        if (Build.VERSION.SDK_INT < 19) {
+            Activity_ThirdPayment.setLoading(thirdPaymentActivity, false);
+        }
+        if (Activity_ThirdPayment.getErrorCode(thirdPaymentActivity) == -1000) {
+            Activity_ThirdPayment.setErrorCode(thirdPaymentActivity, 0);
+        }
+
+        if (!thirdPaymentActivity.isActivityAlive() && Activity_ThirdPayment.getWebView(thirdPaymentActivity) != null) {
+            Activity_ThirdPayment.showErrorPage(thirdPaymentActivity);
+        }
+    }
+
+    @Override public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+    }
+
+    @Override public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        if (Activity_ThirdPayment.getErrorCode(thirdPaymentActivity) != -1000) {
+            if (Activity_ThirdPayment.isPostMode(thirdPaymentActivity)) {
+                view.loadDataWithBaseURL(failingUrl, null, "text/html", "UTF-8", failingUrl);
+            } else {
+                view.loadDataWithBaseURL(null, null, "text/html", "UTF-8", null);
+            }
+        } else if (!Activity_ThirdPayment.isPostMode(thirdPaymentActivity)) {
+            view.loadDataWithBaseURL(null, null, "text/html", "UTF-8", null);
+        }
+        Activity_ThirdPayment.setErrorCode(thirdPaymentActivity, errorCode);
+    }
+
+    @Override public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        handler.cancel();
+    }
+
+    @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        Activity_ThirdPayment.setPostMode(thirdPaymentActivity, true);
+        Logger.error("shouldOverrideUrlLoading---url:" + url);
+
+        if (url.contains("command=") || url.contains("http://www.payhost.example/bank")) {
+            Map<String, List<String>> params;
+            try {
+                params = Activity_ThirdPayment.parseQueryParams(new URL(url));
+            } catch (UnsupportedEncodingException | MalformedURLException e) {
+                Logger.error(e.getMessage());
+                d_2.a(thirdPaymentActivity.getContext2(), e);
+                return true;
+            }
+
+            if (params.isEmpty() || params.get("success").isEmpty()) {
+                return false;
+            } else if (url.contains("?jump=forgotPassword")) {
+                Activity_ThirdPayment.openForgotPassword(thirdPaymentActivity);
+                return true;
+            }
+
+            int statusCode = 0;
+            if (!params.isEmpty() && params.get("success") != null && "true".equalsIgnoreCase(params.get("success").get(0))) {
+                if (Activity_ThirdPayment.getType(thirdPaymentActivity) == 102) {
+                    Toast.makeText(thirdPaymentActivity, "设置交易密码成功", Toast.LENGTH_LONG).show();
+                } else if (Activity_ThirdPayment.getType(thirdPaymentActivity) == 103) {
+                    Toast.makeText(thirdPaymentActivity, "修改交易密码成功", Toast.LENGTH_LONG).show();
+                } else if (Activity_ThirdPayment.getType(thirdPaymentActivity) == 104) {
+                    Toast.makeText(thirdPaymentActivity, "开通自动投资成功", Toast.LENGTH_LONG).show();
+                    d_2.a(thirdPaymentActivity.getApplicationContext(), "Binding_WithdrawalsCard_Success");
+                } else if (Activity_ThirdPayment.getType(thirdPaymentActivity) == 105) {
+                    Toast.makeText(thirdPaymentActivity, "开通自动债转成功", Toast.LENGTH_LONG).show();
+                    d_2.a(thirdPaymentActivity.getApplicationContext(), "Number_WithdrawalsSuccess");
+                } else if (Activity_ThirdPayment.getType(thirdPaymentActivity) == 109) {
+                    Toast.makeText(thirdPaymentActivity, "开通缴费授权成功", Toast.LENGTH_LONG).show();
+                } else if (Activity_ThirdPayment.getType(thirdPaymentActivity) == 110) {
+                    // no toast for this type
+                } else if(Activity_ThirdPayment.getType(thirdPaymentActivity) == 111) {
+                    Toast.makeText(thirdPaymentActivity, "绑定银行卡成功", Toast.LENGTH_LONG).show();
+                } else if(Activity_ThirdPayment.getType(thirdPaymentActivity) == 112) {
+                    Toast.makeText(thirdPaymentActivity, "解绑银行卡成功", Toast.LENGTH_LONG).show();
+                } else if(Activity_ThirdPayment.getType(thirdPaymentActivity) == 113) {
+                    Toast.makeText(thirdPaymentActivity, "解除缴费授权成功", Toast.LENGTH_LONG).show();
+                }
+                Activity_ThirdPayment.setState(thirdPaymentActivity, 100);
+            } else {
+                Activity_ThirdPayment.setState(thirdPaymentActivity, 101);
+
+                if (!params.isEmpty() && params.get("statusCode") != null && params.get("statusCode").get(0) != null) {
+                    statusCode = Integer.valueOf(params.get("statusCode").get(0));
+                }
+                if (statusCode == 401) {
+                    Activity_ThirdPayment.handleUnauthorized(thirdPaymentActivity);
+                    return true;
+                } else if (statusCode == 402) {
+                    Activity_ThirdPayment.handleForbidden(thirdPaymentActivity);
+                    return true;
+                }
+            }
+            Activity_ThirdPayment.sendResult(thirdPaymentActivity, statusCode, params);
+            return true;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,40 @@
+package app.invest.riseplan;
+
+import com.bratarel.licai.fep.message.protocol.SearchLoanPhasesResponse;
+
+import d.c.a.t;
+import app.network.ApiClient;
+
+public class LoanPhaseCallback implements t.b_2<SearchLoanPhasesResponse> {
+	public final LoanPhaseFragment fragment;
+	public final int pageNo;
+
+	public LoanPhaseCallback(LoanPhaseFragment fragment, int pageNo) {
+		this.fragment = fragment;
+		this.pageNo = pageNo;
+	}
+
+	@Override
+	public void a(SearchLoanPhasesResponse response) {
+		// The pull-to-refresh state ends before the response check, so the indicator stops on
+		// errors too.
+		LoanPhaseFragment.getListView(fragment).i();
+		if (!ApiClient.checkResponse(fragment.getContext(), response, null, true)) {
+			return;
+		}
+		// The page is recorded only after a valid response.
+		LoanPhaseFragment.setRequestedPage(fragment, pageNo);
+		// A pageNo different from currentPage appends its rows; an equal one replaces the whole
+		// list.
+		if (pageNo != LoanPhaseFragment.getCurrentPage(fragment)) {
+			LoanPhaseFragment.getAdapter(fragment).addPhases(response.loanPhases);
+
+		} else {
+			LoanPhaseFragment.getAdapter(fragment).setPhases(response.loanPhases);
+		}
+		LoanPhaseFragment.setItemCount(fragment, LoanPhaseFragment.getAdapter(fragment).getCount());
+		// itemCount compared with totalrows decides whether more pages can be pulled.
+		fragment.updatePullMode(LoanPhaseFragment.getItemCount(fragment), response.totalrows);
+		LoanPhaseFragment.getAdapter(fragment).notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,33 @@
+package app.mine.listeners;
+
+import com.bratarel.licai.fep.message.protocol.GetMessageDetailResponse;
+import com.bratarel.licai.ui.mine.Message_Centers_Details;
+
+import app.network.ApiClient;
+import http.client.core.NetworkCallbacks;
+
+import java.util.Map;
+
+/**
+ * Handles the message detail response. Nothing is stored or rendered when the response check
+ * fails.
+ */
+public class MessageDetailCallback implements NetworkCallbacks.SuccessCallback<GetMessageDetailResponse> {
+    public final Message_Centers_Details details;
+
+    public MessageDetailCallback(Message_Centers_Details details) {
+        this.details = details;
+    }
+
+    @Override
+    public void onResponse(GetMessageDetailResponse mDetailResp, Map<String, String> headers) {
+        if (!ApiClient.checkResponse(details, mDetailResp, null, true)) {
+            return;
+        }
+
+        Message_Centers_Details.setDetail(details, mDetailResp);
+        // renderDetail gets only the activity, so setDetail must run first or it renders the old
+        // detail.
+        Message_Centers_Details.renderDetail(details);
+    }
+}

@@ -1,0 +1,34 @@
+package app.mine.listeners;
+
+import android.os.Handler;
+
+import com.bratarel.licai.fep.message.protocol.FastRechargeAndWithdrawResponse;
+import com.bratarel.licai.ui.mine.ActivitySettingNewPhone;
+
+import app.network.http.NetworkCallbacks;
+import app.network.ApiClient;
+import app.util.AppToast;
+import app.util.DialogManager;
+import app.session.SessionManager;
+
+import java.util.Map;
+
+public class SettingPhoneSuccessListener implements NetworkCallbacks.SuccessCallback<FastRechargeAndWithdrawResponse> {
+    public final ActivitySettingNewPhone activity;
+
+    public SettingPhoneSuccessListener(ActivitySettingNewPhone activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(FastRechargeAndWithdrawResponse response, Map<String, String> requestParams) {
+        if (!ApiClient.checkResponse(activity.getContext(), response, null, true)) {
+            return;
+        }
+        AppToast.showBottomShort("设置成功，快使用新账号登录吧~");
+        new Handler().postDelayed(() -> {
+            DialogManager.showDefaultLoading(activity.getContext());
+            SessionManager.getInstance().signOut(activity);
+        }, 1000);
+    }
+}

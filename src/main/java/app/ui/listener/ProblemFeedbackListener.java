@@ -1,0 +1,25 @@
+package app.ui.listener;
+
+import com.bratarel.licai.ui.Problem_feedback;
+
+import d.c.a.t;
+import d.c.a.y;
+import app.util.DialogManager;
+
+/**
+ * 问题反馈请求的错误回调
+ */
+public class ProblemFeedbackListener implements t.a_2 {
+    public final Problem_feedback feedback;
+    public ProblemFeedbackListener(Problem_feedback feedback){
+        this.feedback = feedback;
+    }
+
+    /**
+     * Any request error only clears the loading indicator; no message is shown to the user.
+     */
+    @Override
+    public void a(y error) {
+        DialogManager.resetLoading();
+    }
+}

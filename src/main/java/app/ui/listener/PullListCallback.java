@@ -1,0 +1,27 @@
+package app.ui.listener;
+
+import com.bratarel.licai.ui.Activity_PullList_base;
+
+import app.util.DialogManager;
+import d.c.a.t;
+import d.c.a.y;
+
+public class PullListCallback implements t.a_2 {
+    public final Activity_PullList_base list;
+
+    public PullListCallback(Activity_PullList_base pullActivity) {
+        this.list = pullActivity;
+    }
+
+    /**
+     * Only a failure on page 1 clears the loading state; listView.i() runs for every failure.
+     */
+    @Override
+    public void a(y error) {
+        if (1 == list.currentPage) {
+            DialogManager.dismissLoadingState(-1);
+            list.updateLoadState(0, 0);
+        }
+        list.listView.i();
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui.listener;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.bratarel.licai.R;
+
+import app.chart.BaseFragment;
+import d.c.a.t;
+import d.i.a.a.m;
+
+/**
+ * Base for pull-to-refresh lists: a loads the page after currentPage, and b reloads firstPage.
+ * Subclasses must keep currentPage at the last loaded page for paging to advance.
+ */
+public abstract class PullToRefreshListFragment extends BaseFragment implements m.e_2<ListView> {
+    /**
+     * -1 marks an invalid page; PullListResponseCallback resets it to firstPage on failure.
+     */
+    public final int noPage = -1; // 无效页码
+    public int firstPage = 1;
+    public int currentPage = firstPage;
+    public m.b_2 pullMode = m.b_2.BOTH;
+    public boolean modeSaved;
+    public PullToRefreshListView pullList;
+    public t.a_2 responseCallback;
+
+    public int pageSize = 10;
+
+    public PullToRefreshListFragment() {
+        responseCallback = new PullListResponseCallback(this);
+    }
+
+    @Override
+    public void initViews() {
+        pullList = (PullToRefreshListView) findView(R.id.list_root);
+        pullList.setOnRefreshListener(this);
+        pullList.setMode(pullMode);
+    }
+
+    @Override
+    public void a(m<ListView> refreshView) {
+        loadPage(currentPage + 1);
+    }
+
+    @Override
+    public void b(m<ListView> refreshView) {
+        loadPage(firstPage);
+    }
+
+    public abstract void loadPage(int page);
+
+    public void setLoadMoreEnabled(boolean allowLoadMore) {
+        pullList.setMode(allowLoadMore ? m.b_2.BOTH : m.b_2.PULL_FROM_START);
+    }
+
+    /**
+     * The mode found on the first call is remembered and restored whenever more pages remain.
+     */
+    public void updatePullMode(int requestPage, int nextPage) {
+        if (!modeSaved) {
+            modeSaved = true;
+            pullMode = pullList.getMode();
+        }
+        // Leaves the mode alone unless the saved mode's ordinal holds every bit of PULL_FROM_END's
+        // ordinal.
+        if ((pullMode.ordinal() & m.b_2.PULL_FROM_END.ordinal()) != m.b_2.PULL_FROM_END.ordinal())
+            return;
+
+        if (null != pullList)
+            // 如果下一页为0或者下一页等于当前页则说明没有更多数据了，不允许继续下拉加载，否则继续加载
+            if (nextPage == 0 || nextPage == requestPage || requestPage % pageSize != 0) {
+                // Load-more stops when nextPage is 0, equals requestPage, or requestPage isn't a
+                // multiple of pageSize. With pageSize 10, requestPage 7 stops it, while 20 with
+                // nextPage 21 keeps it.
+                pullList.setMode(m.b_2.PULL_FROM_START);
+            } else {
+                pullList.setMode(pullMode);
+            }
+    }
+}

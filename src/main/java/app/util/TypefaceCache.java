@@ -1,0 +1,38 @@
+package app.util;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import d.t.a.d_2;
+
+/**
+ * Typefaces loaded from assets/fonts, keyed by file name.
+ */
+public class TypefaceCache {
+    public static final b.b.h.j.q<String, Typeface> cache = new b.b.h.j.q<>();
+
+    public static Typeface getDefaultTypeface(Context context) {
+        return getTypeface(context, "ZurichBT-RomanCondensed.otf");
+    }
+
+    public static Typeface getTypeface(Context context, String fileName) {
+        // A fast path without the lock. The check inside the lock stops two threads loading the
+        // same font twice.
+        if (cache.containsKey(fileName))
+            return cache.get(fileName);
+        synchronized (cache) {
+            if (!cache.containsKey(fileName)) {
+                try {
+                    Typeface typeFace = Typeface.createFromAsset(context.getAssets(), "fonts/" + fileName);
+                    cache.put(fileName, typeFace);
+                } catch (Exception e) {
+                    Logger.debug(e.getMessage());
+                    d_2.a(context,e);
+                    // Failures are not cached, so the next call tries the load again.
+                    return null;
+                }
+            }
+            return cache.get(fileName);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.util;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+
+import f.a.d_2;
+import f.a.e_2;
+
+/**
+ * Renders a view into an ARGB_8888 bitmap at 4 bytes per pixel. For example, 1080 × 1920 needs
+ * 8,294,400 bytes.
+ */
+public final class ViewBitmapEmitter implements e_2<Bitmap> {
+    public final View view;
+
+    public ViewBitmapEmitter(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void a(d_2<Bitmap> emitter) throws Exception {
+        // A null view passes null to the emitter instead of a bitmap.
+        if (view == null) {
+            emitter.a(null);
+            emitter.c();
+            return;
+        }
+        // Only measured when no width is known yet.
+        if (view.getMeasuredWidth() <= 0) {
+            view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        // Bitmap.createBitmap throws IllegalArgumentException if the measured width or height is
+        // 0.
+        Bitmap bitmap = Bitmap.createBitmap(
+                view.getMeasuredWidth(),
+                view.getMeasuredHeight(),
+                Bitmap.Config.ARGB_8888);
+
+        Canvas canvas = new Canvas(bitmap);
+        // Lays out at the current bounds before drawing.
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+        view.draw(canvas);
+        emitter.a(bitmap);
+        emitter.c();
+    }
+}

@@ -1,0 +1,96 @@
+package app.webbridge.share;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Message;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.bratarel.licai.webplugin.WebViewOuterActivity;
+
+import app.util.Logger;
+import d.t.a.d_2;
+
+public class HostWebViewClient extends WebViewClient {
+
+    public final WebViewOuterActivity.WebViewFragment host;
+
+    public HostWebViewClient(WebViewOuterActivity.WebViewFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // Only http and https load in the WebView (false). Any other scheme goes to the system as
+        // a VIEW intent, and returning true stops the WebView from loading it.
+        if (url.startsWith("http:") || url.startsWith("https:")) {
+            return false;
+        } else {
+            try {
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                host.startActivity(intent);
+            } catch (Exception e) {
+                Logger.error(e.getMessage());
+                d_2.a(host.getContext(), e);
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+
+        WebViewOuterActivity.WebViewFragment.getProgressBar(host).setVisibility(View.GONE);
+        // On API 19 and below, the retrying flag is also cleared when a page finishes.
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
+            WebViewOuterActivity.WebViewFragment.setRetrying(host, false);
+        }
+        // An error code of -1000 is reset to 0 and skips the chat-page restyle. refreshErrorState
+        // still runs after it.
+        if (WebViewOuterActivity.WebViewFragment.getErrorCode(host) == -1000) {
+            WebViewOuterActivity.WebViewFragment.setErrorCode(host, 0);
+        } else if (url.startsWith("http://webchat.b.qq.com/webchat.htm")) {
+            // restyle the QQ web chat page and hide its window controls
+            view.loadUrl("javascript:(function() { document.getElementsByTagName('textarea')[0].style.fontSize = '24px'; document.getElementById('chat_nm_tips').style.display = 'none'; document.getElementById('max').style.display = 'none'; document.getElementById('close').style.display = 'none'; document.getElementById('chat_nm_bn_close').style.display = 'none'; })()");
+            // Returns early, so a finished chat page never reaches refreshErrorState.
+            return;
+        }
+        WebViewOuterActivity.WebViewFragment.refreshErrorState(host);
+    }
+
+    @Override
+    public void onFormResubmission(WebView view, Message dontResend, Message resend) {
+        Logger.infoHighLevel("### FORM ", "## FORM RE SUBMIT");
+        // A form resubmission is always sent without asking the user.
+        resend.sendToTarget();
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        // Any SSL error cancels the load, so the page is never shown.
+        handler.cancel();
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        WebViewOuterActivity.WebViewFragment.getProgressBar(host).setVisibility(View.GONE);
+        // Unless the code is already -1000, the failing page is replaced with empty HTML under the
+        // same URL. The new code is stored afterwards and overwrites -1000.
+        if (WebViewOuterActivity.WebViewFragment.getErrorCode(host) != -1000) {
+            view.loadDataWithBaseURL(failingUrl, null, "text/html", "UTF-8", failingUrl);
+        }
+        WebViewOuterActivity.WebViewFragment.setErrorCode(host, errorCode);
+    }
+}

@@ -1,0 +1,529 @@
+package app.webbridge.share;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.Gravity;
+
+import com.renladex.plugin.webview.bo.DownAppData;
+import com.renladex.plugin.webview.bo.HeaderTitleData;
+import com.renladex.plugin.webview.bo.PageData;
+import com.renladex.plugin.webview.bo.PayData;
+import com.renladex.plugin.webview.bo.PayServiceInfo;
+import com.renladex.plugin.webview.bo.SaveImageData;
+import com.renladex.plugin.webview.bo.SendImageToWeChatData;
+import com.renladex.plugin.webview.bo.SessionData;
+import com.renladex.plugin.webview.bo.ShareData;
+import com.renladex.plugin.webview.bo.UpdateData;
+import com.bratarel.licai.R;
+import com.bratarel.licai.fep.message.protocol.P2PLoginRequest;
+import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
+import com.bratarel.licai.model.ShareContent;
+import com.bratarel.licai.system.ZKBCApplication;
+import com.bratarel.licai.taskservice.DownloadAppService;
+import com.bratarel.licai.taskservice.JsPayService;
+import com.bratarel.licai.ui.Activity_base;
+import com.bratarel.licai.ui.myaccount.Activity_login;
+import com.bratarel.licai.webplugin.WebViewOuterActivity;
+import com.umeng.socialize.ShareAction;
+
+import app.webview.action.BaseAction;
+import app.webview.action.DoShareAction;
+import app.webview.action.DoShareWithChannelAction;
+import app.webview.action.DownAppAction;
+import app.webview.action.GetUserTokenAction;
+import app.webview.action.OpenPageAction;
+import app.webview.action.PayAction;
+import app.webview.action.RegisterEventsAction;
+import app.webview.action.SaveImageAction;
+import app.webview.action.SendImageToWeChatAction;
+import app.webview.action.SetTitleAction;
+import app.webview.action.UserLoginAction;
+import app.webview.action.UserRegisterAction;
+import app.webview.bridge.DebugLog;
+import app.webview.bridge.UserAgentHelper;
+import app.network.ApiClient;
+import app.services.LocationHelper;
+import app.share.ui.SharePopup;
+import app.holder.ExtrasHolder;
+import app.holder.ParamsHolder;
+import app.util.AppToast;
+import app.util.DialogManager;
+import app.util.Logger;
+import app.util.Navigator;
+import app.util.PermissionRequester;
+import app.util.ShareFiles;
+import app.util.StringUtils;
+import d.c.a.t;
+import d.t.c.c.b_2;
+import d.t.c.f.d_2;
+import d.t.c.f.g_2;
+import f.a.c_2;
+import f.a.d.e_2;
+import f.a.f_2;
+
+import java.io.File;
+
+import sdk.webview.bridge.JsBridge;
+import sdk.webview.bridge.util.CallbackScripts;
+import sdk.webview.bridge.UserAgent;
+
+public class JsWebView extends BaseWebView {
+
+    public String locationCallbackId = null;
+    public String loginCallbackId = null;
+    public Context context;
+    public JsBridge jsBridge;
+
+    public JsWebView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        if (!e.a.a.e_2.a().a(this)) {
+            e.a.a.e_2.a().e(this);
+        }
+        setProtocol(context);
+    }
+
+    @Override
+    public void configure(Context context) {
+        this.context = context;
+        super.configure(context);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (e.a.a.e_2.a().a(this)) {
+            e.a.a.e_2.a().g(this);
+        }
+        if (jsBridge != null) {
+            jsBridge.release();
+        }
+    }
+
+    public static void loadUrlOn(JsWebView webView, String url) {
+        webView.loadUrlSafely(url);
+    }
+
+    public static Context getContext(JsWebView webView) {
+        return webView.context;
+    }
+
+    public final void loadUrlSafely(final String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        this.post(new Runnable() {
+            @Override
+            public void run() {
+                JsWebView.this.loadUrl(url);
+            }
+        });
+    }
+
+    @Override
+    public void setProtocol(Context context) {
+        jsBridge = new JsBridge((Activity)context);
+        jsBridge.attachWebView(this);
+        jsBridge.addHandler(new RegisterEventsAction(updateHandler));
+        jsBridge.addHandler(new GetUserTokenAction(sessionHandler));
+        jsBridge.addHandler(new UserLoginAction(loginHandler));
+        jsBridge.addHandler(new UserRegisterAction(emptyHandler));
+        jsBridge.addHandler(new DoShareWithChannelAction(shareHandler));
+        jsBridge.addHandler(new DoShareAction(shareLinkHandler));
+        jsBridge.addHandler(new OpenPageAction(pageHandler));
+        jsBridge.addHandler(new DownAppAction(downloadHandler));
+        jsBridge.addHandler(new SetTitleAction(titleHandler));
+        jsBridge.addHandler(new PayAction(payHandler));
+        jsBridge.addHandler(new SaveImageAction(saveImageHandler));
+        jsBridge.addHandler(new SendImageToWeChatAction(wechatImageHandler));
+
+    }
+
+    @Override
+    public void setUserAgent(Context context) {
+        DebugLog.toggle.setEnabled(false);
+        String customAgent = UserAgent.factory.build(
+                context,
+                "LiCai",
+                ZKBCApplication.getInstance().getChannel(),
+                false);
+        UserAgentHelper.companion.setUserAgent(this.getSettings(), customAgent);
+    }
+
+    public BaseAction.Callback<UpdateData> updateHandler = new BaseAction.Callback<UpdateData>() {
+
+        @Override
+        public void onCall(UpdateData data, String callbackId) {
+            if (data == null) {
+                return;
+            }
+            activeUrl = CallbackScripts.factory.build(data.active, null);
+        }
+    };
+
+    public BaseAction.Callback<SessionData> sessionHandler = new BaseAction.Callback<SessionData>() {
+
+        @Override
+        public void onCall(SessionData data, final String callbackId) {
+            try {
+                String oldSessionId = data.sessionId;
+                String currentSessionId = P2PLoginResponse.sSessionId;
+                boolean needLogin = false;
+                boolean needRenew = false;
+                if (TextUtils.isEmpty(oldSessionId) && TextUtils.isEmpty(currentSessionId)) {
+                    needLogin = true;
+                } else if (!TextUtils.isEmpty(oldSessionId) && oldSessionId.equals(currentSessionId)) {
+                    needRenew = true;
+                }
+
+                if (needLogin || needRenew) {
+                    ApiClient.getInstance(null).login(
+                            context,
+                            needLogin ? P2PLoginRequest.AnonymousSignInRequest() : P2PLoginRequest.renewRequest(),
+                            (response, headers) -> {
+                                int code = response.getStatusCode();
+                                boolean success = 200 == code || 425 == code;
+
+                                if (success) {
+                                    loadUrlSafely(CallbackScripts.factory.build(callbackId, P2PLoginResponse.sSessionId, true, ZKBCApplication.getInstance().isLoggedIn()));
+                                }
+                            },
+                            (t.a_2) error -> Logger.error("------------- renew error : " + error.getMessage()));
+
+                } else {
+                    loadUrlSafely(CallbackScripts.factory.build(callbackId, P2PLoginResponse.sSessionId, true, ZKBCApplication.getInstance().isLoggedIn()));
+                }
+            } catch (Exception e) {
+                loadUrlSafely(CallbackScripts.factory.build(callbackId, P2PLoginResponse.sSessionId, false, ZKBCApplication.getInstance().isLoggedIn()));
+                Logger.error(e.getMessage());
+                d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+            }
+        }
+    };
+
+    public BaseAction.Callback<Object> loginHandler = new BaseAction.Callback<Object>() {
+
+        @Override
+        public void onCall(Object data, final String callbackId) {
+            try {
+                loginCallbackId = callbackId;
+                Intent intent = new Intent(context, Activity_login.class);
+                context.startActivity(intent);
+            } catch (Exception e) {
+                Logger.error(e.getMessage());
+                d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+            }
+        }
+    };
+
+    public BaseAction.Callback<Object> emptyHandler = new BaseAction.Callback<Object>() {
+
+        @Override
+        public void onCall(Object data, String callbackId) {
+
+        }
+    };
+
+    public BaseAction.Callback<ShareData> shareHandler = new BaseAction.Callback<ShareData>() {
+
+        @Override
+        public void onCall(final ShareData data, final String callbackId) {
+            try {
+                final String url = data.url;
+                final String image = data.pic;
+                final String body = data.desp;
+                final String title = data.title;
+                final String method = data.way;
+                JsWebView.this.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        shareContent(title, body, url, image, method, callbackId);
+                    }
+                });
+            } catch (Exception e) {
+                Logger.error(e.getMessage());
+                d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+            }
+        }
+    };
+
+    public BaseAction.Callback<ShareData> shareLinkHandler = new BaseAction.Callback<ShareData>() {
+
+        @Override
+        public void onCall(final ShareData data, final String callbackId) {
+            try {
+                final String url = data.url;
+                final String image = data.pic;
+                final String body = data.desp;
+                final String title = data.title;
+                JsWebView.this.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        shareContent(title, body, url, image, null, callbackId);
+                    }
+                });
+            } catch (Exception e) {
+                Logger.error(e.getMessage());
+                d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+            }
+        }
+    };
+
+    public BaseAction.Callback<Object> locationHandler = new BaseAction.Callback<Object>() {
+
+        @Override
+        public void onCall(Object data, final String callbackId) {
+            try {
+                locationCallbackId = callbackId;
+                LocationHelper.startTracking(context);
+            } catch (Exception e) {
+                Logger.error(e.getMessage());
+                d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+            }
+        }
+    };
+
+    public void onEvent(ParamsHolder holder) {
+        if (holder != null && holder.bundle != null && holder.bundle.getInt("type") == 2 && locationCallbackId != null) {
+            Location location = holder.bundle.getParcelable("location");
+            try {
+                loadUrlSafely(CallbackScripts.factory.build(locationCallbackId,
+                        Float.valueOf(Double.valueOf(location.getLongitude()).floatValue()),
+                        Float.valueOf(Double.valueOf(location.getLatitude()).floatValue())));
+            } catch (Exception e) {
+                Logger.error(e.getMessage());
+                d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+            }
+            locationCallbackId = null;
+        }
+    }
+
+    public void onEvent(ExtrasHolder holder) {
+        if (holder != null && holder.bundle != null && holder.bundle.getInt("type") == 0 && holder.bundle.getBoolean("bLogined")) {
+            if (loginCallbackId != null) {
+                loadUrlSafely(CallbackScripts.factory.build(loginCallbackId, P2PLoginResponse.sSessionId, true, ZKBCApplication.getInstance().isLoggedIn()));
+                loginCallbackId = null;
+            }
+        }
+    }
+
+    public BaseAction.Callback<PageData> pageHandler = new BaseAction.Callback<PageData>() {
+
+        @Override
+        public void onCall(PageData data, String callbackId) {
+            String url = null;
+            boolean showHeader = false;
+            String headerTitle = null;
+            try {
+                url = data.url;
+                showHeader = data.getShowHeader();
+                headerTitle = data.title;
+            } catch (Exception e) {
+                Logger.error(e.getMessage());
+                d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+            }
+            if (!TextUtils.isEmpty(url)) {
+                WebViewOuterActivity.WebViewFragment.WebViewConfig config =
+                        WebViewOuterActivity.WebViewFragment.WebViewConfig.createWithBack(url.replace("@token", P2PLoginResponse.sSessionId));
+                config.setShowBackButton(false);
+                config.setShowClose(false);
+                config.setShowRefresh(showHeader);
+
+                if (StringUtils.isBlank(headerTitle)) {
+                    Navigator.openWebViewConfig(context, config);
+                } else {
+                    Navigator.openWebView(context, headerTitle, config);
+                }
+            }
+        }
+    };
+
+    public BaseAction.Callback<DownAppData> downloadHandler = new BaseAction.Callback<DownAppData>() {
+        @Override
+        public void onCall(DownAppData data, String callbackId) {
+            if (context != null) {
+                Intent intent= new Intent(context, DownloadAppService.class);
+                intent.putExtra("versionUrl", data.downloadUrl);
+                if (data.getAppId() == null) {
+                    String url = data.downloadUrl;
+                    data.setAppId(url.substring(url.lastIndexOf(File.separator) + 1));
+                }
+                intent.putExtra("appID", data.getAppId());
+                context.startService(intent);
+            }
+        }
+    };
+
+    public BaseAction.Callback<HeaderTitleData> titleHandler = new BaseAction.Callback<HeaderTitleData>() {
+
+        @Override
+        public void onCall(HeaderTitleData data, String callbackId) {
+            try {
+                final String title = data.title;
+                if (!StringUtils.isBlank(title)) {
+                    JsWebView.this.post(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            Activity_base activityBase = (Activity_base) context;
+                            activityBase.setTitle(title);
+                        }
+                    });
+                }
+            } catch (Exception e) {
+                Logger.error(e.getMessage());
+                d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+            }
+        }
+    };
+
+    public BaseAction.Callback<PayData> payHandler = new BaseAction.Callback<PayData>() {
+
+        @Override
+        public void onCall(PayData data, String callbackId) {
+            try {
+                PayServiceInfo payServiceInfo = data.getData();
+                String service = payServiceInfo.service;
+                String order = payServiceInfo.data.orderString;
+                PayResultCallback callback = new PayResultCallback(JsWebView.this, callbackId);
+                JsPayService.startPay((Activity) context, service, order, callback);
+
+            } catch (Exception e) {
+                Logger.error(e.getMessage());
+                d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+            }
+        }
+    };
+
+    public BaseAction.Callback<SaveImageData> saveImageHandler = new BaseAction.Callback<SaveImageData>() {
+        @Override
+        public void onCall(final SaveImageData data, final String callbackId) {
+            JsWebView.this.post(new Runnable() {
+                @Override
+                public void run() {
+                    DialogManager.showDefaultLoading(context);
+                    PermissionRequester.with(context).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+                            .a((e_2) ((e_2<Boolean, f_2>) granted -> {
+                                if (!granted) {
+                                    return c_2.b(Boolean.valueOf(false));
+                                }
+                                return ShareFiles.saveImageFromUrl(context, data.imageRaw)
+                                        .b(f.a.h.b_2.b());
+                            }))
+                            .a(f.a.a.b.b_2.a())
+                            .a((f.a.d.d_2<Boolean>) success -> {
+                                DialogManager.resetLoading();
+                                String url = CallbackScripts.factory.build(callbackId, success.booleanValue());
+                                loadUrlSafely(url);
+                                if (success) {
+                                    AppToast.showBottomShort("已保存至相册");
+                                } else {
+                                    AppToast.showBottomShort("保存失败，请重试");
+                                }
+                            }, (f.a.d.d_2<Throwable>) throwable -> {
+                                DialogManager.resetLoading();
+                                AppToast.showBottomShort("保存失败，请重试");
+                            });
+                }
+            });
+        }
+    };
+
+    public BaseAction.Callback<SendImageToWeChatData> wechatImageHandler = new BaseAction.Callback<SendImageToWeChatData>() {
+        @Override
+        public void onCall(final SendImageToWeChatData data, final String callbackId) {
+            JsWebView.this.post(new Runnable() {
+                @Override
+                public void run() {
+                    shareImage(data.imageRaw, callbackId);
+                }
+            });
+        }
+    };
+
+    public final void shareContent(String title, String content, String url, String image, String type, final String callbackId) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        if (TextUtils.isEmpty(type)) {
+            ShareContent.title = title == null ? context.getString(R.string.app_name) : title;
+            ShareContent.text = content;
+            ShareContent.url = url;
+            ShareContent.imageurl = image;
+            final SharePopup popup = new SharePopup((Activity) context);
+            popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+            popup.setListener(new SharePopup.Listener() {
+                @Override
+                public void onCall(boolean success) {
+                    String status = CallbackScripts.factory.buildResult(callbackId, success);
+                    loadUrlSafely(status);
+                }
+            });
+        } else {
+
+            b_2 platform = null;
+
+            if ("WeChatTimeline".equals(type)) {
+                platform = b_2.WEIXIN_CIRCLE;
+            } else if ("WeChatAppMessage".equals(type)) {
+                platform = b_2.WEIXIN;
+            }
+            if (platform == null) {
+                return;
+            }
+            d_2 thumb = new d_2(context, image);
+            d_2 web = new d_2(context, R.drawable.app_icon);
+            thumb.a(web);
+
+            g_2 web1 = new g_2(url);
+            web1.b(title);
+            web1.a(thumb);
+            web1.a(content);
+            new ShareAction((Activity) context)
+                    .withMedia(web1)
+                    .setPlatform(platform)
+                    .setCallback(new ShareCallback(this, callbackId))
+                    .share();
+        }
+    }
+
+    public final void shareImage(String imageRaw, String callbackId) {
+        if (TextUtils.isEmpty(imageRaw)) {
+            return;
+        }
+        String[] components = imageRaw.split(",");
+        if (components == null || components.length != 2) {
+            return;
+        }
+        // the part after the comma holds the base64 encoded image bytes
+        String base64 = components[1];
+        byte[] imageData = Base64.decode(base64, Base64.DEFAULT);
+        if (imageData == null) {
+            return;
+        }
+
+        b_2 platform = b_2.WEIXIN;
+
+        d_2 thumb = new d_2(context, imageData);
+        d_2 image = new d_2(context, imageData);
+        image.a(thumb);
+        image.r = Bitmap.CompressFormat.PNG;
+
+        new ShareAction((Activity) context)
+                .withMedia(image)
+                .setPlatform(platform)
+                .setCallback(new ImageShareCallback(this, callbackId))
+                .share();
+    }
+
+    public String activeUrl;
+}

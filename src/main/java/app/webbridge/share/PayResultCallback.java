@@ -1,0 +1,31 @@
+package app.webbridge.share;
+
+import com.bratarel.licai.model.PayResultEntity;
+import com.bratarel.licai.taskservice.JsPayService;
+
+import app.util.Logger;
+import d.h.a.p;
+import sdk.webview.bridge.util.CallbackScripts;
+
+public class PayResultCallback implements JsPayService.PayCallback{
+
+    public final JsWebView webView;
+    public final String callbackUrl;
+
+    public PayResultCallback(JsWebView webView, String cbUrl) {
+        this.webView = webView;
+        this.callbackUrl = cbUrl;
+    }
+
+    @Override
+    public void onPayResult(final PayResultEntity result) {
+        if (result != null) {
+            final p g = new p();
+            final String r = g.a(result);
+            final String cbUrl = "javascript:" + callbackUrl + "('" + r + "')";
+            Logger.info("PayResultCallback url=" + cbUrl);
+            final String url = CallbackScripts.factory.build(cbUrl, null);
+            JsWebView.loadUrlOn(webView, url);
+        }
+    }
+}

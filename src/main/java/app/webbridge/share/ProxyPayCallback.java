@@ -1,0 +1,31 @@
+package app.webbridge.share;
+
+import com.bratarel.licai.model.PayResultEntity;
+import com.bratarel.licai.taskservice.JsPayService;
+import com.bratarel.licai.webplugin.ProxyBridge;
+
+import app.util.Logger;
+import d.h.a.p;
+
+public class ProxyPayCallback implements JsPayService.PayCallback{
+
+    public final String callbackUrl;
+    public final ProxyBridge bridge;
+
+    public ProxyPayCallback(ProxyBridge bridge, String cbUrl) {
+        this.bridge = bridge;
+        this.callbackUrl = cbUrl;
+    }
+
+    @Override
+    public void onPayResult(final PayResultEntity result) {
+        if (ProxyBridge.getWebView(bridge) != null && result != null) {
+            p g = new p();
+            String r = g.a(result);
+            String cbUrl = "javascript:" + callbackUrl + "('" + r + "')";
+            Logger.InfoWithTag("ProxyBridge", "PayResultCallback url=" + cbUrl);
+            ProxyBridge.invokeCallbackOn(bridge,cbUrl);
+
+        }
+    }
+}

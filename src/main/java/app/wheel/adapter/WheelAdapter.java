@@ -1,0 +1,28 @@
+package app.wheel.adapter;
+
+/**
+ * Wheel adapter interface
+ */
+public interface WheelAdapter {
+
+    /**
+     * Gets items count
+     * @return the count of wheel items
+     */
+    int getItemCount();
+
+    /**
+     * Gets maximum item length
+     *
+     * @return the maximum item length
+     */
+    int getMaxLength();
+
+    /**
+     * Gets a wheel item by index.
+     *
+     * @param index the item index
+     * @return the wheel item text
+     */
+    String getItem(int index);
+}

@@ -1,0 +1,8 @@
+package com.bratarel.licai.fep.message.protocol;
+
+public class MemberRegressionStatusResponse extends ResponseSupport {
+    /**
+     * Primitive boolean, so it reads false when the response leaves it unset.
+     */
+    public boolean regressionStatus;
+}

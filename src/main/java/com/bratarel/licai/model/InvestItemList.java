@@ -1,0 +1,18 @@
+package com.bratarel.licai.model;
+
+import com.b.a.a.b_2;
+import com.bratarel.licai.fep.message.protocol.ResponseSupport;
+import com.bratarel.licai.fep.message.protocol.SearchInvestListResponse;
+
+import java.util.List;
+
+/**
+ * totalRows is read separately from investList, so it need not equal the list size.
+ */
+public class InvestItemList extends ResponseSupport {
+	
+	@b_2(a="totalrows")
+	public int totalRows;
+	public List<SearchInvestListResponse.ElementInvestList> investList;
+	
+}

@@ -1,0 +1,20 @@
+package com.bratarel.licai.taskservice;
+
+import android.widget.Toast;
+
+import com.bratarel.licai.system.ZKBCApplication;
+import com.bratarel.licai.util.DialogHelper;
+
+class ClearCacheDoneRunnable implements Runnable {
+    final ClearCacheThread thread;
+
+    ClearCacheDoneRunnable(ClearCacheThread arg) {
+        thread = arg;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(ZKBCApplication.getInstance(), "已完成清除缓存！", Toast.LENGTH_LONG).show();
+        DialogHelper.hideLoading();
+    }
+}

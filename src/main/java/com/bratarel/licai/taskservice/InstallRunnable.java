@@ -1,0 +1,24 @@
+package com.bratarel.licai.taskservice;
+
+class InstallRunnable implements Runnable {
+
+    final CheckUpdate owner;
+    final boolean install;
+
+    InstallRunnable(CheckUpdate arg, boolean isInstall) {
+        owner = arg;
+        install = isInstall;
+    }
+
+
+    @Override
+    public void run() {
+        if (CheckUpdate.dialog != null) {
+            CheckUpdate.dialog.cancel();
+            CheckUpdate.dialog = null;
+        }
+        if (install) {
+            owner.installApk();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.bratarel.licai.ui;
+
+import android.os.Bundle;
+
+import com.bratarel.licai.R;
+import com.bratarel.licai.taskservice.CleanCacheService;
+import com.bratarel.licai.util.DialogHelper;
+
+public class ActivitySetup extends Activity_base {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_setup);
+	}
+
+	@Override
+	protected void initViews() {
+		setTitleText("设置");
+		showBackButton();
+		findViewById(R.id.re_cleancache).setOnClickListener(new SetupClickListener(this));
+	}
+
+	/**
+	 * The loading dialog must exist before it can be made cancelable. Cancelable lets the user
+	 * dismiss it while the cache clear runs.
+	 */
+	final void cleanCache() {
+		DialogHelper.showLoading(this);
+		DialogHelper.loadingDialog.setCancelable(true);
+		CleanCacheService.startClearCache(this);
+	}
+}

@@ -1,0 +1,40 @@
+package com.bratarel.licai.ui;
+
+import android.widget.Toast;
+
+import com.bratarel.licai.fep.message.protocol.GetFeeratioListResponse;
+import com.bratarel.licai.net.client.RequestManager;
+import com.bratarel.licai.ui.adapter.FeeRatioAdapter;
+
+import java.util.Map;
+
+class FeeRatioResponseListener implements com.android.a.t.c_2<GetFeeratioListResponse> {
+	
+	final Activity_FeeRatioTable table;
+	FeeRatioResponseListener( Activity_FeeRatioTable t ){
+		table = t;
+	}
+
+	@Override
+	public void a(GetFeeratioListResponse r, Map<String, String> responseHeaders){
+		// Runs before the check, so j() is called on every response.
+		table.pullToRefreshListView.j();
+		if (RequestManager.checkResponse(table.getActivityContext(), r, null, true)) {
+			// A non-empty list gets a new adapter, and the pull mode is set from count and
+			// totalrows. A null or empty list clears the adapter, sets the mode to 0, 0 and shows
+			// a toast.
+			if (r.bankFeeList != null && r.bankFeeList.size() > 0) {
+				table.feeAdapter = new FeeRatioAdapter(table,
+						r.bankFeeList);
+				table.pullToRefreshListView.setAdapter(table.feeAdapter);
+				table.updatePullMode(table.feeAdapter.getCount(), r.totalrows);
+			} else {
+				table.pullToRefreshListView.setAdapter(null);
+				table.updatePullMode(0, 0);
+				Toast.makeText(table, "暂无数据", Toast.LENGTH_SHORT)
+						.show();
+			}
+
+		}
+	}
+}

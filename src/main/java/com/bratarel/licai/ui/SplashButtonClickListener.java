@@ -1,0 +1,16 @@
+package com.bratarel.licai.ui;
+
+import android.view.View;
+
+class SplashButtonClickListener implements View.OnClickListener {
+	
+	final Activity_Splash splash;
+	 SplashButtonClickListener( Activity_Splash splash){
+		 this.splash = splash;
+	 }
+    @Override
+    public void onClick(View v) {
+      // Passes true. SplashViewClickListener does the same.
+      Activity_Splash.access$4300(splash, true);
+    }
+  }

@@ -1,0 +1,25 @@
+package com.bratarel.licai.ui;
+
+import com.bratarel.licai.taskservice.CheckUpdate;
+
+class SplashUpdateCallback implements CheckUpdate.UpdateCallback {
+	
+	final Activity_Splash splash;
+	SplashUpdateCallback( Activity_Splash splash){
+		this.splash = splash;
+	}
+
+    @Override
+    public void onResult(int result)
+    {
+      // Result 2 exits the app. Every other result calls access$4300 with false.
+      switch (result)
+      {
+      case 2:
+        splash.exitApp();
+        break;
+      default:
+        Activity_Splash.access$4300(splash, false);
+      }
+    }
+  }

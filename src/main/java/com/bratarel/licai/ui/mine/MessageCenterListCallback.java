@@ -1,0 +1,52 @@
+package com.bratarel.licai.ui.mine;
+
+import android.widget.Toast;
+
+import com.android.a.t.c_2;
+import com.bratarel.licai.fep.message.protocol.SearchMessageCenterListResponse;
+import com.bratarel.licai.net.client.RequestManager;
+import com.bratarel.licai.ui.adapter.MessageAdapter;
+
+import java.util.Map;
+
+/**
+ * Handles one page of the message center response for ActivityMessageCenter.
+ */
+class MessageCenterListCallback implements c_2<SearchMessageCenterListResponse>{
+	final ActivityMessageCenter activity;
+	final int page;
+	
+	MessageCenterListCallback(ActivityMessageCenter activity, int page) {   
+		this.activity = activity;
+		this.page = page;
+	}
+	
+	@Override
+	public void a(SearchMessageCenterListResponse response, Map<String, String> responseHeaders) {
+		activity.pullToRefreshListView.j();
+		// The last argument is true only for the first page.
+		if(RequestManager.checkResponse(activity.context, response, null, page == activity.firstPage)){
+			if(response.innerMailList != null && response.innerMailList.size() > 0){
+				// currentPage moves only when the page held messages, so an empty page leaves it
+				// unchanged.
+				activity.currentPage = page;
+				activity.showMessages(response.innerMailList);
+				// 更新Pull属性
+				activity.updatePullMode(activity.adapter.getCount(), response.getTotalrows());
+			}else{
+				//没有数据
+				if(page == activity.firstPage){ // 空白也是数据
+					// An empty first page swaps in a fresh adapter with null data, so rows from
+					// earlier loads disappear.
+					activity.adapter = new MessageAdapter(activity);
+					activity.adapter.setData(null);
+					activity.pullToRefreshListView.setAdapter(activity.adapter);
+				}
+				
+				// 更新Pull属性
+				activity.updatePullMode(0, 0);
+				Toast.makeText(activity, "暂无数据", Toast.LENGTH_SHORT).show();;
+			}
+		}
+	}
+}

@@ -1,0 +1,190 @@
+package com.bratarel.licai.ui.myaccount;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bratarel.licai.R;
+import com.bratarel.licai.fep.message.protocol.GetVerfycodeRequest;
+import com.bratarel.licai.fep.message.protocol.JudgeVerCodeResponse;
+import com.bratarel.licai.fep.message.protocol.JudgeVercodeRequest;
+import com.bratarel.licai.fep.message.protocol.ResponseSupport;
+import com.bratarel.licai.net.client.ProtocolRequest;
+import com.bratarel.licai.net.client.RequestManager;
+import com.bratarel.licai.ui.Activity_base;
+import com.bratarel.licai.util.TextHelper;
+
+/**
+ * Verification-code step. type 0 is registration; anything else is password recovery.
+ */
+public class Activity_register_vericode extends Activity_base implements TextWatcher {
+
+    private TextView titleText1;
+    private TextView titleText2;
+    private TextView phoneBoldText;
+    private Button nextButton;
+    private EditText codeEdit;
+    private TextView phoneText;
+    private String phoneNum;
+    Handler countdownHandler;
+    TextView countdownText;
+    private int type;
+    /**
+     * The countdown starts at 2 * 60 = 120 seconds.
+     */
+    private int secondsLeft = 2 * 60;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        // getIntent() is used without a null check, unlike the other screens.
+        type = intent.getIntExtra("type", 0);
+        setContentView(R.layout.activity_registered);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countdownHandler != null) {
+            // Passing null clears every pending tick and callback, so no countdown message is
+            // handled after destroy.
+            countdownHandler.removeCallbacksAndMessages(null);
+            countdownHandler = null;
+        }
+    }
+
+    //开启倒计时
+    final void tickCountdown() {
+        // The message carries the current value, then the counter drops. Sends run 120, 119 … 1,
+        // 0; sending 0 resets the counter to 120 and then to 119, so the next round starts at 119.
+        Message msg = Message.obtain();
+        msg.arg1 = secondsLeft;
+        // countdownHandler exists only after onPostInit, so this must not run before then or after
+        // onDestroy.
+        countdownHandler.sendMessageDelayed(msg, 1000);
+        if (secondsLeft == 0) {
+            secondsLeft = 2 * 60;
+        }
+        secondsLeft--;
+    }
+
+    //初始化控件
+    @Override
+    protected void initViews() {
+        showBackButton();
+        if (type == 0) {
+            setTitleText("注册");
+        } else {
+            setTitleText("手机验证");
+        }
+        nextButton = (Button) findViewById(R.id.btnNext);
+        nextButton.setOnClickListener(new VericodeClickListener(this));
+        countdownText = (TextView) findViewById(R.id.tv_countdown);
+        codeEdit = (EditText) findViewById(R.id.et_vcode);
+        phoneText = (TextView) findViewById(R.id.tvPhoneNum);
+        codeEdit.addTextChangedListener(this);
+        Intent intent = getIntent();
+        phoneNum = intent.getStringExtra("phoneNum");
+        phoneText.setText(TextHelper.maskPhone(phoneNum));
+        titleText1 = (TextView) findViewById(R.id.tv_regist1);
+        titleText2 = (TextView) findViewById(R.id.tv_regist2);
+        phoneBoldText = (TextView) findViewById(R.id.tvPhoneNum);
+        titleText1.getPaint().setFakeBoldText(true);
+        titleText2.getPaint().setFakeBoldText(true);
+        phoneBoldText.getPaint().setFakeBoldText(true);
+        // The code is requested while views are set up, before onPostInit creates
+        // countdownHandler.
+        requestVerifyCode();
+    }
+
+    @Override
+    protected void onPostInit() {
+        if (countdownHandler == null) {
+            // The handler is created only once per instance.
+            countdownHandler = new VericodeCountdownHandler(this);
+        }
+    }
+
+
+    //请求验证码
+    final void requestVerifyCode() {
+        GetVerfycodeRequest request;
+        if (type == 0) {
+            request = GetVerfycodeRequest.GetVerfycodeRequestForRegister(phoneNum);
+        } else {
+            request = GetVerfycodeRequest.GetVerfycodeRequestForPasswordRecovery(phoneNum);
+        }
+        // No error listener is passed for this request.
+        RequestManager.getInstance(this).addToQueue(this,
+                new ProtocolRequest<ResponseSupport>(1,
+                ResponseSupport.class, request,
+                new SendVericodeResponseListener(this), null));
+    }
+
+
+    //提交验证码
+    final void submitVerifyCode() {
+        JudgeVercodeRequest request
+                = new JudgeVercodeRequest(phoneNum, codeEdit.getText().toString());
+        if (type == 1) {
+            // Only recovery sets businessKind; registration leaves the request's default.
+            request.businessKind = "PasswordRecovery";
+        }
+        RequestManager.getInstance(this).enqueueRequest(this,
+                request, JudgeVerCodeResponse.class,
+                new CheckVericodeResponseListener(this), null);
+    }
+
+    //下一步，设置密码
+    final void goToSetPassword() {
+        Intent intent = new Intent(this, Activity_register_pwd.class);
+        intent.putExtra("phoneNum", phoneNum);
+        intent.putExtra("vCode", codeEdit.getText().toString());
+        intent.putExtra("type", type);
+        startActivity(intent);
+        // Finishing here means Back from the password screen skips code entry.
+        finish();
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        refreshNextButtonValid();
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // The second call always overrides the first. Net rule: enabled only at 6 or more
+        // characters, so "12345" is disabled and "123456" is enabled.
+        refreshNextButtonInvalid();
+        refreshNextButtonValid();
+    }
+
+    private void refreshNextButtonValid() {
+        if (TextHelper.isNotEmpty(codeEdit.getText().toString()) && codeEdit.getText().toString().length() > 5) {
+            nextButton.setEnabled(true);
+        } else {
+            nextButton.setEnabled(false);
+        }
+    }
+
+    private void refreshNextButtonInvalid() {
+        if (TextHelper.isNullOrEmpty(codeEdit.getText().toString())) {
+            nextButton.setEnabled(false);
+        } else {
+            nextButton.setEnabled(true);
+        }
+    }
+}

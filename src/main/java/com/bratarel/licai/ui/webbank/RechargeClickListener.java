@@ -1,0 +1,20 @@
+package com.bratarel.licai.ui.webbank;
+
+import android.view.View;
+
+class RechargeClickListener implements View.OnClickListener {
+    final ActivityRecharge recharge;
+
+    RechargeClickListener(ActivityRecharge recharge) {
+        this.recharge = recharge;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 500 毫秒内的重复点击不处理
+        if (System.currentTimeMillis() - recharge.pendingTime > 500l) {
+            recharge.confirmRecharge();
+        }
+        recharge.pendingTime = System.currentTimeMillis();
+    }
+}

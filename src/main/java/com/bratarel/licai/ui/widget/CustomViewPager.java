@@ -1,0 +1,36 @@
+package com.bratarel.licai.ui.widget;
+
+import android.content.Context;
+import android.os.Parcelable;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.android.material.lib.widget.t;
+import com.android.material.lib.widget.w;
+
+public class CustomViewPager extends ViewPager {
+
+    public CustomViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CustomViewPager(Context context) {
+        super(context);
+    }
+    @Override
+    protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
+        // Also reports a t or w child as scrollable when checkV is set, so the pager leaves that
+        // drag to the child instead of turning the page.
+        return super.canScroll(v, checkV, dx, x, y) || checkV && isNestedScrollable(v);
+    }
+
+    protected boolean isNestedScrollable(View v) {
+        return v instanceof t || v instanceof w;
+    }
+
+    @Override
+    public void onRestoreInstanceState(Parcelable state) {
+        super.onRestoreInstanceState(state);
+    }
+}

@@ -1,0 +1,18 @@
+package com.bratarel.licai.webplugin;
+
+class JsStringCallRunnable implements Runnable {
+	final ProxyBridge bridge;
+	final String functionName;
+	final String argument;
+	JsStringCallRunnable(ProxyBridge bridge, String functionName, String argument) {
+		this.bridge = bridge;
+		this.functionName = functionName;
+		this.argument = argument;
+	}
+	@Override
+	public void run() {
+		// Wraps the argument in double quotes, e.g. function go, argument abc gives
+		// javascript:go("abc").
+		bridge.webView.loadUrl("javascript:" + functionName+"(\""+ argument +"\")");
+	}
+}

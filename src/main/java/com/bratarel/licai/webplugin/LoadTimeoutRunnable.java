@@ -1,0 +1,22 @@
+package com.bratarel.licai.webplugin;
+
+import com.bratarel.licai.util.DialogHelper;
+
+class LoadTimeoutRunnable implements Runnable {
+	final WebViewOuterActivity.WebViewFragment owner;
+	LoadTimeoutRunnable(WebViewOuterActivity.WebViewFragment owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void run() {
+		// Does nothing once progress reached 20; otherwise stops loading and records error code
+		// -8.
+		if (!owner.timedOut) {
+			owner.errorCode = -8;
+			owner.webView.stopLoading();
+			owner.timedOut = true;
+			owner.networkError = false;
+			DialogHelper.hideLoading();
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package runtime.errors
+
+class InternalException : RuntimeException {
+    constructor() : super()
+    constructor(message: String) : super(message)
+}

@@ -1,0 +1,6 @@
+package runtime.errors
+
+/**
+ * @exclude
+ */
+open class TypeMismatchException(message: String) : ClassCastException(message)

@@ -1,0 +1,6 @@
+package runtime.hierarchy
+
+/**
+ * @exclude
+ */
+open class Node
