@@ -12,15 +12,15 @@ import com.renladex.plugin.webview.bo.ActionMessage
 class AddToClipBoardAction : BaseAction() {
 
     override fun execute(activity: Activity, webView: WebView, data: ActionMessage) {
-        val clipBoardData = GsonUtil.parseClipBoard(data.params)
+        val clipBoardData = GsonUtil.parser.parseClipBoardData(data.params)
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("Label", clipBoardData.content)
         clipboard.setPrimaryClip(clip)
 
         // The page's callback gets true as soon as the clip is set. The script is posted so
         // loadUrl runs on the WebView's thread.
-        val script = JsBridge.buildCallback(data.callback, true)
-        webView.post(LoadUrlRunnable(webView, script))
+        val script = JsBridge.factory.callWithSuccess(data.callback, true)
+        script?.let { webView.post(LoadUrlRunnable(webView, it)) }
     }
 
     override fun matches(activity: Activity, actionMessage: ActionMessage): Boolean {

@@ -11,7 +11,7 @@ class DoShareAction(var callback: BaseAction.Callback<ShareData>?) : BaseAction(
     override fun execute(activity: Activity, webView: WebView, data: ActionMessage) {
         // Share params are parsed when present. The callback decides the result and gets null data
         // if params are missing.
-        val shareData = data.params?.let { GsonUtil.parseShare(it) }
+        val shareData = data.params?.let { GsonUtil.parser.parseShareData(it) }
         callback?.onResult(shareData, data.callback)
     }
 

@@ -11,7 +11,7 @@ class DoShareWithChannelAction(var callback: BaseAction.Callback<ShareData>?) : 
     override fun execute(activity: Activity, webView: WebView, data: ActionMessage) {
         // Parses the same ShareData as DoShareAction. Only the command string separates the two
         // actions.
-        val shareData = data.params?.let { GsonUtil.parseShare(it) }
+        val shareData = data.params?.let { GsonUtil.parser.parseShareData(it) }
         callback?.onResult(shareData, data.callback)
     }
 

@@ -11,7 +11,7 @@ class DownAppAction(var callback: BaseAction.Callback<DownAppData>?) : BaseActio
     override fun execute(activity: Activity, webView: WebView, data: ActionMessage) {
         // Without params, parsing is skipped and the callback gets null data. Without a callback
         // set, the message has no effect.
-        val downAppData = data.params?.let { GsonUtil.parseDownApp(it) }
+        val downAppData = data.params?.let { GsonUtil.parser.parseDownAppData(it) }
         callback?.onResult(downAppData, data.callback)
     }
 

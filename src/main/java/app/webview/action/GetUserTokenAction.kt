@@ -11,7 +11,7 @@ class GetUserTokenAction(var callback: BaseAction.Callback<SessionData>?) : Base
     override fun execute(activity: Activity, webView: WebView, data: ActionMessage) {
         // Params are parsed as session data. When params is null, the callback receives null and
         // the page's callback name.
-        val payData = data.params?.let { GsonUtil.parseSession(it) }
+        val payData = data.params?.let { GsonUtil.parser.parseSessionData(it) }
         callback?.onResult(payData, data.callback)
     }
 

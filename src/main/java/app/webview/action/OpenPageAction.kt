@@ -11,7 +11,7 @@ class OpenPageAction(var callback: BaseAction.Callback<PageData>?) : BaseAction(
     override fun execute(activity: Activity, webView: WebView, data: ActionMessage) {
         // Page data is parsed only when params is present. Otherwise onResult gets null alongside
         // the callback name.
-        val pageData = data.params?.let { GsonUtil.parsePage(it) }
+        val pageData = data.params?.let { GsonUtil.parser.parsePageData(it) }
         callback?.onResult(pageData, data.callback)
     }
 

@@ -11,7 +11,7 @@ class PayAction(var callback: BaseAction.Callback<PayData>?) : BaseAction() {
     override fun execute(activity: Activity, webView: WebView, data: ActionMessage) {
         // Pay params are parsed here. What happens next depends on the callback, and nothing is
         // done when it is null.
-        val payData = data.params?.let { GsonUtil.parsePay(it) }
+        val payData = data.params?.let { GsonUtil.parser.parsePayData(it) }
         callback?.onResult(payData, data.callback)
     }
 

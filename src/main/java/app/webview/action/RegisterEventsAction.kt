@@ -10,7 +10,7 @@ class RegisterEventsAction(var callback: BaseAction.Callback<UpdateData>?) : Bas
 
     override fun execute(activity: Activity, webView: WebView, data: ActionMessage) {
         // Params are parsed as update data. A null params field reaches the callback as null data.
-        val updateData = data.params?.let { GsonUtil.parseUpdate(it) }
+        val updateData = data.params?.let { GsonUtil.parser.parseUpdateData(it) }
         callback?.onResult(updateData, data.callback)
     }
 

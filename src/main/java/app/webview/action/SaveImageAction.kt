@@ -11,7 +11,7 @@ class SaveImageAction(var callback: BaseAction.Callback<SaveImageData>?) : BaseA
     override fun execute(activity: Activity, webView: WebView, data: ActionMessage) {
         // Null params skip parsing. The callback receives null together with the callback name
         // from the message.
-        val saveImageData = data.params?.let { GsonUtil.parseSaveImage(it) }
+        val saveImageData = data.params?.let { GsonUtil.parser.parseSaveImageData(it) }
         callback?.onResult(saveImageData, data.callback)
     }
 

@@ -11,7 +11,7 @@ class SendImageToWeChatAction(var callback: BaseAction.Callback<SendImageToWeCha
     override fun execute(activity: Activity, webView: WebView, data: ActionMessage) {
         // Image details are parsed from params when present. With no callback set, the parsed
         // result is discarded.
-        val sendImageToWeChatData = data.params?.let { GsonUtil.parseSendImageToWeChat(it) }
+        val sendImageToWeChatData = data.params?.let { GsonUtil.parser.parseSendImageToWeChatData(it) }
         callback?.onResult(sendImageToWeChatData, data.callback)
     }
 

@@ -11,7 +11,7 @@ class SetTitleAction(var callback: BaseAction.Callback<HeaderTitleData>?) : Base
     override fun execute(activity: Activity, webView: WebView, data: ActionMessage) {
         // Missing params give null title data. The page's callback name is still passed so the
         // handler can answer it.
-        val headerTitleData = data.params?.let { GsonUtil.parseHeaderTitle(it) }
+        val headerTitleData = data.params?.let { GsonUtil.parser.parseHeaderTitleData(it) }
         callback?.onResult(headerTitleData, data.callback)
     }
 

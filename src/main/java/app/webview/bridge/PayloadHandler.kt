@@ -12,5 +12,5 @@ interface PayloadHandler<T> {
     /**
      * T is the payload type the caller has already parsed for this handler.
      */
-    fun handle(activity: Activity, webView: WebView, payload: T)
+    fun execute(activity: Activity, webView: WebView, payload: T)
 }

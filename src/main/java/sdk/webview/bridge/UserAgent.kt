@@ -37,7 +37,7 @@ class UserAgent {
 
             try {
                 packageInfo = packageManager.getPackageInfo(context.packageName, 0)
-                versionName = packageInfo.versionName
+                versionName = packageInfo.versionName ?: ""
             } catch (e: PackageManager.NameNotFoundException) {
                 Logger.helper.logError(e.message)
             }
