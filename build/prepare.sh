@@ -1,13 +1,14 @@
 #!/usr/bin/env bash
 # Android build steps that Maven has no plugin for (run by exec-maven-plugin in generate-sources):
 # unpack each AAR's classes onto the class path and its res/ for aapt, make the R classes with
-# Debian's aapt, and write Robolectric's test_config.properties.
+# Debian's aapt, write Robolectric's test_config.properties, build the JNI stand-in and make the
+# stand-in server's certificate and trust store.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 target=${1:-$base/target}
 framework=/usr/share/android-framework-res/framework-res.apk
 manifest=$base/src/main/AndroidManifest.xml
-mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
+mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r" "$target/native"
 
 # 1. AARs: classes (and bundled jars) into the class path of their scope; res/ kept for aapt.
 res_args=() packages=()
@@ -44,3 +45,11 @@ android_resource_apk=$target/resources.ap_
 android_custom_package=com.bratarel.licai
 PROPS
 
+
+# 4. The JNI stand-in for the native security library, for this machine's architecture.
+java_home=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+gcc -shared -fPIC -O2 -I"$java_home/include" -I"$java_home/include/linux" \
+  -o "$target/native/libBratarelSecurityPlus.so" "$base/stubs/native/BratarelSecurityPlus.c"
+
+# 5. The stand-in server's self-signed certificate and the app's trust store.
+[ -f "$target/stub-server/truststore.p12" ] || sh "$base/stubs/server/gen-certs.sh" "$target/stub-server" >/dev/null

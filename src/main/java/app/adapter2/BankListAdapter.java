@@ -12,8 +12,8 @@ import com.bratarel.licai.fep.message.protocol.custody.SupportBankResponse.BankV
 
 import app.R;
 
-import d.r.a.C;
-import d.r.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -48,9 +48,9 @@ public class BankListAdapter extends ListBaseAdapter<SupportBankResponse.BankVie
         // Only banks with a non-empty icon string reach these calls. A null or empty icon skips
         // them.
         if (!TextUtils.isEmpty(item.icon)) {
-            J request = C.a(context).a(item.icon);
-            request.b(R.drawable.default_bank_icon);
-            request.a(holder.iconView);
+            RequestCreator request = Picasso.with(context).load(item.icon);
+            request.placeholder(R.drawable.default_bank_icon);
+            request.into(holder.iconView);
         }
         holder.quickPayIconView.setVisibility(item.isQuickPay ? View.VISIBLE : View.GONE);
         // The limit text is still set for banks without quick pay, but the view stays GONE for

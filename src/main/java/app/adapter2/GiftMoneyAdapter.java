@@ -12,7 +12,7 @@ import com.bratarel.licai.fep.message.protocol.GetRedMoneyListResponse;
 
 import app.util.DateUtils;
 import app.util.NumberFormatter;
-import b.b.h.a.ContextCompat;
+import android.support.v4.content.ContextCompat;
 
 import java.util.Iterator;
 import java.util.List;

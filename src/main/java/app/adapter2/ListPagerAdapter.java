@@ -3,7 +3,7 @@ package app.adapter2;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.h.k.PagerAdapter;
+import android.support.v4.view.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.NumberFormatter;
 import app.util.SpanBuilder;
-import b.b.h.a.ContextCompat;
+import android.support.v4.content.ContextCompat;
 
 import java.util.Iterator;
 import java.util.List;

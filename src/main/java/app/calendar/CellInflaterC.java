@@ -8,16 +8,16 @@ import com.squareup.timessquare.CalendarCellView;
 
 import app.R;
 
-import d.r.b.d_2;
+import com.squareup.timessquare.DayViewAdapter;
 
 /**
  * Inflates item_calendar_day1 into the cell and makes its numeral TextView the cell's day-of-month
  * view.
  */
-public class CellInflaterC implements d_2 {
+public class CellInflaterC implements DayViewAdapter {
 
     @Override
-    public void a(CalendarCellView calendarCellView) {
+    public void makeCellView(CalendarCellView calendarCellView) {
         View view = LayoutInflater.from(calendarCellView.getContext()).inflate(R.layout.item_calendar_day1, calendarCellView, false);
         TextView textView = (TextView) view.findViewById(R.id.numeral);
         calendarCellView.addView(view);

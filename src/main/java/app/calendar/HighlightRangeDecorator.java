@@ -34,7 +34,7 @@ public class HighlightRangeDecorator implements a_2 {
             // Cells in limitDate's month are set VISIBLE and kind_red each call, so a cell hidden
             // on an earlier call shows again.
             cell.setVisibility(View.VISIBLE);
-            cell.getDayOfMonthTextView().setTextColor(b.b.h.a.a_2.getColor(cell.getContext(), R.color.kind_red));
+            cell.getDayOfMonthTextView().setTextColor(android.support.v4.content.ContextCompat.getColor(cell.getContext(), R.color.kind_red));
             cell.getDayOfMonthTextView().setTypeface(TypefaceCache.getDefaultTypeface(cell.getContext()));
         }
         // The #ce953b color for days 0 and 6 overrides kind_red.
@@ -47,7 +47,7 @@ public class HighlightRangeDecorator implements a_2 {
         if(startDate!=null && DateUtils.isSameDay(startDate, date)
             && !isSelected(startDate)){
             cell.getDayOfMonthTextView().setBackgroundDrawable(cell.getResources().getDrawable(R.drawable.bg_highlight_start));
-            cell.getDayOfMonthTextView().setTextColor(b.b.h.a.a_2.getColor(cell.getContext(), R.color.white));
+            cell.getDayOfMonthTextView().setTextColor(android.support.v4.content.ContextCompat.getColor(cell.getContext(), R.color.white));
         } else {
             if (isSelected(date)) {
                 cell.getDayOfMonthTextView().setBackgroundDrawable(cell.getResources().getDrawable(R.drawable.bg_highlight_date));

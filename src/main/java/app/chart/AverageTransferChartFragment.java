@@ -26,7 +26,7 @@ import app.network.ApiClient;
 import app.util.DialogManager;
 import app.util.NumberFormatter;
 import app.util.AppToast;
-import b.b.h.a.ContextCompat;
+import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;

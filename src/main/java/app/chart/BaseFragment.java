@@ -24,7 +24,7 @@ import com.bratarel.licai.fep.message.protocol.RequestSupport;
 import com.bratarel.licai.model.UserP2P;
 import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.Activity_base;
-import com.bratarel.licai.ui.myaccount.Activity_login;
+import app.session.SessionManager;
 
 import app.holder.ExtrasHolder;
 import app.holder.ParamsHolder;
@@ -34,8 +34,9 @@ import app.ui.listener.NetworkBannerController;
 import app.ui.listener.ViewLifecycleHelper;
 import app.util.Prefs;
 
-import d.c.a.t;
-import d.h.a.p;
+import app.network.ResponseHeadersListener;
+import com.google.gson.Gson;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base fragment that must be hosted by an Activity_base. onActivityCreated throws for any other
@@ -127,6 +128,7 @@ public class BaseFragment extends Fragment implements ViewLifecycleHelper.Lifecy
     super.onDestroy();
   }
 
+  @Subscribe(sticky = true)
   public void onEvent(ExtrasHolder holder) {
     presenter.onEvent(holder);
   }
@@ -182,6 +184,7 @@ public class BaseFragment extends Fragment implements ViewLifecycleHelper.Lifecy
     return rootView;
   }
 
+  @Subscribe(sticky = true)
   public void onEvent(ParamsHolder holder) {
     presenter.onEvent(holder);
   }
@@ -276,14 +279,14 @@ public class BaseFragment extends Fragment implements ViewLifecycleHelper.Lifecy
   /**
    * Fetches the account with the session id held when this is called. A caller-supplied
    * succCallback replaces the default handler, so listener.onSuccess is then never called; errors
-   * still reach listener.onPrepare.
+   * still reach listener.onFailure.
    */
-  public void requestAccount(boolean store, t.c_2 succCallback, Activity_login.LoginListener listener) {
+  public void requestAccount(boolean store, ResponseHeadersListener succCallback, SessionManager.LoginListener listener) {
     RequestSupport requestSupport = new GetMyAccountRequest();
     requestSupport.setSessionId(P2PLoginResponse.sSessionId);
     ApiClient client = ApiClient.getInstance(getActivity());
     // Without a caller-supplied callback, store the fetched account as the current user
-    t.c_2<GetMyAccountResponse> success =
+    ResponseHeadersListener<GetMyAccountResponse> success =
       succCallback == null ?
         (response, properties) -> {
           // An accepted response replaces the application's current user with a new UserP2P built
@@ -293,8 +296,8 @@ public class BaseFragment extends Fragment implements ViewLifecycleHelper.Lifecy
             user.updateData(response);
             ZKBCApplication.getInstance().setUser(user);
             if (store) {
-              // With store set, the user is also written as p().a(user) under the "userData" key.
-              Prefs.putStringPref("", "userData", new p().a(user));
+              // With store set, the user is also written as Gson().toJson(user) under the "userData" key.
+              Prefs.putStringPref("", "userData", new Gson().toJson(user));
             }
             if (listener != null) {
               listener.onSuccess();
@@ -302,7 +305,7 @@ public class BaseFragment extends Fragment implements ViewLifecycleHelper.Lifecy
           } else {
             if (listener != null) {
               // A rejected response notifies the listener the same way a request error does.
-              listener.onPrepare(getContext());
+              listener.onFailure(getContext());
             }
           }
         }

@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.bratarel.licai.fep.message.protocol.CouponWithDrawResponse;
 
-import d.c.a.t;
+import com.android.volley.Response;
 import app.network.ApiClient;
 import app.util.DialogManager;
 import app.util.NumberFormatter;
@@ -12,7 +12,7 @@ import app.util.NumberFormatter;
 /**
  * Handles the reply to a coupon withdrawal sent by RedBagListFragment.requestCouponWithdraw.
  */
-public class CouponWithdrawCallback implements t.b_2<CouponWithDrawResponse> {
+public class CouponWithdrawCallback implements Response.Listener<CouponWithDrawResponse> {
 
     public final RedBagListFragment fragment;
 
@@ -21,7 +21,7 @@ public class CouponWithdrawCallback implements t.b_2<CouponWithDrawResponse> {
     }
 
     @Override
-    public void a(CouponWithDrawResponse response) {
+    public void onResponse(CouponWithDrawResponse response) {
         // On a rejected reply there is no reload and no dialog.
         if (!ApiClient.checkResponse(fragment.getContext(), response, null, true)) {
             return;

@@ -3,12 +3,12 @@ package app.chart;
 import android.content.Context;
 
 import com.bratarel.licai.fragment.Fragment_Home_New;
-import com.bratarel.licai.ui.myaccount.Activity_login;
+import app.session.SessionManager;
 
 /**
  * Both callbacks are empty, so a login result delivered here has no effect on the home fragment.
  */
-public class HomeLoginCallback implements Activity_login.LoginListener {
+public class HomeLoginCallback implements SessionManager.LoginListener {
   public final Fragment_Home_New fragment;
 
   public HomeLoginCallback(Fragment_Home_New fragment) {
@@ -16,7 +16,7 @@ public class HomeLoginCallback implements Activity_login.LoginListener {
   }
 
   @Override
-  public void onPrepare(Context context) {
+  public void onFailure(Context context) {
   }
 
   @Override

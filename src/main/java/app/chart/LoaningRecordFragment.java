@@ -22,7 +22,8 @@ import app.util.DialogManager;
 import app.util.ListUtil;
 import app.util.AppToast;
 
-import e.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -148,20 +149,21 @@ public class LoaningRecordFragment extends PullToRefreshListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Kept paired with the EventBus.a() call in onDestroy over the fragment's lifetime.
-        EventBus.a().d(this);
+        // Kept paired with the unregister call in onDestroy over the fragment's lifetime.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * An EmptyHolder event reloads the current page. When that is the first page, setData replaces
      * the list instead of appending, and an empty result shows the empty view.
      */
+    @Subscribe
     public void onEvent(EmptyHolder empty) {
         loadRecords(currentPage, pageSize);
     }

@@ -1,28 +1,28 @@
 package app.chart;
 
-import com.bratarel.licai.ui.myaccount.Activity_login;
+import app.session.SessionManager;
 
-import d.c.a.t;
-import d.c.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
- * Reports a failed request to the login listener as onPrepare with the owner's context. A null
+ * Reports a failed request to the login listener as onFailure with the owner's context. A null
  * listener is ignored.
  */
-public class LoginErrorListener implements t.a_2 {
+public class LoginErrorListener implements Response.ErrorListener {
   public final BaseFragment owner;
-  public final Activity_login.LoginListener callback;
+  public final SessionManager.LoginListener callback;
 
-  public LoginErrorListener(BaseFragment owner, Activity_login.LoginListener callback) {
+  public LoginErrorListener(BaseFragment owner, SessionManager.LoginListener callback) {
     this.owner = owner;
     this.callback = callback;
   }
 
   @Override
-  public void a(y error) {
+  public void onErrorResponse(VolleyError error) {
     if (callback != null) {
       // owner.getContext() returns the host activity, which is null once the owner is detached.
-      callback.onPrepare(owner.getContext());
+      callback.onFailure(owner.getContext());
     }
   }
 }

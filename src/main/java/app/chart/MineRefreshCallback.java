@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bratarel.licai.fragment.Fragment_mine_new;
 import com.bratarel.licai.system.ZKBCApplication;
-import com.bratarel.licai.ui.myaccount.Activity_login;
+import app.session.SessionManager;
 
 import app.util.NumberFormatter;
 import app.util.AppToast;
@@ -14,7 +14,7 @@ import app.util.AppToast;
  * Login listener that repaints the fragment's balance, unread-mail dot and coupon count after the
  * user data is refreshed.
  */
-public class MineRefreshCallback implements Activity_login.LoginListener {
+public class MineRefreshCallback implements SessionManager.LoginListener {
 
     public final Fragment_mine_new fragment;
 
@@ -41,16 +41,16 @@ public class MineRefreshCallback implements Activity_login.LoginListener {
         }
         // Amounts are masked while the fragment hides money values
         fragment.mTextUsableMoney.setText(fragment.showMoney ?
-            NumberFormatter.formatDefault(ZKBCApplication.getInstance().getUser().balamount) : "****");
-        int unreadCount = ZKBCApplication.getInstance().getUser().unReadInnerMailCount;
+            NumberFormatter.formatDefault(ZKBCApplication.getInstance().getUserInfo().balamount) : "****");
+        int unreadCount = ZKBCApplication.getInstance().getUserInfo().unReadInnerMailCount;
         // The red dot shows for any non-zero unread count.
         fragment.iv_red.setVisibility(unreadCount == 0 ? View.GONE : View.VISIBLE);
 
         int redPacketCount = 0;
         // When logged out the count stays 0, so the no-coupon view is shown.
         if (ZKBCApplication.getInstance().isLoggedIn()) {
-            redPacketCount = ZKBCApplication.getInstance().getUser().couponUnusedCount
-                + ZKBCApplication.getInstance().getUser().couponUsedCount;
+            redPacketCount = ZKBCApplication.getInstance().getUserInfo().couponUnusedCount
+                + ZKBCApplication.getInstance().getUserInfo().couponUsedCount;
         }
         // The count is unused plus used coupons, e.g. 2 unused and 3 used shows 5.
         if (redPacketCount > 0) {

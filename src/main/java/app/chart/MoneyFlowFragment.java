@@ -19,7 +19,8 @@ import app.ui.listener.PullToRefreshListFragment;
 import app.adapter2.RecordAdapter;
 import app.util.DialogManager;
 
-import e.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Several differently named static accessors share the same backing fields. The page getters all
@@ -90,7 +91,7 @@ public class MoneyFlowFragment extends PullToRefreshListFragment {
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    e_2.a().d(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
@@ -101,13 +102,14 @@ public class MoneyFlowFragment extends PullToRefreshListFragment {
   @Override
   public void onDetach() {
     super.onDetach();
-    e_2.a().g(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**
    * A filter change reloads from the start. Account type 1 restarts at firstPage; other types use
    * -1, which loadRecords turns into a firstPage request without showing the loading dialog.
    */
+  @Subscribe
   public void onEvent(Activity_MoneyFlow_Tab.FilterEvent event) {
     recordType = event.index;
     currentPage = accountType == 1 ? firstPage : -1;
@@ -173,7 +175,7 @@ public class MoneyFlowFragment extends PullToRefreshListFragment {
   public final void updateBalance(GetRecordListResponse response) {
     // Only account type 1 writes the user's balance, and a null response sets it to 0.0.
     if (accountType == 1) {
-      ZKBCApplication.getInstance().getUser().balamount = response == null ? 0.0 : response.availableAmount;
+      ZKBCApplication.getInstance().getUserInfo().balamount = response == null ? 0.0 : response.availableAmount;
     }
   }
 

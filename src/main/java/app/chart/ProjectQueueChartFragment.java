@@ -232,7 +232,7 @@ public class ProjectQueueChartFragment extends BaseFragment {
         if (d.g.a.a.k.j_2.e() >= 18) {
             // Fill gradient
             dataSet.c(true);
-            dataSet.a(b.b.h.a.a_2.getDrawable(getContext(), R.drawable.fade_red));
+            dataSet.a(android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.fade_red));
         }
 
         dataSet.a(false);

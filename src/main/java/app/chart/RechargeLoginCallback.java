@@ -8,7 +8,7 @@ import com.bratarel.licai.fep.message.protocol.RequestSupport;
 import com.bratarel.licai.fep.message.protocol.custody.GetTradePasswordUrlReponse;
 import com.bratarel.licai.fragment.Fragment_mine_new;
 import com.bratarel.licai.system.ZKBCApplication;
-import com.bratarel.licai.ui.myaccount.Activity_login;
+import app.session.SessionManager;
 import com.bratarel.licai.ui.webbank.ActivityTransferRecharge;
 import com.bratarel.licai.ui.webbank.Activity_ThirdPayment;
 
@@ -22,7 +22,7 @@ import app.util.AppToast;
  * Login listener for a deposit tap. After the user data is refreshed, it opens the recharge screen
  * or the setup step that is still pending.
  */
-public class RechargeLoginCallback implements Activity_login.LoginListener {
+public class RechargeLoginCallback implements SessionManager.LoginListener {
 
     public final Fragment_mine_new fragment;
 
@@ -44,21 +44,21 @@ public class RechargeLoginCallback implements Activity_login.LoginListener {
 
         // A closed deposit shows the server-given reason and ends the flow before any custody
         // check runs.
-        if (!ZKBCApplication.getInstance().getUser().canDeposit) {
-            fragment.showDialog("温馨提示", ZKBCApplication.getInstance().getUser().depositCloseReason, "我知道了",
+        if (!ZKBCApplication.getInstance().getUserInfo().canDeposit) {
+            fragment.showDialog("温馨提示", ZKBCApplication.getInstance().getUserInfo().depositCloseReason, "我知道了",
                     true, 3, false);
             return;
         }
         // When the custody check returns false, the method ends without opening anything here.
-        if (CustodyChecks.ensureCustodySigned(fragment.getActivity(), ZKBCApplication.getInstance().getUser())) {
-            if (!ZKBCApplication.getInstance().getUser().bankCardHasBound) {
+        if (CustodyChecks.ensureCustodySigned(fragment.getActivity(), ZKBCApplication.getInstance().getUserInfo())) {
+            if (!ZKBCApplication.getInstance().getUserInfo().bankCardHasBound) {
                 fragment.showDialog("绑定银行卡", "请先设置绑定银行卡。", "去设置", true, 3, false, new View.OnClickListener[]{
                     view -> CustodyChecks.requestTradePassword(fragment.getActivity())
                 });
                 return;
             } else {
                 // The recharge screen opens only with a bank card bound and a trade password set.
-                if (ZKBCApplication.getInstance().getUser().tradePasswordHasSet) {
+                if (ZKBCApplication.getInstance().getUserInfo().tradePasswordHasSet) {
                     Intent intent = new Intent();
                     intent.setClass(fragment.getActivity(), ActivityTransferRecharge.class);
                     fragment.startActivity(intent);

@@ -8,7 +8,7 @@ import com.bratarel.licai.fep.message.protocol.GetRecordListResponse;
 
 import app.network.ApiClient;
 import app.util.AppToast;
-import d.c.a.t;
+import app.network.ResponseHeadersListener;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ import java.util.Map;
  * Applies one page of money records to the fragment. First pages replace the adapter contents, and
  * later pages append to them.
  */
-public class RecordListResponseListener implements t.c_2<GetRecordListResponse> {
+public class RecordListResponseListener implements ResponseHeadersListener<GetRecordListResponse> {
   public final MoneyFlowFragment owner;
   public final int targetPage;
   public final int pageNo;
@@ -28,7 +28,7 @@ public class RecordListResponseListener implements t.c_2<GetRecordListResponse> 
   }
 
   @Override
-  public void a(GetRecordListResponse response, Map<String, String> map) {
+  public void onResponse(GetRecordListResponse response, Map<String, String> map) {
     // This runs before the response is checked, so it happens on success and on failure alike.
     MoneyFlowFragment.getListView(owner).i();
     // The getters used here read currentPage and firstPage. The condition is therefore currentPage

@@ -23,7 +23,7 @@ import app.ui.listener.PullToRefreshListFragment;
 import app.util.DialogManager;
 import app.network.ApiClient;
 import d.t.a.d_2;
-import b.b.h.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class RedBagListFragment extends PullToRefreshListFragment implements m.e
         redBagAdapter = new GiftMoneyAdapter(hostActivity);
         pullList.setAdapter(redBagAdapter);
         pullList.b(footerView);
-        pullList.setBackgroundColor(a_2.getColor(getContext(), R.color
+        pullList.setBackgroundColor(ContextCompat.getColor(getContext(), R.color
                 .common_bg_gray));
         // Hidden until a reply decides, from its amounts, whether the footer shows.
         footerView.setVisibility(View.GONE);

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
 
-import b.b.h.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.GetRedMoneyListResponse;
 
-import d.c.a.t;
+import app.network.ResponseHeadersListener;
 import app.network.ApiClient;
 import app.util.AppUtils;
 import app.util.NumberFormatter;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Applies one page of the red-bag list to the fragment. The page number and status are fixed when
  * the request is made, so a late reply is applied to the page and status it asked for.
  */
-public class RedMoneyListCallback implements t.c_2<GetRedMoneyListResponse> {
+public class RedMoneyListCallback implements ResponseHeadersListener<GetRedMoneyListResponse> {
 
     public final RedBagListFragment fragment;
     public final int pageNo;
@@ -35,7 +35,7 @@ public class RedMoneyListCallback implements t.c_2<GetRedMoneyListResponse> {
     }
 
     @Override
-    public void a(GetRedMoneyListResponse getRedMoneyListResponse, Map<String, String> responseExtras) {
+    public void onResponse(GetRedMoneyListResponse getRedMoneyListResponse, Map<String, String> responseExtras) {
         fragment.pullList.i();
         // The last argument is true only for the first page. On a rejected reply nothing below
         // runs, so currentPage keeps its last successful value.
@@ -68,8 +68,8 @@ public class RedMoneyListCallback implements t.c_2<GetRedMoneyListResponse> {
             TextView textView = (TextView) fragment.findViewByIdSafe(R.id.tv_bul);
             SpanBuilder builder = new SpanBuilder();
             builder.appendText("合计 ");
-            builder.appendColoredSized(NumberFormatter.formatTwoDecimalsAlt(getRedMoneyListResponse.getTotalAmount()), a_2.getColor(fragment.getContext(), R.color.common_orange_txt_color), AppUtils.dpToPx(28.0F, fragment.getContext()));
-            builder.appendColored("元", a_2.getColor(fragment.getContext(), R.color.common_orange_txt_color));
+            builder.appendColoredSized(NumberFormatter.formatTwoDecimalsAlt(getRedMoneyListResponse.getTotalAmount()), ContextCompat.getColor(fragment.getContext(), R.color.common_orange_txt_color), AppUtils.dpToPx(28.0F, fragment.getContext()));
+            builder.appendColored("元", ContextCompat.getColor(fragment.getContext(), R.color.common_orange_txt_color));
             textView.setText(builder.getText());
         } else {
             fragment.findViewByIdSafe(R.id.layout_activated_bottom).setVisibility(View.GONE);

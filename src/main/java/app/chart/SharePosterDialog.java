@@ -29,11 +29,11 @@ import app.util.SpanBuilder;
 import app.util.TypefaceCache;
 import app.util.ViewCapture;
 
-import f.a.a.b.b_2;
-import f.a.c_2;
-import f.a.d.d_2;
-import f.a.d.e_2;
-import f.a.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.ObservableSource;
 
 /**
  * 分享海报
@@ -134,25 +134,25 @@ public class SharePosterDialog extends DialogFragment {
 			DialogManager.showDefaultLoading(context);
 			PermissionRequester.with(context)
 					.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-					.a((e_2) ((e_2<Boolean, f_2>) granted -> {
+					.flatMap((Function) ((Function<Boolean, ObservableSource>) granted -> {
 						// A denied permission becomes NoPhotoPermissionException, so the error
 						// handler shows its message instead of the generic failure text.
-						if (!granted) return c_2.b(new NoPhotoPermissionException());
+						if (!granted) return Observable.error(new NoPhotoPermissionException());
 						else return ViewCapture.captureView(posterHolder);
-					})).a((e_2) ((e_2<Bitmap, f_2>) bitmap -> {
+					})).flatMap((Function) ((Function<Bitmap, ObservableSource>) bitmap -> {
 						// A null capture ends the chain with false, which is reported as a save
 						// failure.
-						if (bitmap == null) return c_2.b(false);
-						return ShareFiles.saveBitmapAsync(context, bitmap).b(f.a.h.b_2.b());
-					})).a(b_2.a())
-					.a((d_2<Boolean>) ok -> {
+						if (bitmap == null) return Observable.just(false);
+						return ShareFiles.saveBitmapAsync(context, bitmap).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+					})).observeOn(AndroidSchedulers.mainThread())
+					.subscribe((Consumer<Boolean>) ok -> {
 						DialogManager.resetLoading();
 						if (ok) {
 							AppToast.showBottomShort("已保存至相册");
 						} else {
 							AppToast.showBottomShort("保存失败，请重试");
 						}
-					}, (d_2<Throwable>) throwable -> {
+					}, (Consumer<Throwable>) throwable -> {
 						DialogManager.resetLoading();
 						if (throwable instanceof NoPhotoPermissionException) {
 							AppToast.showBottomShort(throwable.getMessage());
@@ -165,11 +165,11 @@ public class SharePosterDialog extends DialogFragment {
 		// Sharing captures the poster without a permission request. It uses the activity stored by
 		// setPosterData; if that is null or not an Activity, shareBitmap only shows a toast.
 		view.findViewById(R.id.text_share).setOnClickListener(v -> ViewCapture.captureView(posterHolder)
-				.a(b_2.a())
-				.a((d_2<Bitmap>) bitmap -> {
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe((Consumer<Bitmap>) bitmap -> {
 					shareBitmap(activity, bitmap);
 
-				}, (d_2<Throwable>) throwable -> AppToast.showBottomShort("分享失败，请重试")));
+				}, (Consumer<Throwable>) throwable -> AppToast.showBottomShort("分享失败，请重试")));
 	}
 
 	/**

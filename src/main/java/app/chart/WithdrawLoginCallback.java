@@ -8,7 +8,7 @@ import com.bratarel.licai.fep.message.protocol.RequestSupport;
 import com.bratarel.licai.fep.message.protocol.custody.GetTradePasswordUrlReponse;
 import com.bratarel.licai.fragment.Fragment_mine_new;
 import com.bratarel.licai.system.ZKBCApplication;
-import com.bratarel.licai.ui.myaccount.Activity_login;
+import app.session.SessionManager;
 import com.bratarel.licai.ui.webbank.ActivityWithdrawals;
 import com.bratarel.licai.ui.webbank.Activity_ThirdPayment;
 
@@ -22,7 +22,7 @@ import app.util.AppToast;
  * Login listener for a withdraw tap. It runs the same gate order as the recharge flow, plus a
  * balance check before the trade-password step.
  */
-public class WithdrawLoginCallback implements Activity_login.LoginListener {
+public class WithdrawLoginCallback implements SessionManager.LoginListener {
 
     public final Fragment_mine_new fragment;
 
@@ -40,28 +40,28 @@ public class WithdrawLoginCallback implements Activity_login.LoginListener {
 
         // A closed withdrawal shows the server-given reason and ends the flow before any custody
         // check runs.
-        if (!ZKBCApplication.getInstance().getUser().canWithdraw) {
-            fragment.showDialog("温馨提示", ZKBCApplication.getInstance().getUser().withdrawCloseReason, "我知道了",
+        if (!ZKBCApplication.getInstance().getUserInfo().canWithdraw) {
+            fragment.showDialog("温馨提示", ZKBCApplication.getInstance().getUserInfo().withdrawCloseReason, "我知道了",
                     true, 3, false);
             return;
         }
         // Both checks must pass. Because of short-circuiting, the bank-card check runs only after
         // the custody check succeeds.
-        if (CustodyChecks.ensureCustodySigned(fragment.getActivity(), ZKBCApplication.getInstance().getUser())
-            && CustodyChecks.ensureBankCardBound(fragment.getActivity(), ZKBCApplication.getInstance().getUser())) {
-            if (!ZKBCApplication.getInstance().getUser().canWithdraw) {
+        if (CustodyChecks.ensureCustodySigned(fragment.getActivity(), ZKBCApplication.getInstance().getUserInfo())
+            && CustodyChecks.ensureBankCardBound(fragment.getActivity(), ZKBCApplication.getInstance().getUserInfo())) {
+            if (!ZKBCApplication.getInstance().getUserInfo().canWithdraw) {
                 fragment.showDialog("温馨提示", "亲，您的账户暂时不能提现。如需提现，请联系客服：400-000-0000", "我知道了",
                         true, 3, false);
                 return;
             }
             // A zero or negative balance stops the flow before the trade password is considered.
-            if (ZKBCApplication.getInstance().getUser().balamount <= 0) {
+            if (ZKBCApplication.getInstance().getUserInfo().balamount <= 0) {
                 fragment.showDialog("温馨提示", "亲，您的账户余额不足，无法提现。", "知道了", true, 17, false);
                 return;
             }
             // The withdrawal screen opens only after every gate above has passed and a trade
             // password is set.
-            if (ZKBCApplication.getInstance().getUser().tradePasswordHasSet) {
+            if (ZKBCApplication.getInstance().getUserInfo().tradePasswordHasSet) {
                 Intent intent = new Intent();
                 intent.setClass(fragment.getActivity(), ActivityWithdrawals.class);
                 fragment.startActivity(intent);

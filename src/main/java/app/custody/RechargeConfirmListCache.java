@@ -2,11 +2,11 @@ package app.custody;
 
 import com.bratarel.licai.ui.webbank.ActivityRechargeConfirm;
 
-import d.h.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.LinkedList;
 
-public class RechargeConfirmListCache extends a_2<LinkedList<String>> {
+public class RechargeConfirmListCache extends TypeToken<LinkedList<String>> {
 
     public final ActivityRechargeConfirm rechargeConfirmActivity;
 

@@ -2,12 +2,12 @@ package app.custody;
 
 import com.bratarel.licai.ui.webbank.ActivityRechargeConfirm;
 
-import d.c.a.t;
-import d.c.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import app.util.AppToast;
 import app.util.DialogManager;
 
-public class RechargeErrorListener implements t.a_2 {
+public class RechargeErrorListener implements Response.ErrorListener {
 
     public final ActivityRechargeConfirm rechargeConfirmActivity;
 
@@ -15,7 +15,7 @@ public class RechargeErrorListener implements t.a_2 {
         this.rechargeConfirmActivity = activity;
     }
 
-    @Override public void a(y error) {
+    @Override public void onErrorResponse(VolleyError error) {
         DialogManager.resetLoading();
         AppToast.showBottomShort("充值失败");
     }

@@ -6,12 +6,12 @@ import com.bratarel.licai.fep.message.protocol.FastRechargeAndWithdrawResponse;
 import com.bratarel.licai.ui.webbank.ActivityRechargeConfirm;
 import com.bratarel.licai.ui.webbank.Activity_ThirdPayment;
 
-import d.c.a.t;
+import app.network.ResponseHeadersListener;
 import app.network.ApiClient;
 
 import java.util.Map;
 
-public class RechargeResponseListener implements t.c_2<FastRechargeAndWithdrawResponse> {
+public class RechargeResponseListener implements ResponseHeadersListener<FastRechargeAndWithdrawResponse> {
 
     public final ActivityRechargeConfirm rechargeConfirmActivity;
 
@@ -19,7 +19,7 @@ public class RechargeResponseListener implements t.c_2<FastRechargeAndWithdrawRe
         this.rechargeConfirmActivity = activity;
     }
 
-    @Override public void a(FastRechargeAndWithdrawResponse successResult, Map<String, String> rawResult) {
+    @Override public void onResponse(FastRechargeAndWithdrawResponse successResult, Map<String, String> rawResult) {
         if (!ApiClient.checkResponse(rechargeConfirmActivity.getContext2(), successResult, null, true)) {
             return;
         }

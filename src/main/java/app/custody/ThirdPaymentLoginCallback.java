@@ -22,7 +22,7 @@ public class ThirdPaymentLoginCallback implements SessionManager.LoginListener {
     }
 
     @Override public void onSuccess() {
-        UserP2P user = ZKBCApplication.getInstance().getUser();
+        UserP2P user = ZKBCApplication.getInstance().getUserInfo();
         if (user != null) {
             if (!user.isConsistent) {
                 AppToast.showBottomShort(thirdPaymentActivity.getString(R.string.please_authenticate_realname));

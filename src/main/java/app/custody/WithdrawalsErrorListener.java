@@ -2,11 +2,11 @@ package app.custody;
 
 import com.bratarel.licai.ui.webbank.ActivityWithdrawalsConfirm;
 
-import d.c.a.t;
-import d.c.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import app.util.AppToast;
 
-public class WithdrawalsErrorListener implements t.a_2 {
+public class WithdrawalsErrorListener implements Response.ErrorListener {
 
     public final ActivityWithdrawalsConfirm withdrawalsActivity;
 
@@ -14,7 +14,7 @@ public class WithdrawalsErrorListener implements t.a_2 {
         this.withdrawalsActivity = activity;
     }
 
-    @Override public void a(y error) {
+    @Override public void onErrorResponse(VolleyError error) {
         AppToast.showBottomShort("提现失败");
     }
 }

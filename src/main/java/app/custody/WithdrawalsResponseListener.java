@@ -6,25 +6,25 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
 
-import b.b.h.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.FastRechargeAndWithdrawResponse;
 import com.bratarel.licai.ui.TabHostActivity;
 import com.bratarel.licai.ui.webbank.ActivityWithdrawalsConfirm;
 
-import d.c.a.t;
+import app.network.ResponseHeadersListener;
 import app.network.ApiClient;
 import app.holder.ParamsHolder;
 import app.util.AppUtils;
 import app.util.NumberFormatter;
 import app.util.SpanBuilder;
 
-import e.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
-public class WithdrawalsResponseListener implements t.c_2<FastRechargeAndWithdrawResponse> {
+public class WithdrawalsResponseListener implements ResponseHeadersListener<FastRechargeAndWithdrawResponse> {
 
     public final ActivityWithdrawalsConfirm withdrawalsActivity;
 
@@ -32,7 +32,7 @@ public class WithdrawalsResponseListener implements t.c_2<FastRechargeAndWithdra
         this.withdrawalsActivity = activity;
     }
 
-    @Override public void a(FastRechargeAndWithdrawResponse successResult, Map<String, String> rawResult) {
+    @Override public void onResponse(FastRechargeAndWithdrawResponse successResult, Map<String, String> rawResult) {
         if (!ApiClient.checkResponse(withdrawalsActivity, successResult, null, true)) {
             return;
         }
@@ -46,13 +46,13 @@ public class WithdrawalsResponseListener implements t.c_2<FastRechargeAndWithdra
         TextView tvCashNumber = ((TextView) withdrawalsActivity.findViewById(R.id.tv_cash_number));
         SpanBuilder span = new SpanBuilder();
         span.appendText("发起提现金额     ");
-        span.appendColored(NumberFormatter.formatMaxTwoDecimals(successResult.amount) + "元", a_2.getColor(withdrawalsActivity, R.color.green_text));
+        span.appendColored(NumberFormatter.formatMaxTwoDecimals(successResult.amount) + "元", ContextCompat.getColor(withdrawalsActivity, R.color.green_text));
         tvCashNumber.setText(span.getText());
         TextView tvActualAmount = ((TextView) withdrawalsActivity.findViewById(R.id.tv_actual_amount));
         SpanBuilder spanAmount = new SpanBuilder();
         spanAmount.appendText("实际到账金额     ");
-        spanAmount.appendColoredSized(NumberFormatter.formatMaxTwoDecimals(successResult.amountActual), a_2.getColor(withdrawalsActivity, R.color.red_text), AppUtils.spToPx(withdrawalsActivity, 20));
-        spanAmount.appendColored("元", a_2.getColor(withdrawalsActivity, R.color.red_text));
+        spanAmount.appendColoredSized(NumberFormatter.formatMaxTwoDecimals(successResult.amountActual), ContextCompat.getColor(withdrawalsActivity, R.color.red_text), AppUtils.spToPx(withdrawalsActivity, 20));
+        spanAmount.appendColored("元", ContextCompat.getColor(withdrawalsActivity, R.color.red_text));
         tvActualAmount.setText(spanAmount.getText());
         withdrawalsActivity.findViewById(R.id.iv_divider2).setVisibility(View.VISIBLE);
         withdrawalsActivity.hideBackButton();
@@ -62,7 +62,7 @@ public class WithdrawalsResponseListener implements t.c_2<FastRechargeAndWithdra
             Bundle data = new Bundle();
             data.putInt("type", 4);
             data.putInt("message", 100);
-            e_2.a().c(new ParamsHolder(data));
+            EventBus.getDefault().postSticky(new ParamsHolder(data));
 
             Intent activate = new Intent(withdrawalsActivity, TabHostActivity.class);
             activate.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

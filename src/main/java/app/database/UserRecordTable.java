@@ -9,8 +9,6 @@ import com.bratarel.licai.model.UserRecord;
 
 import app.util.StringUtils;
 
-import common.db.CursorUtils;
-
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -63,7 +61,7 @@ public class UserRecordTable extends TableSchema {
             userRecord = readRecord(cursor);
             cursor.moveToNext();
         }
-        CursorUtils.close(cursor);
+        cursor.close();
         // The shared helper is closed after each call; the next call reopens the database.
         DatabaseHelper.getInstance().close();
         return userRecord;

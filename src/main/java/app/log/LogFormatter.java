@@ -5,8 +5,8 @@ import com.bratarel.licai.system.ZKBCApplication;
 
 import app.util.NetworkUtils;
 
-import d.c.a.m;
-import d.c.a.y;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -22,7 +22,7 @@ public class LogFormatter {
      * @param id     API ID
      * @param error  异常
      */
-    public static String formatFailure(int method, String url, String id, y error) {
+    public static String formatFailure(int method, String url, String id, VolleyError error) {
         String errMsg = error.getMessage();
 
         return stackTraceToString(error,
@@ -37,17 +37,17 @@ public class LogFormatter {
      * @param id      API ID
      * @param request 请求
      */
-    public static String formatRequestLog(int method, String url, String id, m request) {
+    public static String formatRequestLog(int method, String url, String id, NetworkResponse request) {
         String body;
         try {
-            body = new String(request.b, "");
+            body = new String(request.data, "");
         } catch (Exception e) {
-            body = request.b.toString();
+            body = request.data.toString();
         }
 
         return stackTraceToString(null,
-                "" + request.a + "" + body,
-                "" + formatHeader(method, url, id, request.e),
+                "" + request.statusCode + "" + body,
+                "" + formatHeader(method, url, id, request.networkTimeMs),
                 "" + formatNetworkInfo(),
                 "" + body);
     }
@@ -61,7 +61,7 @@ public class LogFormatter {
      * @param request  请求
      * @param response 响应
      */
-    public static String formatResponseLog(int method, String url, String id, m request, ResponseSupport response) {
+    public static String formatResponseLog(int method, String url, String id, NetworkResponse request, ResponseSupport response) {
         String rawData = response.getStatusMessage();
         if (rawData == null) {
             rawData = "";
@@ -80,17 +80,17 @@ public class LogFormatter {
      * @param request   请求
      * @param throwable 异常
      */
-    public static String formatExceptionLog(int method, String url, String id, m request, Throwable throwable) {
+    public static String formatExceptionLog(int method, String url, String id, NetworkResponse request, Throwable throwable) {
         String errMsg = throwable.getMessage();
 
-        String header = "" + formatHeader(method, url, id, request.e);
+        String header = "" + formatHeader(method, url, id, request.networkTimeMs);
 
         String requestBody = "";
 
         try {
-            requestBody += new String(request.b, "");
+            requestBody += new String(request.data, "");
         } catch (Exception e) {
-            requestBody += request.b;
+            requestBody += request.data;
         }
 
         if (errMsg == null) {
@@ -118,8 +118,8 @@ public class LogFormatter {
         sb.append("");
         sb.append("");
 
-        if (ZKBCApplication.getInstance().getUser() != null) {
-            sb.append(ZKBCApplication.getInstance().getUser().account);
+        if (ZKBCApplication.getInstance().getUserInfo() != null) {
+            sb.append(ZKBCApplication.getInstance().getUserInfo().account);
             sb.append("");
         }
 

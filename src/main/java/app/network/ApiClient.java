@@ -21,14 +21,13 @@ import app.util.Logger;
 import app.util.Prefs;
 
 
-import d.c.a.b.f_2;
-import d.c.a.b.i_2;
-import d.c.a.b.l;
-import d.c.a.q;
-import d.c.a.s;
-import d.c.a.t;
-import d.c.a.y;
-import d.h.a.p;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
 import d.t.a.d_2;
 
 import java.util.ArrayList;
@@ -46,15 +45,15 @@ public class ApiClient {
 	 * cleared after every login outcome.
 	 */
 	public static List<SessionRequest<? extends ResponseSupport>> pendingRequests = new ArrayList<SessionRequest<? extends ResponseSupport>>();
-	public s requestQueue;
+	public RequestQueue requestQueue;
 	/**
 	 * Volatile so that the double-checked creation in getInstance publishes a fully built client.
 	 */
 	public volatile static ApiClient instance;
 
 	public ApiClient(Context context) {
-		i_2 stack = new i_2(null, HttpsURLConnection.getDefaultSSLSocketFactory());
-		requestQueue = l.a(context, stack);
+		HurlStack stack = new HurlStack(null, HttpsURLConnection.getDefaultSSLSocketFactory());
+		requestQueue = Volley.newRequestQueue(context, stack);
 	}
 
 	/**
@@ -74,43 +73,43 @@ public class ApiClient {
 		return instance;
 	}
 
-	public <T extends ResponseSupport> void sendQuiet(Object tag, RequestSupport request, Class<T> clazz, t.c_2<T> successListener, t.a_2 errorListener) {
+	public <T extends ResponseSupport> void sendQuiet(Object tag, RequestSupport request, Class<T> clazz, ResponseHeadersListener<T> successListener, Response.ErrorListener errorListener) {
 		sendRequest(tag, 0, request, clazz, successListener, errorListener);
 	}
 
-	public <T extends ResponseSupport> void postQuiet(Object tag, RequestSupport request, Class<T> clazz, t.c_2<T> successListener,
-													  t.a_2 errorListener) {
+	public <T extends ResponseSupport> void postQuiet(Object tag, RequestSupport request, Class<T> clazz, ResponseHeadersListener<T> successListener,
+													  Response.ErrorListener errorListener) {
 		sendQuietWithMode(tag, 0, request, clazz, successListener, errorListener);
 	}
 
 	public <T extends ResponseSupport> void sendQuietWithMode(Object tag, int method, RequestSupport request, Class<T> clazz,
-															  t.c_2<T> successListener, t.a_2 errorListener) {
+															  ResponseHeadersListener<T> successListener, Response.ErrorListener errorListener) {
 		enqueue(tag.hashCode(), new GsonSessionRequest<T>(method, clazz, request, successListener, errorListener));
 	}
 
-	public s getQueue() {
+	public RequestQueue getQueue() {
 		return requestQueue;
 	}
 
 	public void cancel(Object tag) {
-		requestQueue.a(tag);
+		requestQueue.cancelAll(tag);
 	}
 
-	public <T extends ResponseSupport> void send(Object tag, RequestSupport request, Class<T> clazz, t.b_2<T> simpleCallback,
-												 t.a_2 errorListener) {
+	public <T extends ResponseSupport> void send(Object tag, RequestSupport request, Class<T> clazz, Response.Listener<T> simpleCallback,
+												 Response.ErrorListener errorListener) {
 		sendRequest(tag, 1, request, clazz, simpleCallback, errorListener);
 	}
 
-	public <T extends ResponseSupport> void send(Object tag, RequestSupport request, Class<T> clazz, t.b_2<T> simpleCallback) {
+	public <T extends ResponseSupport> void send(Object tag, RequestSupport request, Class<T> clazz, Response.Listener<T> simpleCallback) {
 		sendRequest(tag, 1, request, clazz, simpleCallback, new DefaultErrorHandler());
 	}
 
-	public <T extends ResponseSupport> void send(Object tag, RequestSupport request, Class<T> clazz, t.c_2<T> successListener) {
+	public <T extends ResponseSupport> void send(Object tag, RequestSupport request, Class<T> clazz, ResponseHeadersListener<T> successListener) {
 		sendRequest(tag, 1, request, clazz, successListener, new DefaultErrorHandler());
 	}
 
-	public <T extends ResponseSupport> void send(Object tag, RequestSupport request, Class<T> clazz, t.c_2<T> successListener,
-												 t.a_2 errorListener) {
+	public <T extends ResponseSupport> void send(Object tag, RequestSupport request, Class<T> clazz, ResponseHeadersListener<T> successListener,
+												 Response.ErrorListener errorListener) {
 		sendRequest(tag, 1, request, clazz, successListener, errorListener);
 	}
 
@@ -118,20 +117,20 @@ public class ApiClient {
 	 * A null tag leaves the request untagged; otherwise it is tagged with tag.hashCode(), not the
 	 * tag itself.
 	 */
-	public <T extends ResponseSupport> void sendRequest(Object tag, int method, RequestSupport request, Class<T> clazz, t.b_2<T> simpleCallback, t.a_2 errorListener) {
-		q queued = new f_2<T>(method, clazz, ApiUrls.messageUrl(request.getMessageId()), f_2.p.a(request),
+	public <T extends ResponseSupport> void sendRequest(Object tag, int method, RequestSupport request, Class<T> clazz, Response.Listener<T> simpleCallback, Response.ErrorListener errorListener) {
+		Request<T> queued = new GsonRequest<T>(method, clazz, ApiUrls.messageUrl(request.getMessageId()), GsonRequest.gson.toJson(request),
 				simpleCallback, errorListener);
 		if (tag != null) {
-			queued.b(tag.hashCode());
+			queued.setTag(tag.hashCode());
 		}
-		requestQueue.a(queued);
+		requestQueue.add(queued);
 	}
 
 	/**
 	 * obj must be non-null, since its hashCode is taken unconditionally.
 	 */
 	public <T extends ResponseSupport> void sendRequest(Object obj, int method, RequestSupport request, Class<T> clazz,
-														 t.c_2<T> successListener, t.a_2 errorListener) {
+														 ResponseHeadersListener<T> successListener, Response.ErrorListener errorListener) {
 		enqueue(obj.hashCode(), new SessionRequest<T>(method, clazz, request, successListener, errorListener));
 	}
 
@@ -140,22 +139,22 @@ public class ApiClient {
 	}
 
 	/**
-	 * The tag is set before prepare(), and the request is queued only after prepare() returns.
+	 * The tag is set before addSessionId(), and the request is queued only after addSessionId() returns.
 	 */
 	public <T extends ResponseSupport> void enqueue(Object obj, SessionRequest<T> request) {
 		if (obj != null) {
-			request.b(obj);
+			request.setTag(obj);
 		}
-		request.prepare();
-		requestQueue.a(request);
+		request.addSessionId();
+		requestQueue.add(request);
 	}
 
 	/**
 	 * login() appends its own entry at the end of the list. That entry is swapped for
 	 * sessionRequest, so sessionRequest's listener receives the login response.
 	 */
-	public void resendLogin(SessionRequest<? extends ResponseSupport> sessionRequest, P2PLoginRequest loginRequest, Object obj, t.c_2<P2PLoginResponse> successListener,
-							t.a_2 errorListener) {
+	public void resendLogin(SessionRequest<? extends ResponseSupport> sessionRequest, P2PLoginRequest loginRequest, Object obj, ResponseHeadersListener<P2PLoginResponse> successListener,
+							Response.ErrorListener errorListener) {
 		pendingRequests.remove(sessionRequest);
 		login(obj, loginRequest, successListener, errorListener);
 		pendingRequests.remove(pendingRequests.size() - 1);
@@ -167,14 +166,14 @@ public class ApiClient {
 	 * queued and answered together when it completes. The settings refresh below runs on every
 	 * call.
 	 */
-	public void login(Object obj, final P2PLoginRequest loginRequest, final t.c_2<P2PLoginResponse> successCallback, final t.a_2 errorCallback) {
+	public void login(Object obj, final P2PLoginRequest loginRequest, final ResponseHeadersListener<P2PLoginResponse> successCallback, final Response.ErrorListener errorCallback) {
 		if (pendingRequests.size() < 1) {
 			try {
 				/* 登录请求成功回调 */
-				t.c_2<P2PLoginResponse> loginSuccess = new t.c_2<P2PLoginResponse>() {
+				ResponseHeadersListener<P2PLoginResponse> loginSuccess = new ResponseHeadersListener<P2PLoginResponse>() {
 
 					@Override
-					public void a(final P2PLoginResponse response, final Map<String, String> header) {
+					public void onResponse(final P2PLoginResponse response, final Map<String, String> header) {
 						// The session id and sId are stored only for status 200 or 0, but every
 						// queued caller is notified whatever the status.
 						int respCode = response.getStatusCode();
@@ -182,7 +181,7 @@ public class ApiClient {
 							P2PLoginResponse.sSessionId = response.data.sessionId;
 							Prefs.putStringPref("", "SessionId", P2PLoginResponse.sSessionId);
 							if (response.member != null && response.member.profile != null) {
-								(ZKBCApplication.h()).e(""+response.member.profile.memberId);
+								ZKBCApplication.getInstance().setRegistrationId(""+response.member.profile.memberId);
 							}
 							if (loginRequest.isSignIn()) {
 								P2PLoginResponse.sId = loginRequest.credential.code;
@@ -193,31 +192,31 @@ public class ApiClient {
 							// successCallback. All others get their own listener.
 							if (entry == null || entry.requestData == loginRequest) {// 当有登录请求是只返回给登录请求
 								if (successCallback != null) {
-									successCallback.a(response, header);
+									successCallback.onResponse(response, header);
 								}
 								continue;
 							}
-							entry.getListener().a(response, header);
+							entry.getListener().onResponse(response, header);
 						}
 						pendingRequests.clear();
 					}
 				};
 				/* 登录失败回调 */
-				t.a_2 loginError = new t.a_2() {
+				Response.ErrorListener loginError = new Response.ErrorListener() {
 
 					@Override
-					public void a(y error) {
+					public void onErrorResponse(VolleyError error) {
 						// Called with -1 before any caller is told of the failure.
 						BratarelSecurityUtils.nativeSaveAESkey(-1);
 						for (SessionRequest<? extends ResponseSupport> sessionRequest : pendingRequests) {
 							if (sessionRequest == null || sessionRequest.requestData == loginRequest) {// 当有登录请求是只返回给登录请求
 								if (errorCallback != null) {
-									errorCallback.a(error);
+									errorCallback.onErrorResponse(error);
 								}
 								continue;
 							}
-							if (sessionRequest.f() != null) {
-								sessionRequest.f().a(error);
+							if (sessionRequest.getErrorListener() != null) {
+								sessionRequest.getErrorListener().onErrorResponse(error);
 							}
 						}
 						pendingRequests.clear();
@@ -231,7 +230,7 @@ public class ApiClient {
 
 			} catch (Exception e) {
 				Logger.error(e.getMessage());
-				d_2.a(ZKBCApplication.h(), e);
+				d_2.a(ZKBCApplication.getInstance(), e);
 				BratarelSecurityUtils.nativeSaveAESkey(-1);
 				// Drops all waiters so that the next login call starts a fresh request.
 				pendingRequests.clear();
@@ -243,22 +242,22 @@ public class ApiClient {
 
 		RequestSupport request = new RequestSupport();
 		request.setMessageId("searchAppSettings");
-		send(this, request, SearchAppSettingsResponse.class, new t.b_2<SearchAppSettingsResponse>() {
+		send(this, request, SearchAppSettingsResponse.class, new Response.Listener<SearchAppSettingsResponse>() {
 			@Override
-			public void a(SearchAppSettingsResponse response) {
+			public void onResponse(SearchAppSettingsResponse response) {
 				// On a non-success status, as on a network error, the settings last cached in
 				// prefs are applied instead.
 				if (checkResponse(d.t.c.i.a_2.a(), response, null, false)) {
-					ZKBCApplication.h().a(response);
-					Prefs.putStringPref("", "appSettings", new p().a(response, SearchAppSettingsResponse.class));
+					ZKBCApplication.getInstance().setAppSettings(response);
+					Prefs.putStringPref("", "appSettings", new Gson().toJson(response, SearchAppSettingsResponse.class));
 				} else {
-					ZKBCApplication.h().a(new p().a(Prefs.getStringPref("", "appSettings", ""), SearchAppSettingsResponse.class));
+					ZKBCApplication.getInstance().setAppSettings(new Gson().fromJson(Prefs.getStringPref("", "appSettings", ""), SearchAppSettingsResponse.class));
 				}
 			}
-		}, new t.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void a(y error) {
-				ZKBCApplication.h().a(new p().a(Prefs.getStringPref("", "appSettings", ""), SearchAppSettingsResponse.class));
+			public void onErrorResponse(VolleyError error) {
+				ZKBCApplication.getInstance().setAppSettings(new Gson().fromJson(Prefs.getStringPref("", "appSettings", ""), SearchAppSettingsResponse.class));
 			}
 		});
 	}
@@ -330,9 +329,9 @@ public class ApiClient {
 	/**
 	 * Only dismisses the loading state; the error itself is never shown.
 	 */
-	public static class DefaultErrorHandler implements t.a_2 {
+	public static class DefaultErrorHandler implements Response.ErrorListener {
 		@Override
-		public void a(y error) {
+		public void onErrorResponse(VolleyError error) {
 			DialogManager.dismissLoadingState(-1);
 		}
 	}

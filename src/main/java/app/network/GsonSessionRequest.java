@@ -4,6 +4,7 @@ import a.a.a.b_2;
 
 import android.os.Bundle;
 
+import com.bratarel.android.lib.security.Base64Codec;
 import com.bratarel.android.lib.security.BratarelSecurityUtils;
 import com.bratarel.android.lib.security.RSAUitls;
 import com.bratarel.licai.fep.message.protocol.BaseRequestV2;
@@ -13,7 +14,6 @@ import com.bratarel.licai.fep.message.protocol.RequestSupport;
 import com.bratarel.licai.fep.message.protocol.ResponseSupport;
 import com.bratarel.licai.system.ZKBCApplication;
 
-import app.codec.KeyCodec;
 import app.holder.ExtrasHolder;
 import app.holder.ParamsHolder;
 import app.log.LogFormatter;
@@ -23,15 +23,15 @@ import app.util.BroadcastSender;
 import app.util.Logger;
 import app.util.Prefs;
 
-import d.c.a.b.g_2;
-import d.c.a.m;
-import d.c.a.o;
-import d.c.a.t;
-import d.h.a.C;
-import d.h.a.p;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import d.t.a.d_2;
 
-import e.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -44,61 +44,61 @@ public class GsonSessionRequest<T extends ResponseSupport> extends SessionReques
     public static final String CONTENT_TYPE = String.format("application/json; charset=%s", "utf-8");
 
     public GsonSessionRequest(int method, Class<T> responseClass, RequestSupport requestData,
-                              t.c_2<T> listener, t.a_2 errorListener) {
+                              ResponseHeadersListener<T> listener, Response.ErrorListener errorListener) {
         super(method, responseClass, requestData, ApiUrls.membershipUrl(requestData.getMessageId()),
                 listener, errorListener);
     }
 
     public GsonSessionRequest(int method, Class<T> responseClass, String url, RequestSupport requestData,
-                              t.c_2<T> listener, t.a_2 errorListener) {
+                              ResponseHeadersListener<T> listener, Response.ErrorListener errorListener) {
         super(method, responseClass, requestData, url, listener, errorListener);
     }
 
     /**
      * Without requestData, the body is null and addSessionId sets only the header.
      */
-    public GsonSessionRequest(int method, Class<T> responseClass, String url, t.c_2<T> listener, t.a_2 errorListener) {
+    public GsonSessionRequest(int method, Class<T> responseClass, String url, ResponseHeadersListener<T> listener, Response.ErrorListener errorListener) {
         super(method, responseClass, null, url, listener, errorListener);
     }
 
     @Override
-    public t<T> a(m response) {
+    public Response<T> parseNetworkResponse(NetworkResponse response) {
         try {
             String jsonString = "";
 
-            responseHeaders = response.c;
-            int statusCode = response.a;
-            b_2.a(u(), getHttpMethodName(), response.e);
+            responseHeaders = response.headers;
+            int statusCode = response.statusCode;
+            b_2.a(getUrl(), getHttpMethodName(), response.networkTimeMs);
             BroadcastSender.sendApiNetworkError(statusCode);
 
-            if (response.b.length > 0) {
-                jsonString = new String(response.b, "utf-8");
-                T obj = gson.a(jsonString, responseClass);
+            if (response.data.length > 0) {
+                jsonString = new String(response.data, "utf-8");
+                T obj = gson.fromJson(jsonString, responseClass);
                 if (!StatusCodes.isValidStatusCode(obj.getStatusCode())) {
-                    String tag = LogFormatter.formatResponseLog(h(), u(), new p().a(requestData), response, obj);
+                    String tag = LogFormatter.formatResponseLog(getMethod(), getUrl(), new Gson().toJson(requestData), response, obj);
                     d_2.b(ZKBCApplication.getInstance(), tag);
                 }
                 Logger.infoWithTag("GsonBaseRequest--jdoe--api", jsonString);
-                return t.a(obj, g_2.a(response));
+                return Response.success(obj, HttpHeaderParser.parseCacheHeaders(response));
             }
 
-            return t.a(responseClass.newInstance(), g_2.a(response));
+            return Response.success(responseClass.newInstance(), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException uee) {
-            return t.a(new o(uee));
-        } catch (C syntaxError) {
-            return t.a(new o(syntaxError));
+            return Response.error(new ParseError(uee));
+        } catch (JsonSyntaxException syntaxError) {
+            return Response.error(new ParseError(syntaxError));
         } catch (Exception e) {
-            return t.a(new o(e));
+            return Response.error(new ParseError(e));
         }
     }
 
     @Override
-    public void a(T response) {
+    public void deliverResponse(T response) {
         applyResponseHeaders(response, responseHeaders);
 
         // While no user is set, the request id applied above is kept as the anonymous one. This
         // covers requests with no data or login requests that are not sign-ins.
-        if (ZKBCApplication.getInstance().getUser() == null) {
+        if (ZKBCApplication.getInstance().getUserInfo() == null) {
             if (requestData == null || (requestData != null && requestData instanceof P2PLoginRequest && !((P2PLoginRequest) requestData).isSignIn())) {
                 Prefs.putLongPref("anonymousRequestId", BaseRequestV2.requestId);
             }
@@ -109,9 +109,9 @@ public class GsonSessionRequest<T extends ResponseSupport> extends SessionReques
         // Each 402 starts its own renewal login. On success the request is resent with the new
         // session id.
         if (402 == code) {
-            ApiClient.getInstance(null).login(null, P2PLoginRequest.renewRequest(), new t.c_2<P2PLoginResponse>() {
+            ApiClient.getInstance(null).login(null, P2PLoginRequest.renewRequest(), new ResponseHeadersListener<P2PLoginResponse>() {
                 @Override
-                public void a(P2PLoginResponse obj, Map<String, String> headers) {
+                public void onResponse(P2PLoginResponse obj, Map<String, String> headers) {
                     GsonSessionRequest.applyResponseHeaders(obj, headers);
 
                     int newCode = obj.getStatusCode();
@@ -124,11 +124,11 @@ public class GsonSessionRequest<T extends ResponseSupport> extends SessionReques
                     } else {
                         BratarelSecurityUtils.nativeSaveAESkey(-1);
                         // On a failed renewal, the listener receives the login reply itself.
-                        listener.a((T) obj, responseHeaders);
-                        y();
+                        listener.onResponse((T) obj, responseHeaders);
+                        cancel();
                     }
                 }
-            }, e_4);
+            }, getErrorListener());
         } else if (408 == code) {
             // A 408 is resent with the stored session id header and does not increment retryCount.
             addSessionId();
@@ -141,7 +141,7 @@ public class GsonSessionRequest<T extends ResponseSupport> extends SessionReques
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 0);
                 bundle.putBoolean("bLogined", false);
-                e_2.a().c(new ExtrasHolder(bundle));
+                EventBus.getDefault().postSticky(new ExtrasHolder(bundle));
                 // String resource: logged in on another device
                 AppToast.showResText(2131755399);
             }
@@ -149,9 +149,9 @@ public class GsonSessionRequest<T extends ResponseSupport> extends SessionReques
             Prefs.putBoolPref("", "isLogin", false);
 
             //对匿名账户登录后显示处理
-            ApiClient.getInstance(null).resendLogin((SessionRequest) GsonSessionRequest.this, P2PLoginRequest.AnonymousSignInRequest(), (Object) null, new t.c_2<P2PLoginResponse>() {
+            ApiClient.getInstance(null).resendLogin((SessionRequest) GsonSessionRequest.this, P2PLoginRequest.AnonymousSignInRequest(), (Object) null, new ResponseHeadersListener<P2PLoginResponse>() {
                 @Override
-                public void a(P2PLoginResponse obj, Map<String, String> headers) {
+                public void onResponse(P2PLoginResponse obj, Map<String, String> headers) {
                     GsonSessionRequest.applyResponseHeaders(obj, headers);
 
                     int newCode = obj.getStatusCode();
@@ -168,8 +168,8 @@ public class GsonSessionRequest<T extends ResponseSupport> extends SessionReques
                         // A 412 ends with the login reply. A 401 is resent only if no user had
                         // been logged in, otherwise the original response is delivered.
                         if (412 == code) {
-                            listener.a((T) obj, headers);
-                            y();
+                            listener.onResponse((T) obj, headers);
+                            cancel();
                         } else {
                             if (!isLoggedIn) {
                                 // The header must carry the new session id before the request is
@@ -177,17 +177,17 @@ public class GsonSessionRequest<T extends ResponseSupport> extends SessionReques
                                 addStoredSessionId();
                                 ApiClient.getInstance(null).enqueue(null, GsonSessionRequest.this);
                             } else {
-                                listener.a(response, headers);
-                                y();
+                                listener.onResponse(response, headers);
+                                cancel();
                             }
                         }
                     } else {
                         BratarelSecurityUtils.nativeSaveAESkey(-1);
-                        listener.a(response, headers);
-                        y();
+                        listener.onResponse(response, headers);
+                        cancel();
                     }
                 }
-            }, e_4);
+            }, getErrorListener());
         } else {
             finished = true;
             // A login request's outcome sets the key state: 0 after 200 or 0, otherwise -1.
@@ -199,11 +199,11 @@ public class GsonSessionRequest<T extends ResponseSupport> extends SessionReques
                 }
             }
 
-            listener.a((T) response, responseHeaders);
+            listener.onResponse((T) response, responseHeaders);
             if (410 == code) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 102);
-                e_2.a().c(new ParamsHolder(bundle));
+                EventBus.getDefault().postSticky(new ParamsHolder(bundle));
             }
         }
     }
@@ -225,11 +225,11 @@ public class GsonSessionRequest<T extends ResponseSupport> extends SessionReques
     }
 
     @Override
-    public byte[] b() {
+    public byte[] getBody() {
         byte[] bytes = null;
         try {
             if (requestData != null) {
-                bytes = gson.a(requestData).getBytes("utf-8");
+                bytes = gson.toJson(requestData).getBytes("utf-8");
             }
 
             return bytes;
@@ -246,18 +246,18 @@ public class GsonSessionRequest<T extends ResponseSupport> extends SessionReques
     }
 
     @Override
-    public String c() {
+    public String getBodyContentType() {
         return CONTENT_TYPE;
     }
 
     @Override
-    public String m() {
-        return c();
+    public String getPostBodyContentType() {
+        return getBodyContentType();
     }
 
     @Override
-    public byte[] l() {
-        return b();
+    public byte[] getPostBody() {
+        return getBody();
     }
 
     /**
@@ -277,7 +277,7 @@ public class GsonSessionRequest<T extends ResponseSupport> extends SessionReques
         }
 
         if (headers.containsKey("Key")) {
-            RSAUitls.publicExponent = new String(KeyCodec.decode(headers.get("Key")));
+            RSAUitls.publicExponent = new String(Base64Codec.decode(headers.get("Key")));
         }
     }
 }

@@ -4,6 +4,7 @@ import a.a.a.b_2;
 
 import android.os.Bundle;
 
+import com.bratarel.android.lib.security.Base64Codec;
 import com.bratarel.android.lib.security.BratarelSecurityUtils;
 import com.bratarel.android.lib.security.RSAUitls;
 import com.bratarel.licai.fep.message.protocol.BaseRequestV2;
@@ -13,7 +14,6 @@ import com.bratarel.licai.fep.message.protocol.RequestSupport;
 import com.bratarel.licai.fep.message.protocol.ResponseSupport;
 import com.bratarel.licai.system.ZKBCApplication;
 
-import app.codec.KeyCodec;
 import app.holder.ExtrasHolder;
 import app.holder.ParamsHolder;
 import app.log.LogFormatter;
@@ -21,18 +21,17 @@ import app.urls.ApiUrls;
 import app.util.AppToast;
 import app.util.BroadcastSender;
 import app.util.Logger;
-import app.util.MessageToast;
 import app.util.Prefs;
 
-import d.c.a.a_2;
-import d.c.a.b.g_2;
-import d.c.a.e_2;
-import d.c.a.m;
-import d.c.a.o;
-import d.c.a.q;
-import d.c.a.t;
-import d.c.a.y;
-import d.h.a.p;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.google.gson.Gson;
 import d.t.a.d_2;
 
 import java.io.UnsupportedEncodingException;
@@ -45,7 +44,7 @@ import java.util.Map;
  * Sends requestData as a UTF-8 JSON body. 402 and 401 replies are parked in pendingRequests until
  * one shared login finishes, then retried or failed.
  */
-public class SessionRequest<T extends ResponseSupport> extends q<T> {
+public class SessionRequest<T extends ResponseSupport> extends Request<T> {
     public static final String CONTENT_TYPE = String.format("application/json; charset=%s", "utf-8");
 
     /**
@@ -56,32 +55,32 @@ public class SessionRequest<T extends ResponseSupport> extends q<T> {
     public static int maxRetries = 5;
 
     public final Class<T> responseClass;
-    public t.c_2<T> listener;
+    public ResponseHeadersListener<T> listener;
 
-    public static final p gson = new p();
+    public static final Gson gson = new Gson();
     public final RequestSupport requestData;
     public Map<String, String> headers = new HashMap<>();
     public Map<String, String> responseHeaders;
     /**
-     * While false, y() keeps the listener and only resets the flag. It is set false while a
+     * While false, cancel() keeps the listener and only resets the flag. It is set false while a
      * request is parked or re-enqueued after an auth reply.
      */
     public boolean finished = true;
     public int retryCount = 0;
 
     public SessionRequest(int method, Class<T> responseClass, RequestSupport requestData,
-                          t.c_2<T> listener, t.a_2 errorListener) {
+                          ResponseHeadersListener<T> listener, Response.ErrorListener errorListener) {
         this(method, responseClass, requestData, ApiUrls.messageUrl(requestData.getMessageId()), listener, errorListener);
     }
 
     public SessionRequest(int method, Class<T> responseClass, RequestSupport requestData, String url,
-                          t.c_2<T> listener, t.a_2 errorListener) {
+                          ResponseHeadersListener<T> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
         this.requestData = requestData;
         this.responseClass = responseClass;
-        a(new e_2(15000, 1, 1f));
-        a(false);
+        setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
+        setShouldCache(false);
     }
 
     public void incrementRetryCount() {
@@ -95,117 +94,115 @@ public class SessionRequest<T extends ResponseSupport> extends q<T> {
         return retryCount < (maxRetries - 1);
     }
 
-    public t.c_2<T> getListener() {
+    public ResponseHeadersListener<T> getListener() {
         return listener;
     }
 
     @Override
-    public t<T> a(m response) {
+    public Response<T> parseNetworkResponse(NetworkResponse response) {
         try {
             String jsonString = "";
 
-            // Kept for a(T), which applies these headers before dispatching.
-            responseHeaders = response.c;
-            int statusCode = response.a;
-            b_2.a(u(), getHttpMethodName(), response.e);
+            // Kept for deliverResponse, which applies these headers before dispatching.
+            responseHeaders = response.headers;
+            int statusCode = response.statusCode;
+            b_2.a(getUrl(), getHttpMethodName(), response.networkTimeMs);
 
             BroadcastSender.sendApiNetworkError(statusCode);
 
             // An empty body yields a new default instance, which needs a public no-arg
             // constructor. Otherwise the catch below turns the failure into an error result.
-            if (response.b.length > 0) {
-                jsonString = new String(response.b, "utf-8");
+            if (response.data.length > 0) {
+                jsonString = new String(response.data, "utf-8");
                 d.p.a.e_2.b("api response").b(jsonString);
-                T obj = gson.a(jsonString, responseClass);
+                T obj = gson.fromJson(jsonString, responseClass);
 
                 // Only unexpected codes are logged. The parsed object is still delivered.
                 if (!StatusCodes.isValidStatusCode(obj.getStatusCode())) {
-                    String tag = LogFormatter.formatResponseLog(h(), u(), new p().a(requestData), response, obj);
+                    String tag = LogFormatter.formatResponseLog(getMethod(), getUrl(), new Gson().toJson(requestData), response, obj);
                     d_2.b(ZKBCApplication.getInstance(), tag);
                 }
-                return t.a(obj, g_2.a(response));
+                return Response.success(obj, HttpHeaderParser.parseCacheHeaders(response));
             }
 
-            return t.a(responseClass.newInstance(), g_2.a(response));
+            return Response.success(responseClass.newInstance(), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            String tag = LogFormatter.formatExceptionLog(h(), u(), new p().a(requestData), response, e);
+            String tag = LogFormatter.formatExceptionLog(getMethod(), getUrl(), new Gson().toJson(requestData), response, e);
             d_2.b(ZKBCApplication.getInstance(), tag);
-            return t.a(new o(e));
+            return Response.error(new ParseError(e));
         }
     }
 
     @Override
-    public y b(y error) {
+    public VolleyError parseNetworkError(VolleyError error) {
         try {
-            m response = error.a;
+            NetworkResponse response = error.networkResponse;
             // With no response there is no status, so -1 is broadcast.
             if (response == null) {
-                b_2.a(u(), getHttpMethodName(), error.a());
+                b_2.a(getUrl(), getHttpMethodName(), error.getNetworkTimeMs());
                 BroadcastSender.sendApiNetworkError(-1);
-                String log = LogFormatter.formatErrorLog(h(), u(), new p().a(requestData), error);
+                String log = LogFormatter.formatErrorLog(getMethod(), getUrl(), new Gson().toJson(requestData), error);
                 d_2.b(ZKBCApplication.getInstance(), log);
-                super.b(error);
+                super.parseNetworkError(error);
                 return error;
             }
 
-            int statusCode = response.a;
-            b_2.a(u(), getHttpMethodName(), response.e);
+            int statusCode = response.statusCode;
+            b_2.a(getUrl(), getHttpMethodName(), response.networkTimeMs);
             // A 504 is broadcast as -1, the same as having no response.
             if (statusCode == 504) {
                 BroadcastSender.sendApiNetworkError(-1);
             }
-            String log = LogFormatter.formatNetworkLog(h(), u(), new p().a(requestData), response);
+            String log = LogFormatter.formatNetworkLog(getMethod(), getUrl(), new Gson().toJson(requestData), response);
             d_2.b(ZKBCApplication.getInstance(), log);
 
             // A 500 always shows the fixed message, even if the server sent a body.
             if (statusCode == 500) {
-                MessageToast.show(ZKBCApplication.getInstance(),
-                        "\u670d\u52a1\u5668\u6253\u4e86\u4e2a\u55b7\u568f\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\u3002");
-                y serverError = new y("\u670d\u52a1\u5668\u6253\u4e86\u4e2a\u55b7\u568f\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\u3002");
-                super.b(serverError);
+                AppToast.showBottomShort("\u670d\u52a1\u5668\u6253\u4e86\u4e2a\u55b7\u568f\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\u3002");
+                VolleyError serverError = new VolleyError("\u670d\u52a1\u5668\u6253\u4e86\u4e2a\u55b7\u568f\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\u3002");
+                super.parseNetworkError(serverError);
                 return serverError;
             }
 
             // Show the body sent by the server as the error message
-            if (response.b.length > 0) {
-                String message = new String(response.b, "utf-8");
-                MessageToast.show(ZKBCApplication.getInstance(), message);
-                y bodyError = new y(message);
-                super.b(bodyError);
+            if (response.data.length > 0) {
+                String message = new String(response.data, "utf-8");
+                AppToast.showBottomShort(message);
+                VolleyError bodyError = new VolleyError(message);
+                super.parseNetworkError(bodyError);
                 return bodyError;
             }
 
             // Only reached for non-500 errors with an empty body.
-            MessageToast.show(ZKBCApplication.getInstance(),
-                    "\u670d\u52a1\u5668\u6253\u4e86\u4e2a\u76f9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\u3002");
-            y emptyError = new y("\u670d\u52a1\u5668\u6253\u4e86\u4e2a\u76f9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\u3002");
-            super.b(emptyError);
+            AppToast.showBottomShort("\u670d\u52a1\u5668\u6253\u4e86\u4e2a\u76f9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\u3002");
+            VolleyError emptyError = new VolleyError("\u670d\u52a1\u5668\u6253\u4e86\u4e2a\u76f9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\u3002");
+            super.parseNetworkError(emptyError);
             return emptyError;
         } catch (UnsupportedEncodingException uee) {
-            o parseError = new o(uee);
-            super.b(parseError);
+            ParseError parseError = new ParseError(uee);
+            super.parseNetworkError(parseError);
             return parseError;
         } catch (Exception e) {
             Logger.error(e.getMessage());
             d_2.a(ZKBCApplication.getInstance(), e);
-            super.b(error);
+            super.parseNetworkError(error);
             return error;
         }
     }
 
     @Override
-    public void a(y error) {
-        super.a(error);
+    public void deliverError(VolleyError error) {
+        super.deliverError(error);
         Logger.error(error.getMessage());
         d_2.a(ZKBCApplication.getInstance(), error);
     }
 
     /**
-     * Maps h() values 0 to 7 to method names for logs. Any other value yields "error_method".
+     * Maps getMethod() values 0 to 7 to method names for logs. Any other value yields "error_method".
      */
     public String getHttpMethodName() {
         String method = "error_method";
-        switch (h()) {
+        switch (getMethod()) {
             case 0:
                 method = "GET";
                 break;
@@ -254,12 +251,12 @@ public class SessionRequest<T extends ResponseSupport> extends q<T> {
         }
 
         if (headers.containsKey("Key")) {
-            RSAUitls.publicExponent = new String(KeyCodec.decode(headers.get("Key")));
+            RSAUitls.publicExponent = new String(Base64Codec.decode(headers.get("Key")));
         }
     }
 
     @Override
-    public void a(T response) {
+    public void deliverResponse(T response) {
         // Must run first, because a StatusCode header changes the code checked below.
         applyResponseHeaders(response, responseHeaders);
 
@@ -288,7 +285,7 @@ public class SessionRequest<T extends ResponseSupport> extends q<T> {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 0);
                 bundle.putBoolean("bLogined", false);
-                e.a.a.e_2.a().c(new ExtrasHolder(bundle));
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ExtrasHolder(bundle));
                 AppToast.showBottomShort("已在其它设备或微信端登录");
             }
             // Cleared whether or not a user was logged in.
@@ -299,11 +296,11 @@ public class SessionRequest<T extends ResponseSupport> extends q<T> {
             // Only this branch delivers the response directly. A 410 additionally posts a type 102
             // event after the listener runs.
             finished = true;
-            listener.a(response, responseHeaders);
+            listener.onResponse(response, responseHeaders);
             if (410 == code) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 102);
-                e.a.a.e_2.a().c(new ParamsHolder(bundle));
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ParamsHolder(bundle));
             }
         }
     }
@@ -320,11 +317,11 @@ public class SessionRequest<T extends ResponseSupport> extends q<T> {
      * Returns null when requestData is null or serializing fails. Failures are logged, not thrown.
      */
     @Override
-    public byte[] b() {
+    public byte[] getBody() {
         byte[] bytes = null;
         try {
             if (requestData != null) {
-                bytes = gson.a(requestData).getBytes("utf-8");
+                bytes = gson.toJson(requestData).getBytes("utf-8");
             }
 
             return bytes;
@@ -341,46 +338,46 @@ public class SessionRequest<T extends ResponseSupport> extends q<T> {
     }
 
     @Override
-    public String c() {
+    public String getBodyContentType() {
         return CONTENT_TYPE;
     }
 
     @Override
-    public Map<String, String> i() throws a_2 {
+    public Map<String, String> getParams() throws AuthFailureError {
         return requestData != null ? requestData.qureyParameters() : null;
     }
 
     @Override
-    public Map<String, String> g() throws a_2 {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         return headers;
     }
 
     /**
-     * With query parameters from i(), appends the text of super.b() to c. Otherwise, or if i()
-     * throws, returns c alone.
+     * With query parameters from getParams(), appends the text of super.getBody() to the url.
+     * Otherwise, or if getParams() throws, returns the url alone.
      */
     @Override
-    public String u() {
+    public String getUrl() {
         try {
-            if (i() != null) {
-                return c + new String(super.b());
+            if (getParams() != null) {
+                return super.getUrl() + new String(super.getBody());
             }
-        } catch (a_2 e) {
+        } catch (AuthFailureError e) {
             Logger.error(e.getMessage());
             d_2.a(ZKBCApplication.getInstance(), e);
         }
 
-        return c;
+        return super.getUrl();
     }
 
     @Override
-    public String m() {
-        return c();
+    public String getPostBodyContentType() {
+        return getBodyContentType();
     }
 
     @Override
-    public byte[] l() {
-        return b();
+    public byte[] getPostBody() {
+        return getBody();
     }
 
     /**
@@ -393,9 +390,9 @@ public class SessionRequest<T extends ResponseSupport> extends q<T> {
         if (code == 401) {
             if (pendingRequests.size() == 1) {
                 // Anonymously login
-                ApiClient.getInstance(null).login(null, P2PLoginRequest.AnonymousSignInRequest(), new t.c_2<P2PLoginResponse>() {
+                ApiClient.getInstance(null).login(null, P2PLoginRequest.AnonymousSignInRequest(), new ResponseHeadersListener<P2PLoginResponse>() {
                     @Override
-                    public void a(P2PLoginResponse obj, Map<String, String> headers) {
+                    public void onResponse(P2PLoginResponse obj, Map<String, String> headers) {
                         applyResponseHeaders(obj, headers);
 
                         int newCode = obj.getStatusCode();
@@ -410,8 +407,8 @@ public class SessionRequest<T extends ResponseSupport> extends q<T> {
                                     try {
                                         ResponseSupport restObj = (ResponseSupport) request.responseClass.newInstance();
                                         restObj.setStatusCode(code);
-                                        request.listener.a(restObj, headers);
-                                        request.y();
+                                        request.listener.onResponse(restObj, headers);
+                                        request.cancel();
                                     } catch (Exception e) {
                                         Logger.error(e.getMessage());
                                         d_2.a(ZKBCApplication.getInstance(), e);
@@ -432,8 +429,8 @@ public class SessionRequest<T extends ResponseSupport> extends q<T> {
                                 try {
                                     ResponseSupport restObj = (ResponseSupport) request.responseClass.newInstance();
                                     restObj.setStatusCode(code);
-                                    request.listener.a(restObj, headers);
-                                    request.y();
+                                    request.listener.onResponse(restObj, headers);
+                                    request.cancel();
                                 } catch (Exception e) {
                                     Logger.error(e.getMessage());
                                     d_2.a(ZKBCApplication.getInstance(), e);
@@ -442,14 +439,14 @@ public class SessionRequest<T extends ResponseSupport> extends q<T> {
                             pendingRequests.clear();
                         }
                     }
-                }, e_4);
+                }, getErrorListener());
             }
         } else if (code == 402) {
             if (pendingRequests.size() == 1) {
                 // Renew Session
-                ApiClient.getInstance(null).login(null, P2PLoginRequest.renewRequest(), new t.c_2<P2PLoginResponse>() {
+                ApiClient.getInstance(null).login(null, P2PLoginRequest.renewRequest(), new ResponseHeadersListener<P2PLoginResponse>() {
                     @Override
-                    public void a(P2PLoginResponse obj, Map<String, String> headers) {
+                    public void onResponse(P2PLoginResponse obj, Map<String, String> headers) {
                         applyResponseHeaders(obj, headers);
 
                         int newCode = obj.getStatusCode();
@@ -464,14 +461,14 @@ public class SessionRequest<T extends ResponseSupport> extends q<T> {
                                 // Only requests expecting a P2PLoginResponse receive the failed
                                 // renewal reply. Others are released without a callback.
                                 if ("P2PLoginResponse".equals(request.responseClass.getSimpleName())) {
-                                    request.listener.a(obj, headers);
+                                    request.listener.onResponse(obj, headers);
                                 }
-                                request.y();
+                                request.cancel();
                             }
                             pendingRequests.clear();
                         }
                     }
-                }, e_4);
+                }, getErrorListener());
             }
         }
     }
@@ -481,9 +478,9 @@ public class SessionRequest<T extends ResponseSupport> extends q<T> {
      * false just sets the flag, so the next call releases.
      */
     @Override
-    public void y() {
+    public void cancel() {
         if (finished) {
-            super.y();
+            super.cancel();
             listener = null;
         }
 

@@ -8,11 +8,11 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-import compat.PermissionCompat;
+import android.support.v4.content.ContextCompat;
 
 import app.holder.ParamsHolder;
 
-import event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 public class LocationHelper
 {
@@ -47,7 +47,7 @@ public class LocationHelper
         {
             // Register the listener with the Location Manager to receive
             // location updates.
-            if (PermissionCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED)
             {
                 // 0 ms and 0 m ask for every fix; publishLocation stops updates after the first
@@ -80,9 +80,9 @@ public class LocationHelper
         // Subscribers tell this event apart by type 2 and read the fix from the "location" key.
         bundle.putInt("type", 2);
         bundle.putParcelable("location", location);
-        EventHub.getDefault().post(new ParamsHolder(bundle));
+        EventBus.getDefault().post(new ParamsHolder(bundle));
 
-        if (PermissionCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED)
         {
             // Removing the listener here makes each start deliver a single fix.

@@ -6,7 +6,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.ServiceState;
 import android.telephony.SignalStrength;
 
-import compat.PermissionCompat;
+import android.support.v4.content.ContextCompat;
 
 import com.bratarel.licai.taskservice.CoreService;
 
@@ -36,7 +36,7 @@ public class SignalStrengthListener extends PhoneStateListener
 
 		// Without READ_PHONE_STATE it asks for the permission and drops this update; the next
 		// change checks again.
-		if (PermissionCompat.checkSelfPermission(service.getApplicationContext(),
+		if (ContextCompat.checkSelfPermission(service.getApplicationContext(),
 				Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 			PermissionRequester.from(service).request(
 					new String[]{Manifest.permission.READ_PHONE_STATE});

@@ -6,11 +6,11 @@ import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import com.bratarel.licai.system.ZKBCApplication;
 
 import app.network.ApiClient;
-import d.c.a.t;
+import app.network.ResponseHeadersListener;
 
 import java.util.Map;
 
-public class AnonymousLoginCallback implements t.c_2<P2PLoginResponse> {
+public class AnonymousLoginCallback implements ResponseHeadersListener<P2PLoginResponse> {
 
     private final SessionManager sessionManager;
     private final Context loginActivityInstance;
@@ -21,7 +21,7 @@ public class AnonymousLoginCallback implements t.c_2<P2PLoginResponse> {
     }
 
     @Override
-    public void a(P2PLoginResponse response, Map<String, String> headers) {
+    public void onResponse(P2PLoginResponse response, Map<String, String> headers) {
         ApiClient.checkResponse(ZKBCApplication.getInstance(), response, null, loginActivityInstance != null);
     }
 

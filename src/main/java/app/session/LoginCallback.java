@@ -28,9 +28,9 @@ public class LoginCallback extends SessionManager.LoginListenerAdapter {
     @Override
     public void onSuccess() {
         AppToast.showBottomShort("登录成功！");
-        Prefs.putPref("", "isLogin", true);
+        Prefs.putBoolPref("", "isLogin", true);
 
-        UserP2P user = ZKBCApplication.getInstance().getUser();
+        UserP2P user = ZKBCApplication.getInstance().getUserInfo();
         if (user.bankCardHasBound && user.tradePasswordHasSet && user.autoInvestHasSigned && user.autoAssignmentHasSigned && !user.paymentHasSigned) {
             // 未签署支付授权时跳转支付授权界面
             Intent intent = new Intent();

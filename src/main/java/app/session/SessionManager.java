@@ -17,18 +17,19 @@ import com.bratarel.licai.system.ZKBCApplication;
 
 import app.network.ApiClient;
 import app.network.GsonSessionRequest;
-import app.network.GsonUrlRequest;
+import app.network.GsonSessionRequest;
 import app.urls.ApiUrls;
 import app.holder.ExtrasHolder;
 import app.preferences.ConfigPreferencesHolder;
 import app.util.AppToast;
 import app.util.DialogManager;
 import app.util.Prefs;
-import d.c.a.t;
-import d.h.a.p;
+import app.network.ResponseHeadersListener;
+import com.android.volley.Response;
+import com.google.gson.Gson;
 import d.t.a.d_2;
 import d.t.c.i.a_2;
-import e.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -69,9 +70,9 @@ public class SessionManager {
      */
     public void signInWithCallback(final Activity loginActivityInstance, final String username, final String password, final LoginResultListener listener) {
         final P2PLoginRequest signInRequest = P2PLoginRequest.SignInRequest(username, password);
-        ApiClient.getInstance(loginActivityInstance).login(this, signInRequest, new t.c_2<P2PLoginResponse>() {
+        ApiClient.getInstance(loginActivityInstance).login(this, signInRequest, new ResponseHeadersListener<P2PLoginResponse>() {
             @Override
-            public void a(P2PLoginResponse response, Map<String, String> headers) {
+            public void onResponse(P2PLoginResponse response, Map<String, String> headers) {
                 if (response.getStatusCode() == 423) {
                     DialogManager.resetLoading();
                     AppToast.showBottomShort("用户名不存在或密码错误！");
@@ -91,7 +92,7 @@ public class SessionManager {
                     DialogManager.resetLoading();
                 }
             }
-        }, (t.a_2) error -> {
+        }, (Response.ErrorListener) error -> {
             DialogManager.resetLoading();
             AppToast.showResText(R.string.network_timeout);
         });
@@ -101,16 +102,16 @@ public class SessionManager {
      * 退出登录.
      */
     public void signOut(Context context) {
-        requestSignOut(context, new t.c_2<ResponseSupport>() {
+        requestSignOut(context, new ResponseHeadersListener<ResponseSupport>() {
             @Override
-            public void a(ResponseSupport response, Map<String, String> headers) {
+            public void onResponse(ResponseSupport response, Map<String, String> headers) {
                 if (response.getStatusCode() == 200 || response.getStatusCode() == 401 || response.getStatusCode() == 403) {
                     d_2.a(a_2.a().getApplicationContext(), "Exit_sign");
                     clearSession();
                     Bundle b = new Bundle();
                     b.putInt("type", 0);
                     b.putBoolean("bLogined", false);
-                    e_2.a().c(new ExtrasHolder(b));
+                    EventBus.getDefault().postSticky(new ExtrasHolder(b));
                     SessionManager.getInstance().anonymousSignIn(a_2.a());
                     AppToast.showBottomShort("成功退出登录！");
                 } else {
@@ -137,15 +138,15 @@ public class SessionManager {
         request.setSessionId(P2PLoginResponse.sSessionId);
         ApiClient.getInstance(context).enqueue(tag, new GsonSessionRequest<GetMyAccountResponse>(
                 1, GetMyAccountResponse.class, request,
-                new t.c_2<GetMyAccountResponse>() {
+                new ResponseHeadersListener<GetMyAccountResponse>() {
                     @Override
-                    public void a(GetMyAccountResponse response, Map<String, String> headers) {
+                    public void onResponse(GetMyAccountResponse response, Map<String, String> headers) {
                         if (ApiClient.checkResponse(context, response, null, true)) {
                             UserP2P user = new UserP2P();
                             user.updateData(response);
                             ZKBCApplication.getInstance().setUser(user);
                             // 将用户信息写到本地
-                            Prefs.putPref("", "UserData", new p().a(user));
+                            Prefs.putStringPref("", "UserData", new Gson().toJson(user));
 
                             if (!TextUtils.isEmpty(loginName)) {
                                 ConfigPreferencesHolder.saveString("loginName", loginName);
@@ -155,7 +156,7 @@ public class SessionManager {
                                 Bundle b = new Bundle();
                                 b.putInt("type", 0);
                                 b.putBoolean("bLogined", true);
-                                e_2.a().c(new ExtrasHolder(b));
+                                EventBus.getDefault().postSticky(new ExtrasHolder(b));
                             }
 
                             if (listener != null) {
@@ -183,14 +184,14 @@ public class SessionManager {
     /**
      * 请求退出登录.
      */
-    public void requestSignOut(Context context, final t.c_2<ResponseSupport> callback) {
-        ApiClient.getInstance(context).enqueue(context, new GsonUrlRequest<ResponseSupport>(
+    public void requestSignOut(Context context, final ResponseHeadersListener<ResponseSupport> callback) {
+        ApiClient.getInstance(context).enqueue(context, new GsonSessionRequest<ResponseSupport>(
                 1, ResponseSupport.class, ApiUrls.membershipUrl("Me/SignedOut"),
-                new t.c_2<ResponseSupport>() {
+                new ResponseHeadersListener<ResponseSupport>() {
                     @Override
-                    public void a(ResponseSupport response, Map<String, String> headers) {
+                    public void onResponse(ResponseSupport response, Map<String, String> headers) {
                         if (callback != null) {
-                            callback.a(response, headers);
+                            callback.onResponse(response, headers);
                         }
                         DialogManager.resetLoading();
                     }
@@ -210,8 +211,8 @@ public class SessionManager {
      */
     public void clearSession() {
         ZKBCApplication.getInstance().logout();
-        Prefs.putPref("", "isLogin", false);
-        Prefs.putPref("", "UserData", "");
+        Prefs.putBoolPref("", "isLogin", false);
+        Prefs.putStringPref("", "UserData", "");
     }
 
     abstract static class LoginListenerAdapter implements LoginListener {

@@ -10,7 +10,7 @@ import android.util.TypedValue;
 import com.bratarel.licai.system.ZKBCApplication;
 
 import app.analytics.AnalyticsTracker;
-import app.ui.ActivityHelper;
+import com.squareup.picasso.Transformation;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -213,7 +213,7 @@ public class AppUtils {
         return listData == null || listData.isEmpty();
     }
 
-    public static ActivityHelper createActivityHelper(Activity activity, int... statusBarColors) {
+    public static Transformation createActivityHelper(Activity activity, int... statusBarColors) {
         return new ScaleTransformation(activity, statusBarColors);
     }
 

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.text.TextUtils;
 
-import f.a.d_2;
-import f.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.ByteArrayOutputStream;
 
@@ -14,7 +14,7 @@ import java.io.ByteArrayOutputStream;
  * Same flow as TextFileSaver but starting from a Bitmap. A null bitmap or an empty encoding yields
  * false.
  */
-public final class BitmapSaver implements e_2<Boolean> {
+public final class BitmapSaver implements ObservableOnSubscribe<Boolean> {
     public final Bitmap  bitmap;
     public final Context context;
 
@@ -23,10 +23,10 @@ public final class BitmapSaver implements e_2<Boolean> {
         this.context = context;
     }
 
-    @Override public void a(d_2<Boolean> emitter) throws Exception {
+    @Override public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
         if(null == bitmap){
-            emitter.a(false);
-            emitter.c();
+            emitter.onNext(false);
+            emitter.onComplete();
             return;
         }
 
@@ -37,16 +37,16 @@ public final class BitmapSaver implements e_2<Boolean> {
         byte[] data = boas.toByteArray();
 
         if(data == null || data.length == 0){
-            emitter.a(false);
-            emitter.c();
+            emitter.onNext(false);
+            emitter.onComplete();
             return;
         }
 
         int dataLength = data.length;
 
         if (ShareFiles.exceedsSizeLimit(dataLength)) {
-            emitter.a(false);
-            emitter.c();
+            emitter.onNext(false);
+            emitter.onComplete();
             return;
         }
 
@@ -54,8 +54,8 @@ public final class BitmapSaver implements e_2<Boolean> {
         sharePath[0] = ShareFiles.getSharePath(context, dataLength);
 
         if (TextUtils.isEmpty(sharePath[0])) {
-            emitter.a(false);
-            emitter.c();
+            emitter.onNext(false);
+            emitter.onComplete();
             return;
         }
 
@@ -70,7 +70,7 @@ public final class BitmapSaver implements e_2<Boolean> {
                     (path, uri) -> { Logger.info("扫描指定图片到相册 ====> 完成 : " + path); });
         }
 
-        emitter.a(result);
-        emitter.c();
+        emitter.onNext(result);
+        emitter.onComplete();
     }
 }

@@ -148,7 +148,7 @@ public class CacheUtil {
     if(a_2.a() != null) {
       a_2.a().a().clear();
     }
-    ApiClient.getInstance(context).getQueue().a().clear();
+    ApiClient.getInstance(context).getQueue().getCache().clear();
     String cacheDir = getVersionsDir(context, true);
     String filesDir = getVersionsDir(context, false);
     File cacheFile = new File(filesDir);

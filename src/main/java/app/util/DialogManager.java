@@ -30,7 +30,7 @@ import com.rey.material.widget.CheckBox;
 
 import d.t.a.d_2;
 
-import f.a.c_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -376,7 +376,7 @@ public class DialogManager {
    */
   static class DelayTimer {
 
-    public static f.a.b.b_2 disposable = null;
+    public static io.reactivex.disposables.Disposable disposable = null;
 
     public static void start(long millis, DelayCallback callback) {
       startTimer(millis, callback);
@@ -386,9 +386,9 @@ public class DialogManager {
       // On completion or on error the callback runs first and cancelTimer follows. A null callback
       // goes straight to cancelTimer.
       disposable =
-          c_2.b(millis, TimeUnit.MILLISECONDS)
-              .a(f.a.a.b.b_2.a())
-              .a(aLong -> {
+          Observable.timer(millis, TimeUnit.MILLISECONDS)
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(aLong -> {
                       if (callback != null) {
                           callback.onSuccess();
                       }
@@ -408,8 +408,8 @@ public class DialogManager {
 
     public static void cancelTimer() {
       // No-op when no timer was ever started.
-      if (disposable != null && !disposable.a()) {
-        disposable.b();
+      if (disposable != null && !disposable.isDisposed()) {
+        disposable.dispose();
       }
     }
 

@@ -4,13 +4,13 @@ import android.util.TypedValue;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.b.h.a.ContextCompat;
+import android.support.v4.content.ContextCompat;
 
 import com.bratarel.licai.R;
 
-import d.j.a.c.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import f.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 public class EditTextHints {
 
@@ -43,9 +43,9 @@ public class EditTextHints {
      */
     public static void bindEmptyState(EditText editText, TextView target) {
         if (editText == null || target == null) return;
-        RxTextView.b(editText)
-                .b(cs -> cs.length() == 0)
-                .a((Consumer<Boolean>) b -> {
+        RxTextView.textChanges(editText)
+                .map(cs -> cs.length() == 0)
+                .subscribe((Consumer<Boolean>) b -> {
                     // Empty text uses color_2 at 14 dip. Otherwise the label uses color_3 at 16
                     // dip.
                     if (b){

@@ -11,7 +11,7 @@ import com.bratarel.licai.ui.Activity_base;
 import com.bratarel.licai.ui.Activity_useTerm;
 import com.bratarel.licai.ui.TabHostActivity;
 import com.bratarel.licai.webplugin.WebViewOuterActivity;
-import com.bratarel.licai.webplugin.WebViewOuterActivity.Parameters.WebViewConfig;
+import com.bratarel.licai.webplugin.WebViewOuterActivity.WebViewFragment.WebViewConfig;
 
 /**
  * Builds and starts the app's screen intents. Every web page opens in WebViewOuterActivity, with
@@ -55,7 +55,7 @@ public class Navigator {
         Intent intent = createIntent(context, WebViewOuterActivity.class);
 
         final String url =
-                ZKBCApplication.getInstance().appendCommonParams(PageUrls.resolvePageUrl("WhatIsLD"));
+                ZKBCApplication.getInstance().appendCommonParams(AppUtils.resolvePageUrl("WhatIsLD"));
         Bundle bundle = new Bundle();
         bundle.putBoolean("hide_button_back", false);
         bundle.putString("title", "联豆是啥");

@@ -16,7 +16,7 @@ import android.telephony.CellInfoLte;
 import android.telephony.CellInfoWcdma;
 import android.telephony.TelephonyManager;
 
-import b.b.h.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import d.t.a.d_2;
 
@@ -93,7 +93,7 @@ public class NetworkUtils {
             if (telephonyManager != null) {
                 // Without coarse location the permission is requested and -1 is returned at once.
                 // The request is not awaited, so a later call is needed to get a level.
-                if (a_2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
                     PermissionRequester pr = PermissionRequester.of(context);
                     pr.request(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION});

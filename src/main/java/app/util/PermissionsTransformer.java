@@ -1,9 +1,9 @@
 package app.util;
 
-import f.a.c_2;
-import f.a.d.e_2;
-import f.a.f_2;
-import f.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Collapses one run of permission results into a single Boolean, which is true only when every
  * requested permission is granted.
  */
-public class PermissionsTransformer implements g_2<Object, Boolean> {
+public class PermissionsTransformer implements ObservableTransformer<Object, Boolean> {
     public final PermissionRequester manager;
     public final String[] permissions;
 
@@ -21,24 +21,24 @@ public class PermissionsTransformer implements g_2<Object, Boolean> {
     }
 
     @Override
-    public f_2<Boolean> a(c_2<Object> upstream) {
-        c_2<Boolean> permissionsFlowable = PermissionRequester
+    public ObservableSource<Boolean> apply(Observable<Object> upstream) {
+        Observable<Boolean> permissionsFlowable = PermissionRequester
                 .request(manager, upstream, permissions)
-                .a(permissions.length)
-                .a((e_2<List, c_2>) permissions -> {
+                .buffer(permissions.length)
+                .flatMap((Function<List, Observable<Boolean>>) permissions -> {
                     if (permissions.isEmpty()) {
                         // No results: emit nothing
-                        return c_2.b();
+                        return Observable.empty();
                     } else {
                         for (Object p : permissions) {
                             PermissionResult r = (PermissionResult) p;
                             // The first denied permission decides the answer, and later results
                             // are not inspected.
                             if (!r.granted) {
-                                return c_2.b(false);
+                                return Observable.just(false);
                             }
                         }
-                        return c_2.b(true);
+                        return Observable.just(true);
                     }
                 });
 

@@ -41,7 +41,7 @@ public class Prefs {
     public static SharedPreferences getPrefs(String name) {
         String sharedName = name;
         if ("current_user".equals(sharedName)) {
-            sharedName = ZKBCApplication.getInstance().getUser().memberId + (ConfigPreferences.initialized ? "_0" : "");
+            sharedName = ZKBCApplication.getInstance().getUserInfo().memberId + (ConfigPreferences.initialized ? "_0" : "");
         }
 
         if (name == null || name.length() <= 0)

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 
-import d.r.a.P;
+import com.squareup.picasso.Transformation;
 
 /**
- * A {@link P} which scales images down to desired widths while keeping the aspect ratio.
+ * A {@link Transformation} which scales images down to desired widths while keeping the aspect ratio.
  */
-public final class ScaleTransformation implements P {
+public final class ScaleTransformation implements Transformation {
 
   public final Activity activity;
   public final int[] desiredWidths;
@@ -20,7 +20,7 @@ public final class ScaleTransformation implements P {
   }
 
   @Override
-  public Bitmap a(Bitmap source) {
+  public Bitmap transform(Bitmap source) {
     // A null or finishing activity returns the bitmap unchanged.
     if (activity == null || activity.isFinishing()) {
       return source;
@@ -55,7 +55,7 @@ public final class ScaleTransformation implements P {
   }
 
   @Override
-  public String a() {
+  public String key() {
     return "transformation desiredWidth";
   }
 }

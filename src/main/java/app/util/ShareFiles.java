@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import f.a.c_2;
+import io.reactivex.Observable;
 
 import i.b_2;
 import i.f_2;
@@ -149,12 +149,12 @@ public class ShareFiles {
         return false;
     }
 
-    public static c_2<Boolean> saveImageFromUrl(Context context, String url) {
-        return c_2.a(new TextFileSaver(url, context));
+    public static Observable<Boolean> saveImageFromUrl(Context context, String url) {
+        return Observable.create(new TextFileSaver(url, context));
     }
 
-    public static c_2<Boolean> saveBitmapAsync(Context context, Bitmap bitmap) {
-        return c_2.a(new BitmapSaver(bitmap, context));
+    public static Observable<Boolean> saveBitmapAsync(Context context, Bitmap bitmap) {
+        return Observable.create(new BitmapSaver(bitmap, context));
     }
 
     /**

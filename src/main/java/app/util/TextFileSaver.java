@@ -4,14 +4,14 @@ import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.text.TextUtils;
 
-import f.a.d_2;
-import f.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Writes content to the share path and scans it into the media store. Every path passes exactly
- * one boolean to emitter.a, then calls emitter.c.
+ * one boolean to emitter.onNext, then calls emitter.onComplete.
  */
-public final class TextFileSaver implements e_2<Boolean> {
+public final class TextFileSaver implements ObservableOnSubscribe<Boolean> {
     public final String  content;
     public final Context context;
 
@@ -20,25 +20,25 @@ public final class TextFileSaver implements e_2<Boolean> {
         this.context = context;
     }
 
-    @Override public void a(d_2<Boolean> emitter)
+    @Override public void subscribe(ObservableEmitter<Boolean> emitter)
             throws Exception {
         if (TextUtils.isEmpty(content)) {
-            emitter.a(false);
-            emitter.c();
+            emitter.onNext(false);
+            emitter.onComplete();
             return;
         }
         // Sizes use content.getBytes(), which encodes with the platform default charset.
         if (ShareFiles.exceedsSizeLimit(content.getBytes().length)) {
-            emitter.a(false);
-            emitter.c();
+            emitter.onNext(false);
+            emitter.onComplete();
             return;
         }
 
         String[] sharePath = new String[1];
         sharePath[0] = ShareFiles.getSharePath(context, content.getBytes().length);
         if (TextUtils.isEmpty(sharePath[0])) {
-            emitter.a(false);
-            emitter.c();
+            emitter.onNext(false);
+            emitter.onComplete();
             return;
         }
 
@@ -52,7 +52,7 @@ public final class TextFileSaver implements e_2<Boolean> {
                     (path, uri) -> { Logger.info("扫描指定图片到相册 ====> 完成 : " + path); });
         }
 
-        emitter.a(result);
-        emitter.c();
+        emitter.onNext(result);
+        emitter.onComplete();
     }
 }

@@ -9,7 +9,7 @@ import d.t.a.d_2;
  * Typefaces loaded from assets/fonts, keyed by file name.
  */
 public class TypefaceCache {
-    public static final b.b.h.j.q<String, Typeface> cache = new b.b.h.j.q<>();
+    public static final android.support.v4.util.SimpleArrayMap<String, Typeface> cache = new android.support.v4.util.SimpleArrayMap<>();
 
     public static Typeface getDefaultTypeface(Context context) {
         return getTypeface(context, "ZurichBT-RomanCondensed.otf");

@@ -5,14 +5,14 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
-import f.a.d_2;
-import f.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Renders a view into an ARGB_8888 bitmap at 4 bytes per pixel. For example, 1080 × 1920 needs
  * 8,294,400 bytes.
  */
-public final class ViewBitmapEmitter implements e_2<Bitmap> {
+public final class ViewBitmapEmitter implements ObservableOnSubscribe<Bitmap> {
     public final View view;
 
     public ViewBitmapEmitter(View view) {
@@ -20,11 +20,11 @@ public final class ViewBitmapEmitter implements e_2<Bitmap> {
     }
 
     @Override
-    public void a(d_2<Bitmap> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
         // A null view passes null to the emitter instead of a bitmap.
         if (view == null) {
-            emitter.a(null);
-            emitter.c();
+            emitter.onNext(null);
+            emitter.onComplete();
             return;
         }
         // Only measured when no width is known yet.
@@ -42,7 +42,7 @@ public final class ViewBitmapEmitter implements e_2<Bitmap> {
         // Lays out at the current bounds before drawing.
         view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
         view.draw(canvas);
-        emitter.a(bitmap);
-        emitter.c();
+        emitter.onNext(bitmap);
+        emitter.onComplete();
     }
 }

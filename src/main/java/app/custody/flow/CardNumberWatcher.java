@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import b.b.h.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import com.bratarel.licai.ui.custody.OpenCustodyAccountActivity;
 
@@ -65,7 +65,7 @@ public class CardNumberWatcher implements TextWatcher {
             // 显示银行名称
             OpenCustodyAccountActivity.getBankNameTextView(this.activity).setVisibility(View.VISIBLE);
             OpenCustodyAccountActivity.getBankNameTextView(this.activity).setTextColor(
-                    a_2.getColor(this.activity.getContext(), 2131099912));
+                    ContextCompat.getColor(this.activity.getContext2(), 2131099912));
             OpenCustodyAccountActivity.getBankNameTextView(this.activity).setText(String.valueOf(OpenCustodyAccountActivity.getBankName(this.activity)));
         }
 

@@ -2,7 +2,7 @@ package app.invest.riseplan;
 
 import android.content.Context;
 
-import b.b.h.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.invest.Activity_Invest_RisePlan;
@@ -25,12 +25,12 @@ public class BalanceCallback implements SessionManager.LoginListener {
         }
 
         String balanceAmount = NumberFormatter
-                .formatTwoDecimalsAlt(ZKBCApplication.getInstance().getUser().balamount);
+                .formatTwoDecimalsAlt(ZKBCApplication.getInstance().getUserInfo().balamount);
 
         // The balance is shown as a colored label followed by the amount and "元".
         SpanBuilder spanBuilder = new SpanBuilder();
         spanBuilder.appendColored("可用余额  ",
-                a_2.getColor(this.plan, 2131099780));
+                ContextCompat.getColor(this.plan, 2131099780));
         spanBuilder.appendText(balanceAmount + "元");
 
         this.plan.mTextUserCanUseBalance

@@ -12,7 +12,7 @@ import android.webkit.URLUtil;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import b.b.h.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import com.bratarel.licai.fep.message.protocol.SearchMyInvestListResponse;
 import com.bratarel.licai.system.ZKBCApplication;
@@ -156,7 +156,7 @@ public class ContractPopup {
 
         // 取消按钮
         TextView cancelTextView = (TextView) View.inflate(activity, 2131493112, null);
-        cancelTextView.setTextColor(a_2.getColor(activity, 2131099816));
+        cancelTextView.setTextColor(ContextCompat.getColor(activity, 2131099816));
         cancelTextView.setText("取消");
         cancelTextView.setOnClickListener(itemClickListener);
 
@@ -184,7 +184,7 @@ public class ContractPopup {
             Intent intent = new Intent(activity, WebViewOuterActivity.class);
             // Common parameters are appended to the url before the web view loads it.
             intent.putExtra("INTENT_KEY_WEBVIEW_PARAMETERS_CONFIG",
-                    WebViewOuterActivity.WebViewConfig.Factory.createRefreshable(ZKBCApplication.getInstance().appendCommonParams(url)));
+                    WebViewOuterActivity.WebViewFragment.WebViewConfig.createRefreshable(ZKBCApplication.getInstance().appendCommonParams(url)));
 
             d_2.a(activity, "Invest_agreement");
 

@@ -22,8 +22,8 @@ public class DepositCheckCallback implements SessionManager.LoginListener {
     @Override
     public void onSuccess() {
         // Runs after refreshAccount, so canDeposit reflects the refreshed account.
-        if (!ZKBCApplication.getInstance().getUser().canDeposit) {
-            String message = ZKBCApplication.getInstance().getUser().depositCloseReason;
+        if (!ZKBCApplication.getInstance().getUserInfo().canDeposit) {
+            String message = ZKBCApplication.getInstance().getUserInfo().depositCloseReason;
             // The empty listener array gives the button no action beyond closing the dialog.
             this.fragment.plan.showConfirmDialog("小助提示", message, "我知道了", true, new View.OnClickListener[]{});
         } else {

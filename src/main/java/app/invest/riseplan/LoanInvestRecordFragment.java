@@ -18,7 +18,7 @@ import app.util.DateUtils;
 import app.util.DialogManager;
 import app.util.NumberFormatter;
 
-import b.b.h.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import java.util.List;
 
@@ -178,9 +178,9 @@ public class LoanInvestRecordFragment
 
             // Alternate row background colors
             if (i % 2 == 0) {
-                view.setBackgroundColor(a_2.getColor(getContext(), 2131099966));
+                view.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099966));
             } else {
-                view.setBackgroundColor(a_2.getColor(getContext(), 2131099733));
+                view.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099733));
             }
 
             return view;

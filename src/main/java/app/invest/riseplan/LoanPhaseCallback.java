@@ -2,10 +2,10 @@ package app.invest.riseplan;
 
 import com.bratarel.licai.fep.message.protocol.SearchLoanPhasesResponse;
 
-import d.c.a.t;
+import com.android.volley.Response;
 import app.network.ApiClient;
 
-public class LoanPhaseCallback implements t.b_2<SearchLoanPhasesResponse> {
+public class LoanPhaseCallback implements Response.Listener<SearchLoanPhasesResponse> {
 	public final LoanPhaseFragment fragment;
 	public final int pageNo;
 
@@ -15,7 +15,7 @@ public class LoanPhaseCallback implements t.b_2<SearchLoanPhasesResponse> {
 	}
 
 	@Override
-	public void a(SearchLoanPhasesResponse response) {
+	public void onResponse(SearchLoanPhasesResponse response) {
 		// The pull-to-refresh state ends before the response check, so the indicator stops on
 		// errors too.
 		LoanPhaseFragment.getListView(fragment).i();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import b.b.h.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bratarel.licai.fep.message.protocol.SearchLoanInvestListRequest;
@@ -199,9 +199,9 @@ public class LoanPhaseFragment extends PagedListFragment {
 
             // Rows alternate in color: positions 0, 2, 4 take one, odd positions the other.
             if (position % 2 == 0) {
-                convertView.setBackgroundColor( a_2.getColor(getContext(), 2131099966));
+                convertView.setBackgroundColor( ContextCompat.getColor(getContext(), 2131099966));
             } else {
-                convertView.setBackgroundColor( a_2.getColor(getContext(), 2131099733));
+                convertView.setBackgroundColor( ContextCompat.getColor(getContext(), 2131099733));
             }
 
             return convertView;

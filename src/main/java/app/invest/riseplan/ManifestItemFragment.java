@@ -50,7 +50,7 @@ public class ManifestItemFragment
 
         // The loading dialog is shown only for the first page.
         if (pageno == firstPage) DialogManager.showDefaultLoading(getActivity());
-        ApiClient.getInstance(getContext()).sendWithCallback(this, request, SearchManifestItemListResponse.class, (response, messageData) ->
+        ApiClient.getInstance(getContext()).send(this, request, SearchManifestItemListResponse.class, (response, messageData) ->
         {
             if (pullList != null) pullList.i();
 

@@ -24,12 +24,12 @@ public class RechargeCheckCallback implements SessionManager.LoginListener {
         DialogManager.resetLoading();
         // Runs after the account refresh, so these flags are current. Order: deposits closed, then
         // no bound card, then open recharge.
-        if (!ZKBCApplication.getInstance().getUser().canDeposit) {
-            String message = ZKBCApplication.getInstance().getUser().depositCloseReason;
+        if (!ZKBCApplication.getInstance().getUserInfo().canDeposit) {
+            String message = ZKBCApplication.getInstance().getUserInfo().depositCloseReason;
             // The empty listener array gives the button no action beyond closing the dialog.
             this.plan.showConfirmDialog("小助提示", message, "我知道了", true,
                     new View.OnClickListener[]{});
-        } else if (!ZKBCApplication.getInstance().getUser().bankCardHasBound) {
+        } else if (!ZKBCApplication.getInstance().getUserInfo().bankCardHasBound) {
             this.plan.showConfirmDialog("绑定银行卡", "请先设置绑定银行卡。", "去设置", true,
                     new View.OnClickListener[]{new View.OnClickListener() {
                         @Override

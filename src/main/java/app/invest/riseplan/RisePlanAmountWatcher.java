@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 
-import b.b.h.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import com.bratarel.licai.ui.invest.Activity_Invest_RisePlan;
 
@@ -74,12 +74,12 @@ public class RisePlanAmountWatcher implements TextWatcher {
 
 
         if (Activity_Invest_RisePlan.getInvestAmount(plan) < Activity_Invest_RisePlan.getProjectDetail(plan).investmentMinAmount) {
-            plan.mTextInputTips.setTextColor(a_2.getColor(plan.getContext2(), 2131099829));
+            plan.mTextInputTips.setTextColor(ContextCompat.getColor(plan.getContext2(), 2131099829));
             plan.mTextInputTips.setVisibility(View.VISIBLE);
             plan.mTextInputTips.setGravity(Gravity.CENTER);
             plan.mTextInputTips.setText(String.format("不可小于%s元", NumberFormatter.formatDefault(Activity_Invest_RisePlan.getProjectDetail(plan).investmentMinAmount)));
         } else if (Activity_Invest_RisePlan.getProjectDetail(plan).investmentIncreaseAmount != 0 && NumberFormatter.remainderOf(Activity_Invest_RisePlan.getInvestAmount(plan) - Activity_Invest_RisePlan.getProjectDetail(plan).investmentMinAmount, Activity_Invest_RisePlan.getProjectDetail(plan).investmentIncreaseAmount) != 0) {
-            plan.mTextInputTips.setTextColor(a_2.getColor(plan.getContext2(), 2131099829));
+            plan.mTextInputTips.setTextColor(ContextCompat.getColor(plan.getContext2(), 2131099829));
             plan.mTextInputTips.setVisibility(View.VISIBLE);
             plan.mTextInputTips.setGravity(Gravity.CENTER);
             plan.mTextInputTips.setText(String.format("出借金额请按%s元的倍数递增", NumberFormatter.formatDefault(Activity_Invest_RisePlan.getProjectDetail(plan).investmentIncreaseAmount)));

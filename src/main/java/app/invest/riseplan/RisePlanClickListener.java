@@ -22,12 +22,12 @@ public class RisePlanClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stops when any signing is missing; the dialog shown there offers to continue the custody
         // flow.
-        if (!CustodyChecks.ensureCustodySigned(this.plan, ZKBCApplication.getInstance().getUser()))
+        if (!CustodyChecks.ensureCustodySigned(this.plan, ZKBCApplication.getInstance().getUserInfo()))
             return;
 
         // With a risk tolerance on record the deposit check runs; otherwise the risk questionnaire
         // comes first.
-        if (!StringUtils.isBlank(ZKBCApplication.getInstance().getUser().riskTolerance)) {
+        if (!StringUtils.isBlank(ZKBCApplication.getInstance().getUserInfo().riskTolerance)) {
             SessionManager.getInstance().refreshAccount(this.plan,
                                                         new DepositCheckCallback(this));
         } else {

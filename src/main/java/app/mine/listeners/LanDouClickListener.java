@@ -18,6 +18,6 @@ public class LanDouClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Navigator.openWebViewConfig(activity, WebViewOuterActivity.WebViewConfig.Companion.createPlain(ZKBCApplication.getInstance().appendCommonParams(AppUtils.resolvePageUrl("LanDou"))));
+        Navigator.openWebViewConfig(activity, WebViewOuterActivity.WebViewFragment.WebViewConfig.createPlain(ZKBCApplication.getInstance().appendCommonParams(AppUtils.resolvePageUrl("LanDou"))));
     }
 }

@@ -6,13 +6,13 @@ import android.view.ViewStub;
 import com.bratarel.licai.fep.message.protocol.GetProjectInvestmentDetailsResponse;
 import com.bratarel.licai.ui.mine.Activity_MentDetails;
 
-import app.network.http.NetworkCallbacks;
+import app.network.ResponseHeadersListener;
 import app.network.ApiClient;
 import app.util.AppToast;
 
 import java.util.Map;
 
-public class MentDetailsInvestmentCallback implements NetworkCallbacks.SuccessCallback<GetProjectInvestmentDetailsResponse> {
+public class MentDetailsInvestmentCallback implements ResponseHeadersListener<GetProjectInvestmentDetailsResponse> {
     public final Activity_MentDetails details;
     public final int fromSource;
     public final int pageNo;
@@ -26,7 +26,7 @@ public class MentDetailsInvestmentCallback implements NetworkCallbacks.SuccessCa
     @Override
     public void onResponse(GetProjectInvestmentDetailsResponse response, Map<String, String> requestParams) {
         Activity_MentDetails.getListView(details).stopRefreshing();
-        if (!ApiClient.checkResponse(details.getContext(), response, null, Activity_MentDetails.getCurrentPage(details) == 1 || fromSource == 1)) {
+        if (!ApiClient.checkResponse(details.getContext2(), response, null, Activity_MentDetails.getCurrentPage(details) == 1 || fromSource == 1)) {
             return;
         }
         if (response.getProjectInvestmentDetails() != null && response.getProjectInvestmentDetails().size() > 0) {

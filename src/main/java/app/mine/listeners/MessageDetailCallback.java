@@ -4,7 +4,7 @@ import com.bratarel.licai.fep.message.protocol.GetMessageDetailResponse;
 import com.bratarel.licai.ui.mine.Message_Centers_Details;
 
 import app.network.ApiClient;
-import http.client.core.NetworkCallbacks;
+import app.network.ResponseHeadersListener;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  * Handles the message detail response. Nothing is stored or rendered when the response check
  * fails.
  */
-public class MessageDetailCallback implements NetworkCallbacks.SuccessCallback<GetMessageDetailResponse> {
+public class MessageDetailCallback implements ResponseHeadersListener<GetMessageDetailResponse> {
     public final Message_Centers_Details details;
 
     public MessageDetailCallback(Message_Centers_Details details) {

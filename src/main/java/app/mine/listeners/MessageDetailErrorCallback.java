@@ -4,14 +4,14 @@ import com.bratarel.licai.ui.mine.Message_Centers_Details;
 
 import app.util.AppToast;
 import app.util.DialogManager;
-import http.client.core.NetworkCallbacks;
-import http.client.core.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On a failed detail request, this clears the loading indicator and then shows a fixed string
  * resource. The error itself is not shown.
  */
-public class MessageDetailErrorCallback implements NetworkCallbacks.ErrorCallback {
+public class MessageDetailErrorCallback implements Response.ErrorListener {
     public final Message_Centers_Details details;
 
     public MessageDetailErrorCallback(Message_Centers_Details details) {
@@ -19,7 +19,7 @@ public class MessageDetailErrorCallback implements NetworkCallbacks.ErrorCallbac
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         DialogManager.resetLoading();
         AppToast.showResText(2131755241);
     }

@@ -28,11 +28,11 @@ public class PersonalInfoRiskListener implements SessionManager.LoginListener {
     @Override
     public void onSuccess() {
         if (Activity_Personal_information.isRiskWarningOpened(activity)) {
-            activity.tvRisk.setVisibility(StringUtils.isBlank(ZKBCApplication.getInstance().getUser().riskTolerance) ? View.GONE : View.VISIBLE);
-            activity.tvRisk.setText(ZKBCApplication.getInstance().getUser().riskTolerance);
-            activity.riskAsmtNextImg.setText(StringUtils.isBlank(ZKBCApplication.getInstance().getUser().riskTolerance) ? "去评估 " : "重新评估 ");
-            activity.riskAsmtNextImg.setSelected(StringUtils.isBlank(ZKBCApplication.getInstance().getUser().riskTolerance));
-            activity.setCompoundDrawable(activity.riskAsmtNextImg, StringUtils.isBlank(ZKBCApplication.getInstance().getUser().riskTolerance) ? 2131230907 : 2131231206, 1);
+            activity.tvRisk.setVisibility(StringUtils.isBlank(ZKBCApplication.getInstance().getUserInfo().riskTolerance) ? View.GONE : View.VISIBLE);
+            activity.tvRisk.setText(ZKBCApplication.getInstance().getUserInfo().riskTolerance);
+            activity.riskAsmtNextImg.setText(StringUtils.isBlank(ZKBCApplication.getInstance().getUserInfo().riskTolerance) ? "去评估 " : "重新评估 ");
+            activity.riskAsmtNextImg.setSelected(StringUtils.isBlank(ZKBCApplication.getInstance().getUserInfo().riskTolerance));
+            activity.setCompoundDrawable(activity.riskAsmtNextImg, StringUtils.isBlank(ZKBCApplication.getInstance().getUserInfo().riskTolerance) ? 2131230907 : 2131231206, 1);
         } else {
             Activity_Personal_information.refreshUserInfo(activity);
         }

@@ -23,7 +23,7 @@ public class PersonalInfoUserInfoListener implements SessionManager.LoginListene
 
     @Override
     public void onSuccess() {
-        final UserP2P user = ZKBCApplication.getInstance().getUser();
+        final UserP2P user = ZKBCApplication.getInstance().getUserInfo();
         if (user == null) {
             return;
         }

@@ -5,11 +5,11 @@ import com.bratarel.licai.ui.mine.ActivityProjectQueue;
 
 import app.network.ApiClient;
 import app.util.AppToast;
-import http.client.core.NetworkCallbacks;
+import app.network.ResponseHeadersListener;
 
 import java.util.Map;
 
-public class ProjectQueueCancelCallback implements NetworkCallbacks.SuccessCallback<ResponseSupport> {
+public class ProjectQueueCancelCallback implements ResponseHeadersListener<ResponseSupport> {
     public final ActivityProjectQueue queue;
 
     public ProjectQueueCancelCallback(ActivityProjectQueue queue) {

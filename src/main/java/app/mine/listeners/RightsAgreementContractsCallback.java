@@ -4,7 +4,7 @@ import com.bratarel.licai.fep.message.protocol.GetContactListResponse;
 import com.bratarel.licai.ui.mine.Invest_Rights_Agreement;
 
 import app.network.ApiClient;
-import http.client.core.NetworkCallbacks;
+import app.network.ResponseHeadersListener;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  * Handles one page of the contract list. A mode of 1 means the first page, and any other value
  * means a later page.
  */
-public class RightsAgreementContractsCallback implements NetworkCallbacks.SuccessCallback<GetContactListResponse> {
+public class RightsAgreementContractsCallback implements ResponseHeadersListener<GetContactListResponse> {
     public final Invest_Rights_Agreement agreement;
     public final int mode;
 

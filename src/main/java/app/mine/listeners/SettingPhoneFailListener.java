@@ -2,12 +2,12 @@ package app.mine.listeners;
 
 import com.bratarel.licai.ui.mine.ActivitySettingNewPhone;
 
-import app.network.http.NetworkCallbacks;
-import app.network.http.NetworkError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import app.util.AppToast;
 import app.util.DialogManager;
 
-public class SettingPhoneFailListener implements NetworkCallbacks.ErrorCallback {
+public class SettingPhoneFailListener implements Response.ErrorListener {
     public final ActivitySettingNewPhone activity;
 
     public SettingPhoneFailListener(ActivitySettingNewPhone activity) {
@@ -15,7 +15,7 @@ public class SettingPhoneFailListener implements NetworkCallbacks.ErrorCallback 
     }
 
     @Override
-    public void onError(NetworkError error) {
+    public void onErrorResponse(VolleyError error) {
         DialogManager.resetLoading();
         AppToast.showBottomShort("更换失败");
     }

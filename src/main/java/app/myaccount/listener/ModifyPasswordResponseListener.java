@@ -3,14 +3,14 @@ package app.myaccount.listener;
 import com.bratarel.licai.fep.message.protocol.ResponseSupport;
 import com.bratarel.licai.ui.myaccount.Activity_ModifyPassword;
 
-import d.c.a.t;
+import app.network.ResponseHeadersListener;
 import app.network.ApiClient;
 import app.util.AppToast;
 import app.util.DialogManager;
 
 import java.util.Map;
 
-public class ModifyPasswordResponseListener implements t.c_2<ResponseSupport> {
+public class ModifyPasswordResponseListener implements ResponseHeadersListener<ResponseSupport> {
 
     public final Activity_ModifyPassword modifyPasswordActivity;
 
@@ -18,7 +18,7 @@ public class ModifyPasswordResponseListener implements t.c_2<ResponseSupport> {
         this.modifyPasswordActivity = activity;
     }
 
-    @Override public void a(ResponseSupport result, Map<String, String> headers) {
+    @Override public void onResponse(ResponseSupport result, Map<String, String> headers) {
         DialogManager.resetLoading();
         if (result.getStatusCode() == 424) {
             AppToast.showBottomShort("原始密码输入错误，请重试！");

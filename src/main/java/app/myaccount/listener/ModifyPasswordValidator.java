@@ -12,7 +12,7 @@ public class ModifyPasswordValidator implements EditTextPassword.PasswordChecker
     }
 
     @Override
-    public int checkPasswordLength(String password) {
+    public int checkPassword(String password) {
         if (password != null && password.length() < 6) {
             return 101;
         } else if (password != null && password.length() > 16) {

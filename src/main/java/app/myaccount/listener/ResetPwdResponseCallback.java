@@ -8,11 +8,11 @@ import com.bratarel.licai.ui.myaccount.Activity_ResetPwd;
 
 import app.network.ApiClient;
 import app.util.AppToast;
-import app.http.request.NetworkCallbacks;
+import app.network.ResponseHeadersListener;
 
 import java.util.Map;
 
-public class ResetPwdResponseCallback implements NetworkCallbacks.SuccessCallback<ResponseSupport> {
+public class ResetPwdResponseCallback implements ResponseHeadersListener<ResponseSupport> {
 
     public final Activity_ResetPwd activity;
 
@@ -21,7 +21,7 @@ public class ResetPwdResponseCallback implements NetworkCallbacks.SuccessCallbac
     }
 
     @Override
-    public void onSuccess(ResponseSupport content, Map<String, String> cookies) {
+    public void onResponse(ResponseSupport content, Map<String, String> cookies) {
         // The request itself succeeded. checkResponse decides whether the reset was accepted.
         if (ApiClient.checkResponse(activity, content, null, true)) {
             AppToast.showBottomShort("修改密码成功！");

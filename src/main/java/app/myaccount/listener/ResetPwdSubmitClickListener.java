@@ -19,7 +19,7 @@ public class ResetPwdSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Validity is checked before consistency, so an invalid password shows the format message
         // even when the two fields differ.
-        if (!Activity_ResetPwd.getNewPasswordInput(activity).isValidPassword()) {
+        if (!Activity_ResetPwd.getNewPasswordInput(activity).isValid()) {
             AppToast.showResText(R.string.enter_right_pwd);
             return;
         }

@@ -23,13 +23,13 @@ public class VerifyCodeCountdownHandler extends Handler {
         if (time > 0) {
             Activity_VerifyCode.getResendButton(activity).setEnabled(false);
             Activity_VerifyCode.getResendButton(activity).setText(time + "秒后重发");
-            Activity_VerifyCode.getResendButton(activity).setBackgroundColor(ContextCompat.getColor(activity.getContext(), R.color.theme_button_disable_background_color));
+            Activity_VerifyCode.getResendButton(activity).setBackgroundColor(ContextCompat.getColor(activity.getContext2(), R.color.theme_button_disable_background_color));
             // startCountdown is called on every positive tick while the button stays disabled.
             Activity_VerifyCode.startCountdown(activity);
         } else {
             Activity_VerifyCode.getResendButton(activity).setEnabled(true);
             Activity_VerifyCode.getResendButton(activity).setText("重新发送");
-            Activity_VerifyCode.getResendButton(activity).setBackgroundColor(ContextCompat.getColor(activity.getContext(), R.color.colorYellow));
+            Activity_VerifyCode.getResendButton(activity).setBackgroundColor(ContextCompat.getColor(activity.getContext2(), R.color.colorYellow));
             // At zero, all pending timer messages are dropped so no queued tick can lock the
             // button again. The resend listener is then attached.
             Activity_VerifyCode.getTimerHandler(activity).removeCallbacksAndMessages(null);

@@ -19,7 +19,7 @@ import com.squareup.picasso.RequestCreator;
 
 import app.util.AppUtils;
 import app.util.StringUtils;
-import d.r.a.x;
+import com.squareup.picasso.MemoryPolicy;
 
 /**
  * Dialog that shows a graphic verification code loaded by URL, with input, clear and refresh
@@ -109,7 +109,7 @@ public class CaptchaDialog extends Dialog {
             // inserted as given.
             String url = String.format("https://api-membership.example/VeriCodes/Graphic?applicationCode=LiCai.android&target=%s&usage=%s&kind=Email", target, applicationCode);
             RequestCreator request = Picasso.with(contentView.getContext()).load(url);
-            request.a(x.NO_CACHE, new x[0]);
+            request.memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]);
             request.into((ImageView) contentView.findViewById(R.id.captches_image));
         }
     }

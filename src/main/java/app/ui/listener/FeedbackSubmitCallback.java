@@ -5,14 +5,14 @@ import com.bratarel.licai.ui.Problem_feedback;
 
 import app.network.ApiClient;
 import app.util.AppToast;
-import d.c.a.t;
+import app.network.ResponseHeadersListener;
 
 import java.util.Map;
 
 /**
  * 意见反馈提交结果监听器
  */
-public class FeedbackSubmitCallback implements t.c_2<ResponseSupport> {
+public class FeedbackSubmitCallback implements ResponseHeadersListener<ResponseSupport> {
     public final Problem_feedback feedback;
 
     public FeedbackSubmitCallback(Problem_feedback feedback) {
@@ -24,7 +24,7 @@ public class FeedbackSubmitCallback implements t.c_2<ResponseSupport> {
      * can submit again.
      */
     @Override
-    public void a(ResponseSupport response, Map<String, String> headers) {
+    public void onResponse(ResponseSupport response, Map<String, String> headers) {
         if (ApiClient.checkResponse(feedback, response, null, true)) {
             AppToast.showBottomShort("提交成功！");
             feedback.finish();

@@ -16,7 +16,7 @@ import app.holder.ArgsHolder;
 import app.chart.InvestSuccessDialog;
 import app.util.DialogManager;
 
-import e.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * When the animation ends, this requests the interest-award result. On success it refreshes the
@@ -41,25 +41,25 @@ public class InterestAwardAnimListener extends AnimatorListenerAdapter {
                 .send(this, request, InterestAwardORShareResponse.class, (response, urlPairs) -> {
                     // The activity animator restarts on every response, before the response is
                     // checked, so it runs on both success and rejection.
-                    TabHostActivity.getAnimator(activity).start();
+                    activity.rocketIn.start();
                     // On a rejected response the award flow still finishes. The user's award
                     // fields stay unchanged and no dialog appears.
                     if (!ApiClient.checkResponse(activity.getContext2(), response, null, true)) {
-                        TabHostActivity.finishInterestAward(activity);
+                        activity.finishInterestAward();
                         return;
                     }
 
-                    ((Fragment_Home_New)(TabHostActivity.getFragments(activity).get(0))).refresh();
-                    if(TabHostActivity.getPagerAdapter(activity).getItem(activity.mViewPager.getCurrentItem()) instanceof WebViewOuterActivity.WebViewFragment) {
-                        ((WebViewOuterActivity.WebViewFragment) TabHostActivity.getPagerAdapter(activity).getItem(activity.mViewPager.getCurrentItem())).onRelease();
+                    ((Fragment_Home_New)(activity.mFragments.get(0))).refresh();
+                    if(activity.pagerAdapter.getItem(activity.mViewPager.getCurrentItem()) instanceof WebViewOuterActivity.WebViewFragment) {
+                        ((WebViewOuterActivity.WebViewFragment) activity.pagerAdapter.getItem(activity.mViewPager.getCurrentItem())).onRelease();
                     }
 
                     // Copies the new award count and day rate onto the user held by the
                     // application.
-                    ZKBCApplication.getInstance().getUser().interestAwardCount = response.interestAwardCount;
-                    ZKBCApplication.getInstance().getUser().interestAwardDayRate = response.interestAwardDayRate;
+                    ZKBCApplication.getInstance().getUserInfo().interestAwardCount = response.interestAwardCount;
+                    ZKBCApplication.getInstance().getUserInfo().interestAwardDayRate = response.interestAwardDayRate;
 
-                    TabHostActivity.finishInterestAward(activity);
+                    activity.finishInterestAward();
                     InvestSuccessDialog dialog = new InvestSuccessDialog();
                     dialog.setData(response.interestAwardRate, response.content);
                     FragmentTransaction ft = activity.getFragmentManager().beginTransaction();
@@ -67,7 +67,7 @@ public class InterestAwardAnimListener extends AnimatorListenerAdapter {
                     // A state-loss commit lets the dialog be added even after the activity has
                     // saved its instance state.
                     ft.commitAllowingStateLoss();
-                    e_2.a().b(new ArgsHolder(null));
+                    EventBus.getDefault().post(new ArgsHolder(null));
 
         }, error -> {
             DialogManager.dismissLoadingState(-1);

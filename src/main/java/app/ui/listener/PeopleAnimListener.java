@@ -18,9 +18,9 @@ public class PeopleAnimListener extends AnimatorListenerAdapter {
 
         // Schedules the next run 800 ms later, but only while the people view is visible and its
         // animation exists. Removing first keeps at most one pending run.
-        if(activity.ivAnimPeople.getVisibility() == View.VISIBLE && TabHostActivity.getPeopleAnimation(activity) != null){
-            activity.getHandler().removeCallbacks(TabHostActivity.getPeopleRunnable(activity));
-            activity.getHandler().postDelayed(TabHostActivity.getPeopleRunnable(activity), 800);
+        if(activity.ivAnimPeople.getVisibility() == View.VISIBLE && activity.peopleBounce != null){
+            activity.getHandler().removeCallbacks(activity.peopleRunnable);
+            activity.getHandler().postDelayed(activity.peopleRunnable, 800);
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.listener;
 
 import app.util.DialogManager;
-import d.c.a.t;
-import d.c.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class PullListResponseCallback implements t.a_2 {
+public class PullListResponseCallback implements Response.ErrorListener {
     public final PullToRefreshListFragment host;
 
     public PullListResponseCallback(PullToRefreshListFragment host) {
@@ -16,7 +16,7 @@ public class PullListResponseCallback implements t.a_2 {
      * noPage restores firstPage; pullList.i() always runs.
      */
     @Override
-    public void a(y error) {
+    public void onErrorResponse(VolleyError error) {
         if (host.firstPage == host.currentPage) {
             DialogManager.dismissLoadingState(-1);
             host.updatePullMode(0, 0);

@@ -6,7 +6,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bratarel.licai.R;
 
 import app.chart.BaseFragment;
-import d.c.a.t;
+import com.android.volley.Response;
 import d.i.a.a.m;
 
 /**
@@ -23,7 +23,7 @@ public abstract class PullToRefreshListFragment extends BaseFragment implements 
     public m.b_2 pullMode = m.b_2.BOTH;
     public boolean modeSaved;
     public PullToRefreshListView pullList;
-    public t.a_2 responseCallback;
+    public Response.ErrorListener responseCallback;
 
     public int pageSize = 10;
 

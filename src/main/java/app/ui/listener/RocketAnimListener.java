@@ -19,9 +19,9 @@ public class RocketAnimListener extends AnimatorListenerAdapter {
 
         // Schedules the next run 800 ms later, but only while the rocket view is visible and its
         // animation exists. Removing first keeps at most one pending run.
-        if(activity.ivAnimRocket.getVisibility() == View.VISIBLE && TabHostActivity.getRocketAnimation(activity) != null){
-            activity.getHandler().removeCallbacks(TabHostActivity.getRocketRunnable(activity));
-            activity.getHandler().postDelayed(TabHostActivity.getRocketRunnable(activity), 800);
+        if(activity.ivAnimRocket.getVisibility() == View.VISIBLE && activity.rocketBounce != null){
+            activity.getHandler().removeCallbacks(activity.rocketRunnable);
+            activity.getHandler().postDelayed(activity.rocketRunnable, 800);
         }
     }
 

@@ -19,7 +19,7 @@ public class SplashCallback implements SessionManager.LoginListener {
     @Override
     public void onSuccess() {
         // 启动闪屏流程
-        Activity_Splash.startSplashFlow(splash);
+        splash.checkUpdateAndNavigate();
     }
 
     /**
@@ -29,6 +29,6 @@ public class SplashCallback implements SessionManager.LoginListener {
     public void onFailure(Context ctx) {
         // 启动闪屏流程
         splash.loadUserData();
-        Activity_Splash.startSplashFlow(splash);
+        splash.checkUpdateAndNavigate();
     }
 }

@@ -12,11 +12,11 @@ public class TabRefreshHandler extends Handler {
     }
 
     /**
-     * Any message clears the refreshing flag, whatever its what or payload.
+     * Any message clears the exit-pending flag, whatever its what or payload.
      */
     @Override
     public void handleMessage(Message msg) {
 
-        TabHostActivity.setRefreshing(activity, false);
+        activity.exitPending = false;
     }
 }

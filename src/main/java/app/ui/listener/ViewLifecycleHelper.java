@@ -13,7 +13,7 @@ import app.holder.ParamsHolder;
 import app.network.ApiClient;
 import app.util.DialogManager;
 import d.t.a.d_2;
-import e.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 
@@ -77,16 +77,16 @@ public class ViewLifecycleHelper {
      */
     public void registerEventBus() {
         if (null != viewRef.get() && viewRef.get().isAlive()) {
-            if (!e_2.a().a(viewRef.get())) {
-                e_2.a().e(viewRef.get());
+            if (!EventBus.getDefault().isRegistered(viewRef.get())) {
+                EventBus.getDefault().register(viewRef.get());
             }
         }
     }
 
     public void unregisterEventBus() {
         if (null != viewRef.get() && viewRef.get().isAlive()) {
-            if (e_2.a().a(viewRef.get())) {
-                e_2.a().g(viewRef.get());
+            if (EventBus.getDefault().isRegistered(viewRef.get())) {
+                EventBus.getDefault().unregister(viewRef.get());
             }
         }
     }
@@ -101,11 +101,11 @@ public class ViewLifecycleHelper {
     }
 
     /**
-     * The event is passed to f only when restoreState returns true.
+     * The sticky event is removed only when restoreState returns true.
      */
     public void onEvent(ParamsHolder e) {
         if (null != viewRef.get() && viewRef.get().restoreState(e.bundle)) {
-            e_2.a().f(e);
+            EventBus.getDefault().removeStickyEvent(e);
         }
     }
 

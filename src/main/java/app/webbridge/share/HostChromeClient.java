@@ -16,24 +16,24 @@ public class HostChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        WebViewOuterActivity.WebViewFragment.getProgressBar(host).setProgress(newProgress);
+        host.progressBar.setProgress(newProgress);
         // From 20% on, the timed-out flag is set to true and the pending timeout task is removed,
         // so the timeout can no longer fire for this load.
         if (newProgress >= 20) {
-            WebViewOuterActivity.WebViewFragment.setTimedOut(host, true);
+            host.timedOut = true;
             // The outer activity can be null. Its handler is reachable only through it.
-            if (WebViewOuterActivity.WebViewFragment.getOuterActivity(host) != null)
-                WebViewOuterActivity.getHandler(WebViewOuterActivity.WebViewFragment.getOuterActivity(host)).removeCallbacks(WebViewOuterActivity.WebViewFragment.getTimeoutTask(host));
+            if (host.activity2 != null)
+                host.activity2.getHandler().removeCallbacks(host.timeoutTask);
         }
         if (newProgress >= 100) {
-            WebViewOuterActivity.WebViewFragment.setRetrying(host, false);
+            host.retrying = false;
         }
         // Only exactly 100 hides the loading bar. Lower values show it with the current progress.
         if (newProgress == 100) {
-            WebViewOuterActivity.WebViewFragment.getLoadingBar(host).setVisibility(View.GONE);
+            host.loadingBar.setVisibility(View.GONE);
         } else {
-            WebViewOuterActivity.WebViewFragment.getLoadingBar(host).setVisibility(View.VISIBLE);
-            WebViewOuterActivity.WebViewFragment.getLoadingBar(host).setProgress(newProgress);
+            host.loadingBar.setVisibility(View.VISIBLE);
+            host.loadingBar.setProgress(newProgress);
         }
     }
 
@@ -42,8 +42,8 @@ public class HostChromeClient extends WebChromeClient {
 
         // A title set on the fragment takes priority over the page's title. The title view may be
         // null.
-        if (WebViewOuterActivity.WebViewFragment.getTitleView(host) != null) {
-            WebViewOuterActivity.WebViewFragment.getTitleView(host).setText(WebViewOuterActivity.WebViewFragment.getTitle(host) == null ? title : WebViewOuterActivity.WebViewFragment.getTitle(host));
+        if (host.titleView != null) {
+            host.titleView.setText(host.title == null ? title : host.title);
         }
     }
 }

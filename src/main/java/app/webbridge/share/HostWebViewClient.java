@@ -51,22 +51,22 @@ public class HostWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
 
-        WebViewOuterActivity.WebViewFragment.getProgressBar(host).setVisibility(View.GONE);
+        host.progressBar.setVisibility(View.GONE);
         // On API 19 and below, the retrying flag is also cleared when a page finishes.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-            WebViewOuterActivity.WebViewFragment.setRetrying(host, false);
+            host.retrying = false;
         }
-        // An error code of -1000 is reset to 0 and skips the chat-page restyle. refreshErrorState
+        // An error code of -1000 is reset to 0 and skips the chat-page restyle. updateErrorState
         // still runs after it.
-        if (WebViewOuterActivity.WebViewFragment.getErrorCode(host) == -1000) {
-            WebViewOuterActivity.WebViewFragment.setErrorCode(host, 0);
+        if (host.errorCode == -1000) {
+            host.errorCode = 0;
         } else if (url.startsWith("http://webchat.b.qq.com/webchat.htm")) {
             // restyle the QQ web chat page and hide its window controls
             view.loadUrl("javascript:(function() { document.getElementsByTagName('textarea')[0].style.fontSize = '24px'; document.getElementById('chat_nm_tips').style.display = 'none'; document.getElementById('max').style.display = 'none'; document.getElementById('close').style.display = 'none'; document.getElementById('chat_nm_bn_close').style.display = 'none'; })()");
-            // Returns early, so a finished chat page never reaches refreshErrorState.
+            // Returns early, so a finished chat page never reaches updateErrorState.
             return;
         }
-        WebViewOuterActivity.WebViewFragment.refreshErrorState(host);
+        host.updateErrorState();
     }
 
     @Override
@@ -85,12 +85,12 @@ public class HostWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        WebViewOuterActivity.WebViewFragment.getProgressBar(host).setVisibility(View.GONE);
+        host.progressBar.setVisibility(View.GONE);
         // Unless the code is already -1000, the failing page is replaced with empty HTML under the
         // same URL. The new code is stored afterwards and overwrites -1000.
-        if (WebViewOuterActivity.WebViewFragment.getErrorCode(host) != -1000) {
+        if (host.errorCode != -1000) {
             view.loadDataWithBaseURL(failingUrl, null, "text/html", "UTF-8", failingUrl);
         }
-        WebViewOuterActivity.WebViewFragment.setErrorCode(host, errorCode);
+        host.errorCode = errorCode;
     }
 }

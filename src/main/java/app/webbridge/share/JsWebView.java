@@ -58,19 +58,20 @@ import app.util.Navigator;
 import app.util.PermissionRequester;
 import app.util.ShareFiles;
 import app.util.StringUtils;
-import d.c.a.t;
+import com.android.volley.Response;
 import d.t.c.c.b_2;
 import d.t.c.f.d_2;
 import d.t.c.f.g_2;
-import f.a.c_2;
-import f.a.d.e_2;
-import f.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 
 import sdk.webview.bridge.JsBridge;
 import sdk.webview.bridge.util.CallbackScripts;
 import sdk.webview.bridge.UserAgent;
+import org.greenrobot.eventbus.Subscribe;
 
 public class JsWebView extends BaseWebView {
 
@@ -86,8 +87,8 @@ public class JsWebView extends BaseWebView {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (!e.a.a.e_2.a().a(this)) {
-            e.a.a.e_2.a().e(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         setProtocol(context);
     }
@@ -101,8 +102,8 @@ public class JsWebView extends BaseWebView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (e.a.a.e_2.a().a(this)) {
-            e.a.a.e_2.a().g(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         if (jsBridge != null) {
             jsBridge.release();
@@ -197,7 +198,7 @@ public class JsWebView extends BaseWebView {
                                     loadUrlSafely(CallbackScripts.factory.build(callbackId, P2PLoginResponse.sSessionId, true, ZKBCApplication.getInstance().isLoggedIn()));
                                 }
                             },
-                            (t.a_2) error -> Logger.error("------------- renew error : " + error.getMessage()));
+                            (Response.ErrorListener) error -> Logger.error("------------- renew error : " + error.getMessage()));
 
                 } else {
                     loadUrlSafely(CallbackScripts.factory.build(callbackId, P2PLoginResponse.sSessionId, true, ZKBCApplication.getInstance().isLoggedIn()));
@@ -292,6 +293,7 @@ public class JsWebView extends BaseWebView {
         }
     };
 
+    @Subscribe(sticky = true)
     public void onEvent(ParamsHolder holder) {
         if (holder != null && holder.bundle != null && holder.bundle.getInt("type") == 2 && locationCallbackId != null) {
             Location location = holder.bundle.getParcelable("location");
@@ -307,6 +309,7 @@ public class JsWebView extends BaseWebView {
         }
     }
 
+    @Subscribe(sticky = true)
     public void onEvent(ExtrasHolder holder) {
         if (holder != null && holder.bundle != null && holder.bundle.getInt("type") == 0 && holder.bundle.getBoolean("bLogined")) {
             if (loginCallbackId != null) {
@@ -412,15 +415,15 @@ public class JsWebView extends BaseWebView {
                 public void run() {
                     DialogManager.showDefaultLoading(context);
                     PermissionRequester.with(context).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
-                            .a((e_2) ((e_2<Boolean, f_2>) granted -> {
+                            .flatMap((Function) ((Function<Boolean, ObservableSource>) granted -> {
                                 if (!granted) {
-                                    return c_2.b(Boolean.valueOf(false));
+                                    return Observable.just(Boolean.valueOf(false));
                                 }
                                 return ShareFiles.saveImageFromUrl(context, data.imageRaw)
-                                        .b(f.a.h.b_2.b());
+                                        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
                             }))
-                            .a(f.a.a.b.b_2.a())
-                            .a((f.a.d.d_2<Boolean>) success -> {
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe((io.reactivex.functions.Consumer<Boolean>) success -> {
                                 DialogManager.resetLoading();
                                 String url = CallbackScripts.factory.build(callbackId, success.booleanValue());
                                 loadUrlSafely(url);
@@ -429,7 +432,7 @@ public class JsWebView extends BaseWebView {
                                 } else {
                                     AppToast.showBottomShort("保存失败，请重试");
                                 }
-                            }, (f.a.d.d_2<Throwable>) throwable -> {
+                            }, (io.reactivex.functions.Consumer<Throwable>) throwable -> {
                                 DialogManager.resetLoading();
                                 AppToast.showBottomShort("保存失败，请重试");
                             });
@@ -461,9 +464,9 @@ public class JsWebView extends BaseWebView {
             ShareContent.imageurl = image;
             final SharePopup popup = new SharePopup((Activity) context);
             popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-            popup.setListener(new SharePopup.Listener() {
+            popup.setListener(new SharePopup.ShareResultListener() {
                 @Override
-                public void onCall(boolean success) {
+                public void onShareFinished(boolean success) {
                     String status = CallbackScripts.factory.buildResult(callbackId, success);
                     loadUrlSafely(status);
                 }

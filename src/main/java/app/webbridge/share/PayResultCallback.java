@@ -4,7 +4,7 @@ import com.bratarel.licai.model.PayResultEntity;
 import com.bratarel.licai.taskservice.JsPayService;
 
 import app.util.Logger;
-import d.h.a.p;
+import com.google.gson.Gson;
 import sdk.webview.bridge.util.CallbackScripts;
 
 public class PayResultCallback implements JsPayService.PayCallback{
@@ -20,8 +20,8 @@ public class PayResultCallback implements JsPayService.PayCallback{
     @Override
     public void onPayResult(final PayResultEntity result) {
         if (result != null) {
-            final p g = new p();
-            final String r = g.a(result);
+            final Gson g = new Gson();
+            final String r = g.toJson(result);
             final String cbUrl = "javascript:" + callbackUrl + "('" + r + "')";
             Logger.info("PayResultCallback url=" + cbUrl);
             final String url = CallbackScripts.factory.build(cbUrl, null);

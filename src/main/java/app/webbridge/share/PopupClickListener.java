@@ -28,7 +28,7 @@ public class PopupClickListener implements View.OnClickListener {
                 window = host.popupWindow;
                 if (window != null) window.dismiss();
                 // The popup is dismissed before the reload starts.
-                WebViewOuterActivity.WebViewFragment.reloadPage(host, true);
+                host.reloadOrLoad(true);
                 break;
             case R.id.cancel_btn:
                 window = host.popupWindow;
@@ -37,8 +37,8 @@ public class PopupClickListener implements View.OnClickListener {
             case R.id.copy_btn:
                 // Copying needs the outer activity as context. Without one nothing is copied and
                 // the popup stays open.
-                if (WebViewOuterActivity.WebViewFragment.getOuterActivity(host) != null) {
-                    AppUtils.copyToClipboard(WebViewOuterActivity.WebViewFragment.getWebView(host).getOriginalUrl(), WebViewOuterActivity.WebViewFragment.getOuterActivity(host));
+                if (host.activity2 != null) {
+                    AppUtils.copyToClipboard(host.webView.getOriginalUrl(), host.activity2);
                     window = host.popupWindow;
                     // The toast shows only when there was a popup to dismiss, even though the copy
                     // has already been done.

@@ -5,7 +5,7 @@ import com.bratarel.licai.taskservice.JsPayService;
 import com.bratarel.licai.webplugin.ProxyBridge;
 
 import app.util.Logger;
-import d.h.a.p;
+import com.google.gson.Gson;
 
 public class ProxyPayCallback implements JsPayService.PayCallback{
 
@@ -20,8 +20,8 @@ public class ProxyPayCallback implements JsPayService.PayCallback{
     @Override
     public void onPayResult(final PayResultEntity result) {
         if (ProxyBridge.getWebView(bridge) != null && result != null) {
-            p g = new p();
-            String r = g.a(result);
+            Gson g = new Gson();
+            String r = g.toJson(result);
             String cbUrl = "javascript:" + callbackUrl + "('" + r + "')";
             Logger.InfoWithTag("ProxyBridge", "PayResultCallback url=" + cbUrl);
             ProxyBridge.invokeCallbackOn(bridge,cbUrl);

@@ -19,6 +19,7 @@ import com.bratarel.licai.ui.mine.ActivityMineTotalReceivedInterest;
 
 import d.g.a.a.k.j_2;
 import app.network.ApiClient;
+import app.network.ResponseHeadersListener;
 import app.ui.listener.PullToRefreshListFragment;
 import app.util.DialogManager;
 import app.util.Navigator;
@@ -119,9 +120,9 @@ public class FragmentProjectReceivedInterest extends PullToRefreshListFragment {
         request.pageno = pageNo;
         request.pagesize = pageSize;
         request.requestType = "Received_Project_Due_Interest";
-        ApiClient.getInstance(getContext()).send(this, request, GetDailyEarningsResponse.class, new ApiClient.OnSuccessListener<GetDailyEarningsResponse>() {
+        ApiClient.getInstance(getContext()).send(this, request, GetDailyEarningsResponse.class, new ResponseHeadersListener<GetDailyEarningsResponse>() {
             @Override
-            public void onSuccess(GetDailyEarningsResponse result, Map<String, String> headers) {
+            public void onResponse(GetDailyEarningsResponse result, Map<String, String> headers) {
                 // Stored before the availability check, so a reply that arrives after the activity
                 // is gone still counts as loaded.
                 response = result;

@@ -19,6 +19,7 @@ import com.bratarel.licai.ui.mine.ActivityMineProjectDailyInterest;
 
 import d.g.a.a.k.j_2;
 import app.network.ApiClient;
+import app.network.ResponseHeadersListener;
 import app.ui.listener.PullToRefreshListFragment;
 import app.util.DialogManager;
 import app.util.Navigator;
@@ -117,9 +118,9 @@ public class FragmentProjectTotalInterest extends PullToRefreshListFragment {
         request.pageno = pageNo;
         request.pagesize = pageSize;
         request.requestType = "Total_Project_Interest";
-        ApiClient.getInstance(getContext()).send(this, request, GetDailyEarningsResponse.class, new ApiClient.OnSuccessListener<GetDailyEarningsResponse>() {
+        ApiClient.getInstance(getContext()).send(this, request, GetDailyEarningsResponse.class, new ResponseHeadersListener<GetDailyEarningsResponse>() {
             @Override
-            public void onSuccess(GetDailyEarningsResponse result, Map<String, String> headers) {
+            public void onResponse(GetDailyEarningsResponse result, Map<String, String> headers) {
                 // Assigned before the availability check, so a late reply still marks the data as
                 // loaded.
                 response = result;

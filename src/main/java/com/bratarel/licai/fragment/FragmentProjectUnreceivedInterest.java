@@ -17,6 +17,7 @@ import com.bratarel.licai.fep.message.protocol.GetDailyEarningsResponse;
 import com.bratarel.licai.ui.adapter.AdapterProjectUnreceivedInterest;
 
 import app.network.ApiClient;
+import app.network.ResponseHeadersListener;
 import app.ui.listener.PullToRefreshListFragment;
 import app.util.DialogManager;
 import app.util.Navigator;
@@ -106,9 +107,9 @@ public class FragmentProjectUnreceivedInterest extends PullToRefreshListFragment
         request.pageno = pageNo;
         request.pagesize = pageSize;
         request.requestType = "Excepted_Project_Due_Interest";
-        ApiClient.getInstance(getContext()).send(this, request, GetDailyEarningsResponse.class, new ApiClient.OnSuccessListener<GetDailyEarningsResponse>() {
+        ApiClient.getInstance(getContext()).send(this, request, GetDailyEarningsResponse.class, new ResponseHeadersListener<GetDailyEarningsResponse>() {
             @Override
-            public void onSuccess(GetDailyEarningsResponse result, Map<String, String> headers) {
+            public void onResponse(GetDailyEarningsResponse result, Map<String, String> headers) {
                 // Stored before the availability check, so a reply after the activity is gone
                 // still replaces response.
                 response = result;

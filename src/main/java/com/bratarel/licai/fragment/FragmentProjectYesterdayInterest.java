@@ -16,6 +16,7 @@ import com.bratarel.licai.fep.message.protocol.GetDailyEarningsResponse;
 import com.bratarel.licai.ui.adapter.AdapterProjectYesterdayInterest;
 
 import app.network.ApiClient;
+import app.network.ResponseHeadersListener;
 import app.ui.listener.PullToRefreshListFragment;
 import app.util.DialogManager;
 import app.util.Navigator;
@@ -88,9 +89,9 @@ public class FragmentProjectYesterdayInterest extends PullToRefreshListFragment 
         request.pageno = pageNo;
         request.pagesize = pageSize;
         request.requestType = "YesterDay_Project_Interest";
-        ApiClient.getInstance(getContext()).send(this, request, GetDailyEarningsResponse.class, new ApiClient.OnSuccessListener<GetDailyEarningsResponse>() {
+        ApiClient.getInstance(getContext()).send(this, request, GetDailyEarningsResponse.class, new ResponseHeadersListener<GetDailyEarningsResponse>() {
             @Override
-            public void onSuccess(GetDailyEarningsResponse result, Map<String, String> headers) {
+            public void onResponse(GetDailyEarningsResponse result, Map<String, String> headers) {
                 // Set before the availability check, so even a late reply replaces response.
                 response = result;
                 if (isActivityUnavailable()) {

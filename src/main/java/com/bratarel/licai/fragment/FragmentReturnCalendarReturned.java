@@ -243,8 +243,8 @@ public class FragmentReturnCalendarReturned extends BaseFragment {
         startDate = DateUtils.buildDate(selectedYear, selectedMonth, 1);
         endDate = DateUtils.addMonths(startDate, 1);
         String accountShort = "";
-        if (ZKBCApplication.getInstance().getUser() != null) {
-            accountShort = StringUtils.lastChars(ZKBCApplication.getInstance().getUser().account, 4);
+        if (ZKBCApplication.getInstance().getUserInfo() != null) {
+            accountShort = StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4);
         }
         String[] label = {"", "日", "一", "二", "三", "四", "五", "六"};
         Date minDate;
@@ -396,8 +396,8 @@ public class FragmentReturnCalendarReturned extends BaseFragment {
         maxDate = DateUtils.addMinutes(maxDate, 1);
 
         String accountShort = "";
-        if (ZKBCApplication.getInstance().getUser() != null) {
-            accountShort = StringUtils.lastChars(ZKBCApplication.getInstance().getUser().account, 4);
+        if (ZKBCApplication.getInstance().getUserInfo() != null) {
+            accountShort = StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4);
         }
         String currentText = Logger.formatDateRange("ReturnedCalendar-resetCalendar", accountShort, minDate, maxDate);
         CalendarPickerView.FluentInitializer fluentInitializer = calendarPickerView.a(minDate, maxDate, currentText);

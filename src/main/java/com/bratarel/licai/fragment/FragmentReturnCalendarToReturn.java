@@ -25,8 +25,8 @@ import com.bratarel.licai.ui.mine.ActivityReturnCalendar;
 import com.bratarel.licai.ui.mine.ActivityReturnCalendarDetailList;
 import com.squareup.timessquare.CalendarPickerView;
 
-import app.mobile.common.widget.calendar.CellInflater;
-import app.mobile.common.widget.calendar.HighlightRangeDecorator;
+import app.calendar.CellInflaterC;
+import app.calendar.HighlightRangeDecorator;
 import app.chart.BaseFragment;
 import app.chart.ReturnCalendarToReturnTabListener;
 import app.util.AppToast;
@@ -39,7 +39,7 @@ import app.util.NumberFormatter;
 import app.util.StringUtils;
 import app.util.ViewUtils;
 
-import b.b.h.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import app.ext.util.DisplayUtils;
 import app.network.ApiClient;
@@ -83,7 +83,7 @@ public class FragmentReturnCalendarToReturn extends BaseFragment {
 
     public HighlightRangeDecorator calendarDecorator;
 
-    public CellInflater customDayView;
+    public CellInflaterC customDayView;
 
     /**
      * These starting values apply only until the fragment first becomes visible, when the year and
@@ -198,12 +198,12 @@ public class FragmentReturnCalendarToReturn extends BaseFragment {
         max = DateUtils.addMinutes(max, 1);
         // The key carries the last four characters of the account, or an empty string when no user
         // is logged in.
-        String rangeKey = Logger.formatDateRange("ToReturnCalendar-initCalendar", ZKBCApplication.getInstance().getUser() != null ? StringUtils.lastChars(ZKBCApplication.getInstance().getUser().account, 4) : "", min, max);
+        String rangeKey = Logger.formatDateRange("ToReturnCalendar-initCalendar", ZKBCApplication.getInstance().getUserInfo() != null ? StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4) : "", min, max);
         CalendarPickerView.e_2 selBuilder = calendarPickerView.a(min, max, rangeKey);
         selBuilder.a(CalendarPickerView.SelectionMode.SINGLE);
         selBuilder.a(mWeekdayNames);
 
-        customDayView = new CellInflater();
+        customDayView = new CellInflaterC();
         calendarPickerView.setCustomDayView(customDayView);
         // repaymentDates is still null here until the first response arrives.
         calendarDecorator = new HighlightRangeDecorator(repaymentDates, selectedDate, startDate);
@@ -222,7 +222,7 @@ public class FragmentReturnCalendarToReturn extends BaseFragment {
         Date min = endDate.getTime() > startDate.getTime() ? startDate : endDate;
         Date max = endDate.getTime() > startDate.getTime() ? endDate : startDate;
         max = DateUtils.addMinutes(max, 1);
-        String rangeKey = Logger.formatDateRange("ToReturnCalendar-resetCalendar", ZKBCApplication.getInstance().getUser() != null ? StringUtils.lastChars(ZKBCApplication.getInstance().getUser().account, 4) : "", min, max);
+        String rangeKey = Logger.formatDateRange("ToReturnCalendar-resetCalendar", ZKBCApplication.getInstance().getUserInfo() != null ? StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4) : "", min, max);
         CalendarPickerView.e_2 selBuilder = calendarPickerView.a(min, max, rangeKey);
         selBuilder.a(CalendarPickerView.SelectionMode.SINGLE);
         // A reset drops the tapped-date highlight by passing null. The selectedDate field keeps
@@ -270,7 +270,7 @@ public class FragmentReturnCalendarToReturn extends BaseFragment {
         View maskView = new View(getContext());
         ViewGroup.LayoutParams maskParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         maskView.setLayoutParams(maskParams);
-        maskView.setBackgroundColor(a_2.getColor(getContext(), R.color.color_65000000));
+        maskView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_65000000));
         maskView.setClickable(true);
         maskView.setOnClickListener(v -> llSelectYear.setVisibility(View.GONE));
         llSelectYear.addView(maskView);
@@ -484,7 +484,7 @@ public class FragmentReturnCalendarToReturn extends BaseFragment {
             tooltipView.setText("无待收金额");
             tooltipView.setSingleLine();
             tooltipView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
-            tooltipView.setTextColor(a_2.getColor(activity.getAppContext(), R.color.color_ffffff));
+            tooltipView.setTextColor(ContextCompat.getColor(activity.getContext2(), R.color.color_ffffff));
             tooltipView.setGravity(Gravity.CENTER_HORIZONTAL);
             tooltipView.setPadding(DisplayUtils.toPixels(getContext(), 2), 0, DisplayUtils.toPixels(getContext(), 2), DisplayUtils.toPixels(getContext(), 5));
         }
@@ -514,9 +514,9 @@ public class FragmentReturnCalendarToReturn extends BaseFragment {
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(40.f, getContext()));
         textView.setLayoutParams(params);
         textView.setText(String.valueOf(year));
-        textView.setBackgroundColor(a_2.getColor(getContext(), R.color.color_ffffff));
+        textView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_ffffff));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-        textView.setTextColor(a_2.getColorStateList(getContext(), R.color.color_selected_203bd9_black));
+        textView.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.color_selected_203bd9_black));
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
         textView.setPadding(0, AppUtils.dpToPx(8.f, getContext()), 0, 0);
         return textView;

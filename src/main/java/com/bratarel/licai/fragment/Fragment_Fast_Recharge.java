@@ -23,7 +23,7 @@ import com.bratarel.licai.ui.webbank.ActivityRechargeConfirm;
 import com.bratarel.licai.ui.webbank.Activity_ThirdPayment;
 import com.rey.material.widget.Button;
 
-import d.j.a.c.f_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import app.network.ApiClient;
 import app.chart.BaseFragment;
 import app.custody.flow.CustodyChecks;
@@ -33,8 +33,8 @@ import app.util.CenterToast;
 import app.util.ClickThrottle;
 import app.util.DialogManager;
 import app.util.Logger;
-import d.r.a.C;
-import d.r.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import d.t.a.d_2;
 
 /**
@@ -127,15 +127,15 @@ public class Fragment_Fast_Recharge extends BaseFragment {
         });
 
         // 限制金额输入：去掉多余的前导零，以"."开头时补为"0."，最多保留两位小数
-        f_2.a(etMoney).a(textView -> {
-            String moneyAmount = textView.a().toString();
+        RxTextView.afterTextChangeEvents(etMoney).subscribe(textView -> {
+            String moneyAmount = textView.editable().toString();
             int index = moneyAmount.indexOf(".");
             int ZeroIndex = moneyAmount.indexOf("00");
             String amounts[] = moneyAmount.split("\\.");
 
             // Only one character is removed per change, e.g. "00" becomes "0".
             if (ZeroIndex == 0) {
-                textView.a().delete(ZeroIndex, ZeroIndex + 1);
+                textView.editable().delete(ZeroIndex, ZeroIndex + 1);
             } else if (index == 0) {
                 // The whole text is replaced, so ".5" becomes "0." and the digit is lost.
                 etMoney.setText("0.");
@@ -143,8 +143,8 @@ public class Fragment_Fast_Recharge extends BaseFragment {
             } else if ((index > 0) && (amounts.length >= 2) && (amounts[1].length() > 2)) {
                 // This keeps two decimals: for "12.345" the point is at 2, so everything from 5 on
                 // is cut, giving "12.34".
-                textView.a().delete(index + 3, textView.a().length());
-                etMoney.setSelection(textView.a().length());
+                textView.editable().delete(index + 3, textView.editable().length());
+                etMoney.setSelection(textView.editable().length());
             } else {
                 // The button and hint are updated only once the text needs no trimming. An amount
                 // above the limit leaves the button enabled and just shows the hint. The click
@@ -180,8 +180,8 @@ public class Fragment_Fast_Recharge extends BaseFragment {
      * replaced, only the reason from the user record is shown.
      */
     public final void showUnbindDialog() {
-        if (!ZKBCApplication.getInstance().getUser().defaultBankCardReplacable) {
-            AppToast.showBottomShort(ZKBCApplication.getInstance().getUser().defaultBankCardUnReplacableReason);
+        if (!ZKBCApplication.getInstance().getUserInfo().defaultBankCardReplacable) {
+            AppToast.showBottomShort(ZKBCApplication.getInstance().getUserInfo().defaultBankCardUnReplacableReason);
             return;
         }
         ((ActivityRecharge) getActivity()).showCustomDialogSimple("小财提示", "更换银行卡需先解绑现有银行卡，然后重新绑定一张新的银行卡。", "确认解绑", "取消", 1.0f,
@@ -231,8 +231,8 @@ public class Fragment_Fast_Recharge extends BaseFragment {
                 updateBankState(false, false);
                 previewResponse.bankCardHasBound = false;
                 previewResponse.isQuickPay = false;
-                ZKBCApplication.getInstance().getUser().bankCardHasBound = false;
-                ZKBCApplication.getInstance().getUser().bankCard = "";
+                ZKBCApplication.getInstance().getUserInfo().bankCardHasBound = false;
+                ZKBCApplication.getInstance().getUserInfo().bankCard = "";
             }
         }
     }
@@ -257,9 +257,9 @@ public class Fragment_Fast_Recharge extends BaseFragment {
 
             updateBankState(reponse.bankCardHasBound, reponse.isQuickPay);
 
-            J requestBuilder = C.a(getActivity()).a(reponse.bankIcon);
-            requestBuilder.a(AppUtils.createActivityHelper(getActivity()));
-            requestBuilder.a(bankLabel);
+            RequestCreator requestBuilder = Picasso.with(getActivity()).load(reponse.bankIcon);
+            requestBuilder.transform(AppUtils.createActivityHelper(getActivity()));
+            requestBuilder.into(bankLabel);
 
             if (reponse.bankCardHasBound){
                 tvBankCard.setText("****" + reponse.bankCard);

@@ -37,10 +37,10 @@ import app.util.Navigator;
 import app.util.Prefs;
 import app.util.StringUtils;
 
-import d.m.d.a.c.d_2;
-import d.m.d.a.c.e_2;
-import d.r.a.C;
-import d.r.a.J;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ import java.util.Map;
 /**
  * 首页
  */
-public class Fragment_Home_New extends PullToRefreshListFragment implements View.OnClickListener, d_2.b_2 {
+public class Fragment_Home_New extends PullToRefreshListFragment implements View.OnClickListener, BaseSliderView.OnSliderClickListener {
 
     /**
      * Bound by Fragment_Home_New_ViewBinding. Shown only when an ActivityBanner advert arrives.
@@ -184,35 +184,35 @@ public class Fragment_Home_New extends PullToRefreshListFragment implements View
      */
     public final void bindFooterClicks() {
         footerView.findViewById(R.id.footer_loan_info).setOnClickListener(v -> {
-            Navigator.openWebViewConfig(getActivity(), WebViewOuterActivity.WebViewConfig.Factory.createPlain(
+            Navigator.openWebViewConfig(getActivity(), WebViewOuterActivity.WebViewFragment.WebViewConfig.createPlain(
                     ZKBCApplication.getInstance().appendSessionParams(AppUtils.buildSecurityUrl("sspt"))));
         });
         footerView.findViewById(R.id.footer_custodian).setOnClickListener(v -> {
-            Navigator.openWebViewConfig(getActivity(), WebViewOuterActivity.WebViewConfig.Factory.createPlain(
+            Navigator.openWebViewConfig(getActivity(), WebViewOuterActivity.WebViewFragment.WebViewConfig.createPlain(
                     ZKBCApplication.getInstance().appendSessionParams(AppUtils.buildSecurityUrl("yhcg"))));
         });
         footerView.findViewById(R.id.footer_credit).setOnClickListener(v -> {
-            Navigator.openWebViewConfig(getActivity(), WebViewOuterActivity.WebViewConfig.Factory.createPlain(
+            Navigator.openWebViewConfig(getActivity(), WebViewOuterActivity.WebViewFragment.WebViewConfig.createPlain(
                     ZKBCApplication.getInstance().appendSessionParams(AppUtils.buildSecurityUrl("xecg"))));
         });
         footerView.findViewById(R.id.footer_deposit).setOnClickListener(v -> {
-            Navigator.openWebViewConfig(getActivity(), WebViewOuterActivity.WebViewConfig.Factory.createPlain(
+            Navigator.openWebViewConfig(getActivity(), WebViewOuterActivity.WebViewFragment.WebViewConfig.createPlain(
                     ZKBCApplication.getInstance().appendSessionParams(AppUtils.buildSecurityUrl("dcfh"))));
         });
         footerView.findViewById(R.id.footer_platform_guarantee).setOnClickListener(v -> {
-            Navigator.openWebViewConfig(getActivity(), WebViewOuterActivity.WebViewConfig.Factory.createPlain(
+            Navigator.openWebViewConfig(getActivity(), WebViewOuterActivity.WebViewFragment.WebViewConfig.createPlain(
                     ZKBCApplication.getInstance().appendSessionParams(AppUtils.buildSecurityUrl("yzdb"))));
         });
         footerView.findViewById(R.id.footer_creditor_transfer).setOnClickListener(v -> {
-            Navigator.openWebViewConfig(getActivity(), WebViewOuterActivity.WebViewConfig.Factory.createPlain(
+            Navigator.openWebViewConfig(getActivity(), WebViewOuterActivity.WebViewFragment.WebViewConfig.createPlain(
                     ZKBCApplication.getInstance().appendSessionParams(AppUtils.buildSecurityUrl("ygxp"))));
         });
         footerView.findViewById(R.id.footer_recharge).setOnClickListener(v -> {
-            Navigator.openWebViewConfig(getActivity(), WebViewOuterActivity.WebViewConfig.Factory.createPlain(
+            Navigator.openWebViewConfig(getActivity(), WebViewOuterActivity.WebViewFragment.WebViewConfig.createPlain(
                     ZKBCApplication.getInstance().appendSessionParams(AppUtils.buildSecurityUrl("dzcz"))));
         });
         footerView.findViewById(R.id.footer_withdraw).setOnClickListener(v -> {
-            Navigator.openWebViewConfig(getActivity(), WebViewOuterActivity.WebViewConfig.Factory.createPlain(
+            Navigator.openWebViewConfig(getActivity(), WebViewOuterActivity.WebViewFragment.WebViewConfig.createPlain(
                     ZKBCApplication.getInstance().appendSessionParams(AppUtils.buildSecurityUrl("lszc"))));
         });
     }
@@ -224,11 +224,11 @@ public class Fragment_Home_New extends PullToRefreshListFragment implements View
             startActivity(intent);
         });
         headerView.findViewById(R.id.explain_lay).setOnClickListener(v1 -> {
-            Navigator.openWebViewConfig(getActivity(), WebViewOuterActivity.WebViewConfig.Factory.createPlain(
+            Navigator.openWebViewConfig(getActivity(), WebViewOuterActivity.WebViewFragment.WebViewConfig.createPlain(
                     ZKBCApplication.getInstance().appendCommonParams(AppUtils.resolvePageUrl("Disclosure"))));
         });
         headerView.findViewById(R.id.home_service_phone).setOnClickListener(v -> {
-            Navigator.openWebViewConfig(getActivity(), WebViewOuterActivity.WebViewConfig.Factory.createPlain(
+            Navigator.openWebViewConfig(getActivity(), WebViewOuterActivity.WebViewFragment.WebViewConfig.createPlain(
                     ZKBCApplication.getInstance().appendCommonParams(AppUtils.getDefaultUrl())));
         });
         // While inviteAuthorizedOnly is set, a logged-out user is sent to login instead of the
@@ -238,7 +238,7 @@ public class Fragment_Home_New extends PullToRefreshListFragment implements View
                 startActivity(new Intent(getActivity(), Activity_login.class));
                 return;
             }
-            Navigator.openWebViewConfig(getActivity(), WebViewOuterActivity.WebViewConfig.Factory.createPlain(
+            Navigator.openWebViewConfig(getActivity(), WebViewOuterActivity.WebViewFragment.WebViewConfig.createPlain(
                     ZKBCApplication.getInstance().appendCommonParams(AppUtils.resolvePageUrl("Invite"))));
         });
     }
@@ -286,10 +286,10 @@ public class Fragment_Home_New extends PullToRefreshListFragment implements View
     @Override
     public void onDestroy() {
         if (dialogBanner != null) {
-            dialogBanner.e();
+            dialogBanner.stopAutoCycle();
         }
         if (topBanner != null) {
-            topBanner.e();
+            topBanner.stopAutoCycle();
         }
         super.onDestroy();
     }
@@ -366,23 +366,23 @@ public class Fragment_Home_New extends PullToRefreshListFragment implements View
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        topBanner.c();
-        dialogBanner.c();
+        topBanner.removeAllSliders();
+        dialogBanner.removeAllSliders();
         boolean bannerAdded = false;
         for (GetAdvertImageResponse.ResponseData.Items adItem : data.items) {
             // Top banner slides need a non-blank image URL.
             if (adItem.data != null && !StringUtils.isBlank(adItem.data.imageUrl)
                     && "Home_Banner".equals(adItem.position)) {
-                e_2 bannerItem = new e_2(getActivity());
-                bannerItem.a(adItem.data.imageUrl);
-                bannerItem.a(d_2.c_2.Fit);
-                bannerItem.a(this);
+                DefaultSliderView bannerItem = new DefaultSliderView(getActivity());
+                bannerItem.image(adItem.data.imageUrl);
+                bannerItem.setScaleType(BaseSliderView.ScaleType.Fit);
+                bannerItem.setOnSliderClickListener(this);
                 Bundle bundle = new Bundle();
-                // The item is stored under "extra". a(d_2) reads it back under the same key when a
+                // The item is stored under "extra". onSliderClick reads it back under the same key when a
                 // slide is tapped.
                 bundle.putSerializable("extra", adItem);
-                bannerItem.a(bundle);
-                topBanner.a(bannerItem);
+                bannerItem.bundle(bundle);
+                topBanner.addSlider(bannerItem);
                 bannerAdded = true;
             } else if (adItem.data != null && "Home_Notice".equals(adItem.position)) {
                 if (!StringUtils.isBlank(adItem.data.title)) {
@@ -403,14 +403,14 @@ public class Fragment_Home_New extends PullToRefreshListFragment implements View
                     // adds the slide and stores 2.
                     if (adItem.data.dailyShowQuantity == 0 || Prefs.getIntPref(adItem.id + "_" + AppUtils
                             .formatDateYmd(System.currentTimeMillis())) < adItem.data.dailyShowQuantity) {
-                        e_2 bannerItem = new e_2(getActivity());
-                        bannerItem.a(adItem.data.imageUrl);
-                        bannerItem.a(d_2.c_2.Fit);
-                        bannerItem.a(this);
+                        DefaultSliderView bannerItem = new DefaultSliderView(getActivity());
+                        bannerItem.image(adItem.data.imageUrl);
+                        bannerItem.setScaleType(BaseSliderView.ScaleType.Fit);
+                        bannerItem.setOnSliderClickListener(this);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("extra", adItem);
-                        bannerItem.a(bundle);
-                        dialogBanner.a(bannerItem);
+                        bannerItem.bundle(bundle);
+                        dialogBanner.addSlider(bannerItem);
                         // The count goes up when the slide is added, not when the dialog is seen.
                         if (adItem.data.dailyShowQuantity > 0) {
                             int showTimes = Prefs.getIntPref(adItem.id + "_" +
@@ -426,9 +426,9 @@ public class Fragment_Home_New extends PullToRefreshListFragment implements View
                 // The activity image opens its advert only for logged-in users. Others are sent to
                 // login.
                 ad_.setVisibility(View.VISIBLE);
-                J creator = C.a(getActivity()).a(adItem.data.imageUrl);
-                creator.a(AppUtils.createActivityHelper(getActivity()));
-                creator.a(ad_);
+                RequestCreator creator = Picasso.with(getActivity()).load(adItem.data.imageUrl);
+                creator.transform(AppUtils.createActivityHelper(getActivity()));
+                creator.into(ad_);
                 ad_.setOnClickListener(v -> {
                     if (!ZKBCApplication.getInstance().isLoggedIn()) {
                         startActivity(new Intent(getActivity(), Activity_login.class));
@@ -442,8 +442,8 @@ public class Fragment_Home_New extends PullToRefreshListFragment implements View
         // The top banner stays hidden unless at least one Home_Banner slide was added.
         if (bannerAdded) {
             topBanner.setVisibility(View.VISIBLE);
-            topBanner.setPresetTransformer(SliderLayout.b_2.Accordion);
-            topBanner.setPresetIndicator(SliderLayout.a_2.Center_Bottom);
+            topBanner.setPresetTransformer(SliderLayout.Transformer.Accordion);
+            topBanner.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
             topBanner.setCustomAnimation(null);
             topBanner.setDuration(4000);
         } else {
@@ -482,8 +482,8 @@ public class Fragment_Home_New extends PullToRefreshListFragment implements View
      */
     public final void showDialogIfReady() {
         if (dialogBanner != null && dialogBanner.getSliderAdapter() != null && dialogBanner.getSliderAdapter().getCount() > 0) {
-            dialogBanner.setPresetTransformer(SliderLayout.b_2.Accordion);
-            dialogBanner.setPresetIndicator(SliderLayout.a_2.Out_Center_Bottom);
+            dialogBanner.setPresetTransformer(SliderLayout.Transformer.Accordion);
+            dialogBanner.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
             dialogBanner.setCustomAnimation(null);
             dialogBanner.setCurrentPosition(0);
             if (this.popupDialog != null) {
@@ -506,8 +506,8 @@ public class Fragment_Home_New extends PullToRefreshListFragment implements View
      * Slide tap: opens the item stored under "extra" in applyAdverts, then closes the popup.
      */
     @Override
-    public void a(d_2 slider) {
-        GetAdvertImageResponse.ResponseData.Items data = (GetAdvertImageResponse.ResponseData.Items) slider.a()
+    public void onSliderClick(BaseSliderView slider) {
+        GetAdvertImageResponse.ResponseData.Items data = (GetAdvertImageResponse.ResponseData.Items) slider.getBundle()
                 .getSerializable("extra");
         GetAdvertImageResponse.ResponseData.Items.openIntent(getActivity(), data, false);
         if (popupDialog != null) {

@@ -25,7 +25,8 @@ import app.util.NumberFormatter;
 import app.util.TypefaceCache;
 import app.util.ViewUtils;
 
-import e.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,14 +56,14 @@ public class Fragment_Project extends PullToRefreshListFragment {
     public SearchProjectsResponse lastResponse;
 
     /**
-     * d(this) runs only while a(this) is false, and onDestroy calls g(this) only while it is true,
+     * register(this) runs only while isRegistered(this) is false, and onDestroy calls unregister(this) only while it is true,
      * so the two calls stay paired.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (e_2.a().a(this) == false) {
-            e_2.a().d(this);
+        if (EventBus.getDefault().isRegistered(this) == false) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -104,8 +105,8 @@ public class Fragment_Project extends PullToRefreshListFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (e_2.a().a(this) == true) {
-            e_2.a().g(this);
+        if (EventBus.getDefault().isRegistered(this) == true) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -130,6 +131,7 @@ public class Fragment_Project extends PullToRefreshListFragment {
     /**
      * While hidden, the reload is deferred to the next time the tab becomes visible.
      */
+    @Subscribe
     public void onEvent(ArgsHolder args) {
         if (visibleToUser == false) {
             pendingRefresh = true;

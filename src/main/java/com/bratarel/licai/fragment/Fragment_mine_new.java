@@ -46,7 +46,7 @@ import com.bratarel.licai.ui.myaccount.Activity_login;
 import com.bratarel.licai.ui.widget.SlideViewPager;
 import com.bratarel.licai.webplugin.WebViewOuterActivity;
 
-import d.j.a.c.e_2;
+import com.jakewharton.rxbinding2.widget.RxRadioGroup;
 import app.network.ApiClient;
 import app.chart.BaseFragment;
 import app.chart.RechargeLoginCallback;
@@ -65,8 +65,8 @@ import app.util.TypefaceCache;
 import app.util.CircleTransform;
 import app.util.ClickThrottle;
 import app.util.ViewUtils;
-import d.r.a.C;
-import d.r.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import d.t.a.d_2;
 
 public class Fragment_mine_new extends BaseFragment {
@@ -231,24 +231,24 @@ public class Fragment_mine_new extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The red dot shows only for a logged-in user with unread mail.
-        iv_red.setVisibility(ZKBCApplication.getInstance().isLoggedIn() && ZKBCApplication.getInstance().getUser().unReadInnerMailCount > 0 ? View.VISIBLE : View.GONE);
+        iv_red.setVisibility(ZKBCApplication.getInstance().isLoggedIn() && ZKBCApplication.getInstance().getUserInfo().unReadInnerMailCount > 0 ? View.VISIBLE : View.GONE);
         accountRelative.setVisibility(ZKBCApplication.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
         mLayoutLoginHeader.setVisibility(!ZKBCApplication.getInstance().isLoggedIn() ? View.GONE : View.VISIBLE);
         // The guide appears only for a logged-in user with a bonus above zero.
-        if (!guideShown && ZKBCApplication.getInstance().isLoggedIn() && ZKBCApplication.getInstance().getUser().bonus > 0.0) {
+        if (!guideShown && ZKBCApplication.getInstance().isLoggedIn() && ZKBCApplication.getInstance().getUserInfo().bonus > 0.0) {
             showGuideDialog();
         }
     }
 
     public final void updateUserHeader() {
         //设置头像
-        UserP2P userP2P = ZKBCApplication.getInstance().getUser();
+        UserP2P userP2P = ZKBCApplication.getInstance().getUserInfo();
         // A blank portrait falls back to the bundled default image; otherwise the picture is
         // loaded with a circular crop.
         if (!StringUtils.isBlank(userP2P.portrait)) {
-            J request = C.a(getActivity()).a(userP2P.portrait);
-            request.a(new CircleTransform());
-            request.a(iv_MyMessage_Head);
+            RequestCreator request = Picasso.with(getActivity()).load(userP2P.portrait);
+            request.transform(new CircleTransform());
+            request.into(iv_MyMessage_Head);
         } else {
             iv_MyMessage_Head.setImageResource(2131231068);
         }
@@ -294,7 +294,7 @@ public class Fragment_mine_new extends BaseFragment {
     public final void updateAccountText() {
         // Nothing is drawn until an asset response is cached, the host activity is alive and a
         // user object exists. Every amount is masked as "****" while showMoney is false.
-        if (myAsset != null && getActivity() != null && !getActivity().isFinishing() && ZKBCApplication.getInstance().getUser() != null) {
+        if (myAsset != null && getActivity() != null && !getActivity().isFinishing() && ZKBCApplication.getInstance().getUserInfo() != null) {
             yesterdayInterestText.setText(showMoney ? NumberFormatter.formatTwoDecimalsAlt(myAsset.yesterdayProjectInterest) : "****");
             assignmentInterestText.setText(showMoney ? NumberFormatter.formatTwoDecimalsAlt(myAsset.assignmentProjectInterest) : "****");
             exceptedInterestText.setText(showMoney ? NumberFormatter.formatTwoDecimalsAlt(myAsset.exceptedInterest) : "****");
@@ -308,7 +308,7 @@ public class Fragment_mine_new extends BaseFragment {
             // The red packet count is unused plus used coupons; for example, 3 unused and 2 used
             // show 5. Logged out, the count is 0 and the empty label is shown instead, which is
             // never masked.
-            int count = ZKBCApplication.getInstance().isLoggedIn() ? ZKBCApplication.getInstance().getUser().couponUnusedCount + ZKBCApplication.getInstance().getUser().couponUsedCount : 0;
+            int count = ZKBCApplication.getInstance().isLoggedIn() ? ZKBCApplication.getInstance().getUserInfo().couponUnusedCount + ZKBCApplication.getInstance().getUserInfo().couponUsedCount : 0;
             if (count > 0) {
                 mTextMeRedPacket.setVisibility(View.VISIBLE);
                 mTextMeRedPacketUnit.setVisibility(View.VISIBLE);
@@ -319,7 +319,7 @@ public class Fragment_mine_new extends BaseFragment {
                 mTextMeRedPacketUnit.setVisibility(View.GONE);
                 mTextMeNoRedPacket.setVisibility(View.VISIBLE);
             }
-            mTextMeLianDou.setText(showMoney ? (ZKBCApplication.getInstance().isLoggedIn() ? NumberFormatter.formatTwoDecimalsAlt(ZKBCApplication.getInstance().getUser().availableCredit) : "0") : "****");
+            mTextMeLianDou.setText(showMoney ? (ZKBCApplication.getInstance().isLoggedIn() ? NumberFormatter.formatTwoDecimalsAlt(ZKBCApplication.getInstance().getUserInfo().availableCredit) : "0") : "****");
             tvAidBonus.setText(showMoney ? (ZKBCApplication.getInstance().isLoggedIn() ? NumberFormatter.formatTwoDecimalsAlt(myAsset.memberBonus) : "0") : "****");
         }
     }
@@ -330,7 +330,7 @@ public class Fragment_mine_new extends BaseFragment {
     public final void checkMemberRegression() {
         // Runs only with a cached asset response, a live activity and a user object, and only when
         // logged in.
-        if (myAsset == null || getActivity() == null || getActivity().isFinishing() || ZKBCApplication.getInstance().getUser() == null)
+        if (myAsset == null || getActivity() == null || getActivity().isFinishing() || ZKBCApplication.getInstance().getUserInfo() == null)
             return;
         if (!ZKBCApplication.getInstance().isLoggedIn()) {
             return;
@@ -372,7 +372,7 @@ public class Fragment_mine_new extends BaseFragment {
                 // Only an OK result is judged here; any other result code shows nothing.
                 if (resultCode == Activity.RESULT_OK) {
                     if (results != null && results.getInt("message") == 100) {
-                        ZKBCApplication.getInstance().getUser().tradePasswordHasSet = true;
+                        ZKBCApplication.getInstance().getUserInfo().tradePasswordHasSet = true;
                     } else {
                         Toast.makeText(getActivity(), "设置交易密码失败", Toast.LENGTH_LONG).show();
                     }
@@ -383,7 +383,7 @@ public class Fragment_mine_new extends BaseFragment {
                 // The result code is not checked here, so any return without a success bundle
                 // shows the failure toast.
                 if (results != null && results.getInt("message") == 100) {
-                    ZKBCApplication.getInstance().getUser().bankCardHasBound = true;
+                    ZKBCApplication.getInstance().getUserInfo().bankCardHasBound = true;
                 } else {
                     AppToast.showBottomShort("银行卡绑定失败");
                 }
@@ -561,7 +561,7 @@ public class Fragment_mine_new extends BaseFragment {
                 return;
             }
 
-            UserP2P userP2P = ZKBCApplication.getInstance().getUser();
+            UserP2P userP2P = ZKBCApplication.getInstance().getUserInfo();
             if (userP2P == null) {
                 return;
             }
@@ -690,9 +690,9 @@ public class Fragment_mine_new extends BaseFragment {
             }
             loginedLayout.setRefreshing(false);
             myAsset = response;
-            if (ZKBCApplication.getInstance().getUser() != null) {
+            if (ZKBCApplication.getInstance().getUserInfo() != null) {
                 // The cached user's balance follows the latest asset response.
-                ZKBCApplication.getInstance().getUser().balamount = response.balamount;
+                ZKBCApplication.getInstance().getUserInfo().balamount = response.balamount;
             }
             updateAccountText();
             checkMemberRegression();
@@ -783,7 +783,7 @@ public class Fragment_mine_new extends BaseFragment {
         });
 
         //选中标签时切换项目页和指示点
-        e_2.a(mGroupProjectTab).a((f.a.d.d_2<Integer>) checkId -> {
+        RxRadioGroup.checkedChanges(mGroupProjectTab).subscribe((io.reactivex.functions.Consumer<Integer>) checkId -> {
             // A RadioGroup reports -1 when its check is cleared. Nothing is selected then, so the
             // page and indicator stay as they are.
             if (checkId == -1) {
@@ -794,7 +794,7 @@ public class Fragment_mine_new extends BaseFragment {
             int count = mGroupProjectTab.getChildCount();
             for (int i = 0; i < count; i++) {
                 RadioButton button = (RadioButton) mGroupProjectTab.getChildAt(i);
-                d.q.a.c.d_2.a(button, button.getId() == checkId ? 2131821228 : 2131821229);
+                com.rey.material.util.ViewUtil.applyStyle(button, button.getId() == checkId ? 2131821228 : 2131821229);
                 if (button.getId() == checkId) {
                     mPagerProject.setCurrentItem(i);
                     RadioButton indicator = (RadioButton) mIndicator.getChildAt(i);

@@ -1,6 +1,6 @@
 package com.bratarel.licai.model;
 
-import com.b.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 import com.bratarel.licai.fep.message.protocol.ResponseSupport;
 import com.bratarel.licai.fep.message.protocol.SearchInvestListResponse;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class InvestItemList extends ResponseSupport {
 	
-	@b_2(a="totalrows")
+	@SerializedName(value="totalrows")
 	public int totalRows;
 	public List<SearchInvestListResponse.ElementInvestList> investList;
 	

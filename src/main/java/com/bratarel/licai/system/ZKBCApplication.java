@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
 
-import b.a.b.z;
+import android.arch.lifecycle.ProcessLifecycleOwner;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -37,7 +37,7 @@ import app.util.SessionUtils;
 import app.util.StringUtils;
 import app.urls.ApiUrls;
 
-import d.h.a.p;
+import com.google.gson.Gson;
 import d.p.a.e_2;
 import d.p.a.h_2;
 import d.t.a.d_2;
@@ -64,17 +64,17 @@ public class ZKBCApplication extends MultiDexApplication implements AppLifecycle
 		PlatformConfig.setWeixin("", "");
 		instance = this;
 		RSAUitls.setCurrentApplicationContext(this);
-		DatabaseHelper.init(this);
+		DatabaseHelper.initialize(this);
 	}
 
-    public enum ListFilterMode {
+    public enum WebEngineMode {
         JUST_NEW,
         JUST_OLD,
         BOTH,
     }
     
     public Application.ActivityLifecycleCallbacks lifecycleCallbacks = new ActivityCallbacks(this);
-	public ListFilterMode mode = ListFilterMode.BOTH;
+	public WebEngineMode mode = WebEngineMode.BOTH;
 	public Intent serviceIntent;
 
 	/**
@@ -93,7 +93,7 @@ public class ZKBCApplication extends MultiDexApplication implements AppLifecycle
 		if (!packageName.equals(currentProcessName)) { 
 			return;
 		}
-		z.g().getLifecycle().a(new AppLifecycleHandler(this));
+		ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleHandler(this));
 		h_2 config = e_2.a();
 		config.a(3);
 		config.b(2);
@@ -101,7 +101,7 @@ public class ZKBCApplication extends MultiDexApplication implements AppLifecycle
 		restoreSession();
 		initUmeng();
 		initJPush();
-		d.c.a.z.b = false;
+		com.android.volley.VolleyLog.DEBUG = false;
 		initHttpClient();
 		setupOptionalModules();
 		registerActivityLifecycleCallbacks(lifecycleCallbacks);
@@ -137,7 +137,7 @@ public class ZKBCApplication extends MultiDexApplication implements AppLifecycle
 		return user != null;
 	}
 
-	public UserP2P getUser() {
+	public UserP2P getUserInfo() {
 		return user;
 	}
 
@@ -148,7 +148,7 @@ public class ZKBCApplication extends MultiDexApplication implements AppLifecycle
 		}
 	}
 
-	public ListFilterMode getMode() {
+	public WebEngineMode getMode() {
 		return mode;
 	}
 
@@ -228,7 +228,7 @@ public class ZKBCApplication extends MultiDexApplication implements AppLifecycle
 		if (P2PLoginResponse.sSessionId == null || P2PLoginResponse.sSessionId.length() <= 0 || !isLogin) {
 			return;
 		}
-		UserP2P thisUser = new p().a(Prefs.getStringPref("", "UserData", ""), UserP2P.class);
+		UserP2P thisUser = new Gson().fromJson(Prefs.getStringPref("", "UserData", ""), UserP2P.class);
 		setUser(thisUser);
 	}
 	

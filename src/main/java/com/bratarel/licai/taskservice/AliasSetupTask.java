@@ -15,8 +15,8 @@ final class AliasSetupTask implements Runnable {
 	@Override
 	public void run() {
 		String notificationId = SendNotificationIdService.getRegistrationId();
-		if (notificationId == null || ZKBCApplication.getInstance().getNotificationId() == null) {
-			if (ZKBCApplication.getInstance().getNotificationId() == null) {
+		if (notificationId == null || ZKBCApplication.getInstance().getRegistrationId() == null) {
+			if (ZKBCApplication.getInstance().getRegistrationId() == null) {
 				JPushInterface.stopPush(ZKBCApplication.getInstance());
 				Intent intent = new Intent("com.bratarel.licai.CLEAN_NOTIFICATIONS");
 				ZKBCApplication.getInstance().sendBroadcast(intent);
@@ -25,7 +25,7 @@ final class AliasSetupTask implements Runnable {
 		}
 		// Resumes push first, because an earlier run may have stopped it.
 		JPushInterface.resumePush(ZKBCApplication.getInstance());
-		JPushInterface.setAlias(ZKBCApplication.getInstance(), ZKBCApplication.getInstance().getNotificationId(),
+		JPushInterface.setAlias(ZKBCApplication.getInstance(), ZKBCApplication.getInstance().getRegistrationId(),
 				new AliasResultCallback(this));
 	}
 

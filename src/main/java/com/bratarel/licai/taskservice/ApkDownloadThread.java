@@ -1,7 +1,7 @@
 package com.bratarel.licai.taskservice;
 
 import com.bratarel.licai.system.ZKBCApplication;
-import com.bratarel.licai.util.CacheDirUtils;
+import app.util.CacheUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +28,7 @@ class ApkDownloadThread extends Thread {
             long totalSize = urlConn.getContentLength();
 
             if (inStream != null) {
-                String apkPath = CacheDirUtils.getVersionApkPath(ZKBCApplication.getInstance(), false);
+                String apkPath = CacheUtil.getApkPath(ZKBCApplication.getInstance(), false);
                 if (apkPath == null) {
                     owner.exitAfterDelay(false, 0);
                     return;

@@ -26,7 +26,7 @@ import app.util.AppUtils;
 import app.util.CacheUtil;
 import app.util.DialogManager;
 import app.util.SpanBuilder;
-import b.b.h.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 public class CheckUpdate extends DownloadAppService {
 
@@ -191,7 +191,7 @@ public class CheckUpdate extends DownloadAppService {
                 } else if (isContentSimpleText) {
                     SpanBuilder sb = new SpanBuilder();
                     sb.appendText("示例理财 ");
-                    sb.appendColored("V" + versionInfo.code, a_2.getColor(context, R.color.main_title_sec));
+                    sb.appendColored("V" + versionInfo.code, ContextCompat.getColor(context, R.color.main_title_sec));
                     sb.appendText("\n");
                     sb.appendText(versionInfo.description.replace("\r", ""));
                     message = sb.getText();

@@ -3,7 +3,7 @@ package com.bratarel.licai.taskservice;
 import android.widget.Toast;
 
 import com.bratarel.licai.system.ZKBCApplication;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 
 class ClearCacheDoneRunnable implements Runnable {
     final ClearCacheThread thread;
@@ -15,6 +15,6 @@ class ClearCacheDoneRunnable implements Runnable {
     @Override
     public void run() {
         Toast.makeText(ZKBCApplication.getInstance(), "已完成清除缓存！", Toast.LENGTH_LONG).show();
-        DialogHelper.hideLoading();
+        DialogManager.resetLoading();
     }
 }

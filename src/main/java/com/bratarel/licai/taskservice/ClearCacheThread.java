@@ -1,7 +1,7 @@
 package com.bratarel.licai.taskservice;
 
 import com.bratarel.licai.system.ZKBCApplication;
-import com.bratarel.licai.util.CacheDirUtils;
+import app.util.CacheUtil;
 
 class ClearCacheThread extends Thread {
     final CleanCacheService service;
@@ -12,7 +12,7 @@ class ClearCacheThread extends Thread {
 
     public void run() {
         // 将缓存清除
-        CacheDirUtils.clearAppCache(ZKBCApplication.getInstance());
-        ZKBCApplication.getInstance().runOnMainThread(new ClearCacheDoneRunnable(this), 0);
+        CacheUtil.clearCache(ZKBCApplication.getInstance());
+        ZKBCApplication.getInstance().runDelayedOnMainThread(new ClearCacheDoneRunnable(this), 0);
     }
 }

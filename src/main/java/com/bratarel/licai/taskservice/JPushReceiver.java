@@ -13,7 +13,7 @@ import com.bratarel.licai.ui.TabHostActivity;
 import app.network.SessionRequest;
 import app.util.Logger;
 import app.util.StringUtils;
-import d.h.a.C;
+import com.google.gson.JsonSyntaxException;
 import d.t.a.d_2;
 
 import java.util.HashMap;
@@ -54,14 +54,14 @@ public class JPushReceiver extends BroadcastReceiver {
             Logger.debugWithTag("JPush", new String[]{"[JPush] 接收到推送下来的通知的ID: " + notifactionId});
             try {
                 final String extra = bundle.getString("cn.jpush.android.EXTRA");
-                GetAdvertImageResponse.ResponseData.Items responseItems = SessionRequest.gson.a(extra, GetAdvertImageResponse
+                GetAdvertImageResponse.ResponseData.Items responseItems = SessionRequest.gson.fromJson(extra, GetAdvertImageResponse
                         .ResponseData.Items.class);
                 if ("Event".equals(responseItems.kind) && "InterestAwardChanged".equals(responseItems.data.name)) {
                     forwardMessage(context, bundle);
                 } else {
                     saveAdvert(notifactionId, responseItems);
                 }
-            } catch (C e) {
+            } catch (JsonSyntaxException e) {
                 Logger.error(e.getMessage());
                 d_2.a(context, e);
             }
@@ -102,7 +102,7 @@ public class JPushReceiver extends BroadcastReceiver {
     }
 
     public final void forwardMessage(Context context, Bundle bundle) {
-        if (TabHostActivity.isRunning) {
+        if (TabHostActivity.resumed) {
             String message = bundle.getString("cn.jpush.android.MESSAGE");
             String extra = bundle.getString("cn.jpush.android.EXTRA");
 

@@ -62,7 +62,7 @@ public class JsPayService extends IntentService {
                         result = payTask.pay(ipay);
                     } catch (Exception e) {
                         String exception = String.format("alipay error[%s], order[%s]",
-                                ZKBCApplication.getInstance().getUser() != null ? StringUtils.lastChars(ZKBCApplication.getInstance().getUser().account, 4) : "", ipay);
+                                ZKBCApplication.getInstance().getUserInfo() != null ? StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4) : "", ipay);
                         d_2.a(ZKBCApplication.getInstance(), new Exception(exception));
                     }
 

@@ -9,7 +9,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 
-import com.bratarel.licai.bundle.BundleWrapper;
+import app.holder.ParamsHolder;
 
 /**
  * Requests one location fix, from GPS if enabled and otherwise from the network provider, and
@@ -67,7 +67,7 @@ public class LocationHelper {
 		Bundle data = new Bundle();
 		data.putInt("type", 2);
 		data.putParcelable("location", location);
-		a.a.a.c_2.a().f(new BundleWrapper(data));
+		org.greenrobot.eventbus.EventBus.getDefault().post(new ParamsHolder(data));
 		if (ContextCompat.checkSelfPermission(context,
 				Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 			locationManager.removeUpdates(locationListener);

@@ -3,15 +3,15 @@ package com.bratarel.licai.taskservice;
 import android.content.Context;
 
 import com.bratarel.licai.fep.message.protocol.CheckUpdateResponse;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 import com.bratarel.licai.system.ZKBCApplication;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 
 import java.util.Map;
 
-import com.android.a.t;
+import app.network.ResponseHeadersListener;
 
-final class VersionCheckListener implements t.c_2<CheckUpdateResponse> {
+final class VersionCheckListener implements ResponseHeadersListener<CheckUpdateResponse> {
     final boolean silent;
     final Context context;
     final CheckUpdate.UpdateCallback callback;
@@ -22,11 +22,11 @@ final class VersionCheckListener implements t.c_2<CheckUpdateResponse> {
     }
 
     @Override
-    public void a(CheckUpdateResponse response, Map<String, String> headers) {
+    public void onResponse(CheckUpdateResponse response, Map<String, String> headers) {
         if (!silent) {
-            DialogHelper.hideLoading();
+            DialogManager.resetLoading();
         }
-        if (RequestManager.checkResponse(context, response, null, false)) {
+        if (ApiClient.checkResponse(context, response, null, false)) {
             final CheckUpdateResponse versionResponse = response;
             if (versionResponse != null && versionResponse.data != null) {
                 if (ZKBCApplication.getInstance().getVersionName().equalsIgnoreCase(response.data.code)) {

@@ -3,12 +3,12 @@ package com.bratarel.licai.taskservice;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.android.a.t;
-import com.android.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.bratarel.licai.fep.message.protocol.CheckUpdateResponse;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 
-final class VersionErrorListener implements t.a_2 {
+final class VersionErrorListener implements Response.ErrorListener {
     final boolean silent;
     final Context context;
     final CheckUpdate.UpdateCallback callback;
@@ -19,10 +19,10 @@ final class VersionErrorListener implements t.a_2 {
     }
 
     @Override
-    public void a(y error) {
+    public void onErrorResponse(VolleyError error) {
         if (!silent) {
             Toast.makeText(context, "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
-            DialogHelper.hideLoading();
+            DialogManager.resetLoading();
             CheckUpdate.updateState = 0;
             CheckUpdate.versionInfo = CheckUpdateResponse.getCurrentVersionResponse().data;
             CheckUpdate.handleUpdateState(context, silent, callback);

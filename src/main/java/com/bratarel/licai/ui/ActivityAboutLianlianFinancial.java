@@ -217,9 +217,9 @@ public class ActivityAboutLianlianFinancial extends Activity_base {
 
 		// The handler below receives whether CALL_PHONE was granted through
 		// permissionHelper.ensure. When it was denied, only a toast is shown.
-		d.j.a.b.a_2.a(findViewById(R.id.hotline1_viewgroup))
-				.a(permissionHelper.ensure(new String[]{Manifest.permission.CALL_PHONE}))
-				.a(allowed -> {
+		com.jakewharton.rxbinding2.view.RxView.clicks(findViewById(R.id.hotline1_viewgroup))
+				.compose(permissionHelper.ensure(new String[]{Manifest.permission.CALL_PHONE}))
+				.subscribe(allowed -> {
 					if (allowed) {
 						// ACTION_CALL dials without a confirm screen and requires CALL_PHONE,
 						// hence the permission step. The number is read, trimmed, when the view is
@@ -247,9 +247,9 @@ public class ActivityAboutLianlianFinancial extends Activity_base {
 
 		// Unlike the first hotline, this binds to the number's TextView itself, not its enclosing
 		// view group.
-		d.j.a.b.a_2.a(findViewById(R.id.hotline2))
-				.a(permissionHelper.ensure(new String[]{Manifest.permission.CALL_PHONE}))
-				.a(allowed -> {
+		com.jakewharton.rxbinding2.view.RxView.clicks(findViewById(R.id.hotline2))
+				.compose(permissionHelper.ensure(new String[]{Manifest.permission.CALL_PHONE}))
+				.subscribe(allowed -> {
 					if (allowed) {
 						String url = hotline2Text.getText().toString().trim();
 						Intent intent;

@@ -12,12 +12,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.SearchActivityListRequest;
 import com.bratarel.licai.fep.message.protocol.SearchActivityListResponse;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.adapter.ActivityAdapter;
 import com.bratarel.licai.ui.adapter.SelectPopupAdapter;
 import com.bratarel.licai.ui.myaccount.Activity_login;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class ActivityDetails extends Activity_PullList_base {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_details);
 		setTitleText("活动中心");
-		showBackButton();
+		setupBackButton();
 		loadActivities(firstPage, pageSize);
 	}
 
@@ -115,9 +115,9 @@ public class ActivityDetails extends Activity_PullList_base {
 		// Only the first page shows the loading dialog, so paging further down does not block the
 		// screen.
 		if (pageno == firstPage) {
-			DialogHelper.showLoading(this);
+			DialogManager.showDefaultLoading(this);
 		}
-		RequestManager.getInstance(getActivityContext()).sendRequest(this,
+		ApiClient.getInstance(getContext2()).send(this,
 				request, SearchActivityListResponse.class,
 				new ActivityListCallback(this, pageno), errorListener);
 	}

@@ -78,9 +78,9 @@ public class ActivityHelpCenter extends Activity_base {
 		hotQuestionAdapter = new AdapterHelpCenterHotQuestion();
 		mListHotQuestion.setAdapter(hotQuestionAdapter);
 
-		d.j.a.b.a_2.a(findViewById(R.id.rl_customer_tel_2))
-				.a(permissionHelper.ensure(new String[]{Manifest.permission.CALL_PHONE}))
-				.a(allowed -> {
+		com.jakewharton.rxbinding2.view.RxView.clicks(findViewById(R.id.rl_customer_tel_2))
+				.compose(permissionHelper.ensure(new String[]{Manifest.permission.CALL_PHONE}))
+				.subscribe(allowed -> {
 					if (allowed) {
 						// The hotline number is fixed here, not read from the layout.
 						String url = "400-000-0000";

@@ -10,9 +10,9 @@ import com.bratarel.licai.fep.message.protocol.GetAgreementListRequest;
 import com.bratarel.licai.fep.message.protocol.GetAgreementListResponse;
 import com.bratarel.licai.fep.message.protocol.GetInviteRequest;
 import com.bratarel.licai.fep.message.protocol.GetInviteResponse;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 import com.bratarel.licai.system.ZKBCApplication;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 
 /**
  * Invite screen. On open it loads the user's invite data and the "InviteComments" list. Sharing
@@ -34,7 +34,7 @@ public class ActivityInvitationFriends extends Activity_base {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_invitation_friends);
 		setTitleText("邀请好友");
-		showBackButton();
+		setupBackButton();
 		requestInviteInfo();
 		requestComments();
 	}
@@ -64,19 +64,19 @@ public class ActivityInvitationFriends extends Activity_base {
 	private void requestInviteInfo() {
 		GetInviteRequest ir = new GetInviteRequest();
 		// Assumes the application already holds a user, since it reads that user's mobile number.
-		ir.mobile = ZKBCApplication.getInstance().getUser().mobile;
-		DialogHelper.showLoading(this);
-		RequestManager.getInstance(this).sendRequestPriority(this,
+		ir.mobile = ZKBCApplication.getInstance().getUserInfo().mobile;
+		DialogManager.showDefaultLoading(this);
+		ApiClient.getInstance(this).send(this,
 				ir, GetInviteResponse.class,
 				new InviteResponseCallback(this),
-				new RequestManager.DefaultErrorListener());
+				new ApiClient.DefaultErrorHandler());
 	}
 
 	/**
 	 * Must run only after inviteResponse is set, because it reads inviteResponse.icon.
 	 */
 	final void loadShareImage() {
-		com.c.a.a.a.b_2.a(getActivityContext());
+		com.c.a.a.a.b_2.a(getContext2());
 		com.c.a.a.a.b_2.a(iconImage,
 				inviteResponse.icon, 0, 0, new QrCodeLoadListener(this));
 		// The next button gets its click listener only here, so it does nothing until invite info
@@ -86,9 +86,9 @@ public class ActivityInvitationFriends extends Activity_base {
 
 	private void requestComments() {
 		final GetAgreementListRequest request = new GetAgreementListRequest("InviteComments");
-		DialogHelper.showLoading(this);
-		RequestManager.getInstance(this)
-				.sendRequest(this, request, GetAgreementListResponse.class,
+		DialogManager.showDefaultLoading(this);
+		ApiClient.getInstance(this)
+				.send(this, request, GetAgreementListResponse.class,
 						new AgreementListCallback(this),
 						new InvitationFriendsErrorListener(this));
 	}

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.GetInviteListRequest;
 import com.bratarel.licai.fep.message.protocol.GetInviteListResponse;
-import com.bratarel.licai.net.client.RequestManager;
-import com.bratarel.licai.util.DateUtils;
-import com.bratarel.licai.util.DialogHelper;
+import app.network.ApiClient;
+import app.util.DateUtils;
+import app.util.DialogManager;
 import com.bratarel.licai.util.TextHelper;
 
 /**
@@ -27,7 +27,7 @@ public class ActivityInvitationList extends Activity_base {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_invitefriends);
 		setTitleText("邀请记录");
-		showBackButton();
+		setupBackButton();
 		requestInviteList();
 	}
 
@@ -41,18 +41,18 @@ public class ActivityInvitationList extends Activity_base {
 		GetInviteListRequest request = new GetInviteListRequest();
 		request.pageno = 1;
 		request.pagesize = Integer.MAX_VALUE;
-		DialogHelper.showLoading(this);
-		RequestManager.getInstance(this).sendRequestPriority(
+		DialogManager.showDefaultLoading(this);
+		ApiClient.getInstance(this).send(
 				this, request,
 				GetInviteListResponse.class,
 				new InviteListCallback(this),
-				new RequestManager.DefaultErrorListener());
+				new ApiClient.DefaultErrorHandler());
 	}
 
 	private void showInvitors(GetInviteListResponse dataResponse) {
 		// A null response or zero rows shows one blank invite_item row as the empty state.
 		if (dataResponse == null || dataResponse.totalrows == 0) {
-			LayoutInflater activityAdapterLayoutInflater = LayoutInflater.from(getActivityContext());
+			LayoutInflater activityAdapterLayoutInflater = LayoutInflater.from(getContext2());
 			View activityAdapterContentView = activityAdapterLayoutInflater.inflate(R.layout.invite_item, null);
 			contentLayout.addView(activityAdapterContentView);
 			return;
@@ -60,7 +60,7 @@ public class ActivityInvitationList extends Activity_base {
 
 		// Rows are only ever added, never cleared, so a second call would duplicate the list.
 		for (GetInviteListResponse.InvitorItem i : dataResponse.inviteList) {
-			LayoutInflater activityAdapterLayoutInflater = LayoutInflater.from(getActivityContext());
+			LayoutInflater activityAdapterLayoutInflater = LayoutInflater.from(getContext2());
 			View activityAdapterContentView = activityAdapterLayoutInflater.inflate(R.layout.invite_item, null);
 			TextView invitor = (TextView) activityAdapterContentView.findViewById(R.id.tv_invitor);
 			// Values recognized as mobile numbers are masked. Anything else is shown unchanged.
@@ -81,7 +81,7 @@ public class ActivityInvitationList extends Activity_base {
 			}
 
 			TextView invitorTime = (TextView) activityAdapterContentView.findViewById(R.id.tv_invite_time);
-			invitorTime.setText(DateUtils.formatDashDateTimeToDate(i.registDate));
+			invitorTime.setText(DateUtils.formatDateTimeToDate(i.registDate));
 			contentLayout.addView(activityAdapterContentView);
 		}
 	}

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.bratarel.licai.R;
 import com.bratarel.licai.taskservice.CleanCacheService;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 
 public class ActivitySetup extends Activity_base {
 
@@ -17,7 +17,7 @@ public class ActivitySetup extends Activity_base {
 	@Override
 	protected void initViews() {
 		setTitleText("设置");
-		showBackButton();
+		setupBackButton();
 		findViewById(R.id.re_cleancache).setOnClickListener(new SetupClickListener(this));
 	}
 
@@ -26,8 +26,8 @@ public class ActivitySetup extends Activity_base {
 	 * dismiss it while the cache clear runs.
 	 */
 	final void cleanCache() {
-		DialogHelper.showLoading(this);
-		DialogHelper.loadingDialog.setCancelable(true);
+		DialogManager.showDefaultLoading(this);
+		DialogManager.loadingDialog.setCancelable(true);
 		CleanCacheService.startClearCache(this);
 	}
 }

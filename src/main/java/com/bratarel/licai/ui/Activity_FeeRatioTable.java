@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.GetFeeratioListResponse;
 import com.bratarel.licai.fep.message.protocol.RequestSupport;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 import com.bratarel.licai.ui.adapter.FeeRatioAdapter;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 
 /**
  * Bank fee table that reuses the activity_details layout. loadPage ignores the page number, so
@@ -22,7 +22,7 @@ public class Activity_FeeRatioTable extends Activity_PullList_base {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_details);
 		setTitleText("支持银行及费率");
-		showBackButton();
+		setupBackButton();
 		loadFeeRatios();
 	}
 
@@ -35,8 +35,8 @@ public class Activity_FeeRatioTable extends Activity_PullList_base {
 	private void loadFeeRatios() {
 		final RequestSupport request = new RequestSupport();
 		request.setMessageId("searchBankFee");
-		DialogHelper.showLoading(this);
-		RequestManager.getInstance(getActivityContext()).sendRequestPriority(
+		DialogManager.showDefaultLoading(this);
+		ApiClient.getInstance(getContext2()).send(
 				this, request,
 				GetFeeratioListResponse.class,
 				new FeeRatioCallback(this), errorListener);

@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bratarel.licai.R;
 
-import d.c.a.t;
+import com.android.volley.Response;
 
 import app.ui.listener.PullListCallback;
 import app.util.AppUtils;
@@ -29,7 +29,7 @@ public abstract class Activity_PullList_base<T> extends Activity_base implements
 	public PullToRefreshListView listView;
 	public PullToRefreshBase.Mode refreshMode = PullToRefreshBase.Mode.BOTH;
 	public boolean modeSaved = false;
-	public t.a_2 errorListener = new PullListCallback(this);
+	public Response.ErrorListener errorListener = new PullListCallback(this);
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -42,7 +42,7 @@ public abstract class Activity_PullList_base<T> extends Activity_base implements
 	}
 
 	@Override
-	public void initViews() {
+	protected void initViews() {
 		listView = findListView();
 		listView.setOnRefreshListener(this);
 		listView.setMode(refreshMode);
@@ -146,4 +146,8 @@ public abstract class Activity_PullList_base<T> extends Activity_base implements
 
 	/** Starts page loading. */
 	public abstract void loadPage(int pageNo);
+
+	/** Listener for page loads; it declares nothing of its own. */
+	public interface LoadListener {
+	}
 }

@@ -26,9 +26,9 @@ import app.util.DialogManager;
 import app.util.Prefs;
 import app.util.StringUtils;
 
-import d.h.a.p;
-import d.r.a.C;
-import d.r.a.J;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 public class Activity_Splash extends Activity_base {
 
@@ -50,9 +50,9 @@ public class Activity_Splash extends Activity_base {
                     splashImage.setScaleType(ImageView.ScaleType.FIT_XY);
                     // Shows the maintenance image from the response in the splash view, stretched
                     // to fill it.
-                    J request = C.a(Activity_Splash.this).a(response.data.systemMaintenancedImage);
-                    request.a(AppUtils.buildImageOption(Activity_Splash.this, new int[0]));
-                    request.a(splashImage);
+                    RequestCreator request = Picasso.with(Activity_Splash.this).load(response.data.systemMaintenancedImage);
+                    request.transform(AppUtils.createActivityHelper(Activity_Splash.this, new int[0]));
+                    request.into(splashImage);
                 }, error -> DialogManager.resetLoading()
         );
 
@@ -72,7 +72,7 @@ public class Activity_Splash extends Activity_base {
         super.onCreate(savedInstanceState);
 
         this.setContentView(R.layout.activity_splash);
-        this.hideLoading();
+        this.setLoadingVisible(false);
 
         splashImage = (ImageView) this.findViewById(R.id.splash_image);
 		splashImage.setImageResource(2131231501);
@@ -82,7 +82,7 @@ public class Activity_Splash extends Activity_base {
         // A stored session id with isLogin true refreshes the session through SplashCallback.
         // Otherwise a stored login only restores the user, and then the update check runs.
         if (P2PLoginResponse.sSessionId != null && P2PLoginResponse.sSessionId.length() > 0 && isLoggedIn) {
-            SessionManager.getInstance().refreshSession(this, new SplashCallback(this));
+            SessionManager.getInstance().refreshAccount(this, new SplashCallback(this));
         } else {
             if (isLoggedIn) {
                 loadUserData();
@@ -130,9 +130,9 @@ public class Activity_Splash extends Activity_base {
     }
 
     public final void checkUpdateAndNavigate() {
-        p gson = new p();
+        Gson gson = new Gson();
         // Cached app settings are restored from preferences before the update check.
-        ZKBCApplication.getInstance().setAppSettings(gson.a(Prefs.getStringPref("", "appSettings", ""), SearchAppSettingsResponse.class));
+        ZKBCApplication.getInstance().setAppSettings(gson.fromJson(Prefs.getStringPref("", "appSettings", ""), SearchAppSettingsResponse.class));
         CheckUpdate.checkForUpdate(this, false, state -> {
             // State 3 runs the maintenance check and state 2 exits. Any other state may sign in
             // anonymously, then opens the main screen after 1500 ms.
@@ -159,9 +159,9 @@ public class Activity_Splash extends Activity_base {
 
     public void loadUserData() {
         // Retrieve user data profile object from the preferences
-        final p gson = new p();
+        final Gson gson = new Gson();
         final String userBlob = Prefs.getStringPref("", "UserData", "");
-        final UserP2P user = gson.a(userBlob, UserP2P.class);
+        final UserP2P user = gson.fromJson(userBlob, UserP2P.class);
         ZKBCApplication.getInstance().setUser(user);
     }
 

@@ -18,14 +18,15 @@ import android.widget.TextView;
 import com.bratarel.licai.R;
 import com.rey.material.widget.Button;
 
-import app.event.ActivityEvent;
-import app.event.PageEvent;
+import app.holder.ExtrasHolder;
+import app.holder.ParamsHolder;
 import app.ui.listener.NetworkBannerController;
 import app.ui.listener.ViewLifecycleHelper;
 import app.util.DialogManager;
 import app.util.Logger;
 import app.util.StatusBarUtils;
 import d.t.a.d_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 基类Activity
@@ -52,7 +53,8 @@ public abstract class Activity_base extends AppCompatActivity implements ViewLif
     }
 
     /** 初始化界面 */
-    public abstract void initViews();
+    protected void initViews() {
+    }
 
     /** 显示返回按钮，点击后关闭当前页面 */
     public void setupBackButton() {
@@ -185,7 +187,7 @@ public abstract class Activity_base extends AppCompatActivity implements ViewLif
     /**
      * activity是否销毁
      */
-    public boolean isActivityDestroyed() {
+    public boolean isActivityAlive() {
         // isDestroyed() exists only from API 17. The version check short-circuits, so older
         // devices rely on isFinishing() alone.
         return isFinishing() || (android.os.Build.VERSION.SDK_INT >= 17 && isDestroyed());
@@ -217,7 +219,7 @@ public abstract class Activity_base extends AppCompatActivity implements ViewLif
 
     //---------------------------生命周期------------------------
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Dialogs held by DialogManager are cleared on every page creation, before onInit runs.
         DialogManager.getInstance().clearDialog();
@@ -235,7 +237,7 @@ public abstract class Activity_base extends AppCompatActivity implements ViewLif
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // Tracking and receivers start in onResume and stop in onPause, keeping each pair
         // balanced.
@@ -262,7 +264,7 @@ public abstract class Activity_base extends AppCompatActivity implements ViewLif
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // Resources are released before the framework tears the activity down.
         eventDispatcher.releaseResources();
         super.onDestroy();
@@ -271,11 +273,13 @@ public abstract class Activity_base extends AppCompatActivity implements ViewLif
     /**
      * Both overloads only forward the event to eventDispatcher.
      */
-    public void onEvent(PageEvent event) {
+    @Subscribe(sticky = true)
+    public void onEvent(ExtrasHolder event) {
         eventDispatcher.onEvent(event);
     }
 
-    public void onEvent(ActivityEvent event) {
+    @Subscribe(sticky = true)
+    public void onEvent(ParamsHolder event) {
         eventDispatcher.onEvent(event);
     }
 

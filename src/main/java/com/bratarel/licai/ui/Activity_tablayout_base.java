@@ -65,7 +65,7 @@ public abstract class Activity_tablayout_base extends Activity_base {
         // Must attach the adapter before setupWithViewPager, which creates one tab per adapter
         // page.
         setupTabs();
-        viewPager.a(new TabPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
         tabLayout.setupWithViewPager(viewPager);
         //  目的在于构建tab布局.
         customizeTabs();

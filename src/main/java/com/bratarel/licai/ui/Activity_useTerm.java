@@ -274,7 +274,7 @@ public class Activity_useTerm extends Activity_base {
 
             // The account refresh passes no callback. The page opens tab 0 and finishes without
             // waiting for it.
-            SessionManager.getInstance().refreshAccount(getContext2(), (SessionManager.RefreshCallback) null);
+            SessionManager.getInstance().refreshAccount(getContext2(), (SessionManager.LoginListener) null);
             Navigator.openTab(this, 0);
             finish();
         }, error -> {

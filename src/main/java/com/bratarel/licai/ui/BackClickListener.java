@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 
 class BackClickListener  implements View.OnClickListener {
 	
@@ -16,7 +16,7 @@ class BackClickListener  implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		DialogHelper.hideLoading();
+		DialogManager.resetLoading();
 
 		// The keyboard is hidden only when the service and a focused view exist, because the
 		// window token comes from the focused view.

@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.bratarel.licai.R;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 
-class FaqDetailsErrorListener implements com.android.a.t.a_2 {
+class FaqDetailsErrorListener implements com.android.volley.Response.ErrorListener {
 
 	@Override
-	public void a(com.android.a.y arg0) {
+	public void onErrorResponse(com.android.volley.VolleyError arg0) {
 		// On a network error, hides dialogView and the loading dialog, then shows the netError
 		// string as a long toast.
 		details.dialogView.setVisibility(View.GONE);
-		DialogHelper.hideLoading();
-		Toast.makeText(details.getActivityContext(), details.getActivityContext().getString(R.string.netError), Toast.LENGTH_LONG).show();
+		DialogManager.resetLoading();
+		Toast.makeText(details.getContext2(), details.getContext2().getString(R.string.netError), Toast.LENGTH_LONG).show();
 	}
 	 final Activity_Faq_Details details;
 	 FaqDetailsErrorListener( Activity_Faq_Details f ){

@@ -3,18 +3,18 @@ package com.bratarel.licai.ui;
 import android.view.View;
 
 import com.bratarel.licai.fep.message.protocol.GetAgreementListResponse;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 
 import java.util.Map;
 
-class FaqDetailsResponseListener implements com.android.a.t.c_2<GetAgreementListResponse> {
+class FaqDetailsResponseListener implements app.network.ResponseHeadersListener<GetAgreementListResponse> {
 
 	@Override
-	public void a(GetAgreementListResponse r, Map<String, String> responseHeaders) {
+	public void onResponse(GetAgreementListResponse r, Map<String, String> responseHeaders) {
 		// Hidden before the check, so dialogView goes away even when checkResponse rejects the
 		// response.
 		details.dialogView.setVisibility(View.GONE);
-		if (RequestManager.checkResponse(details, r, null, true)) {
+		if (ApiClient.checkResponse(details, r, null, true)) {
 			Activity_Faq_Details.access$4300(details, r);
 		}
 	}

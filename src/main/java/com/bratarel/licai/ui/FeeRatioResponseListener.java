@@ -3,12 +3,12 @@ package com.bratarel.licai.ui;
 import android.widget.Toast;
 
 import com.bratarel.licai.fep.message.protocol.GetFeeratioListResponse;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 import com.bratarel.licai.ui.adapter.FeeRatioAdapter;
 
 import java.util.Map;
 
-class FeeRatioResponseListener implements com.android.a.t.c_2<GetFeeratioListResponse> {
+class FeeRatioResponseListener implements app.network.ResponseHeadersListener<GetFeeratioListResponse> {
 	
 	final Activity_FeeRatioTable table;
 	FeeRatioResponseListener( Activity_FeeRatioTable t ){
@@ -16,10 +16,10 @@ class FeeRatioResponseListener implements com.android.a.t.c_2<GetFeeratioListRes
 	}
 
 	@Override
-	public void a(GetFeeratioListResponse r, Map<String, String> responseHeaders){
+	public void onResponse(GetFeeratioListResponse r, Map<String, String> responseHeaders){
 		// Runs before the check, so j() is called on every response.
 		table.pullToRefreshListView.j();
-		if (RequestManager.checkResponse(table.getActivityContext(), r, null, true)) {
+		if (ApiClient.checkResponse(table.getContext2(), r, null, true)) {
 			// A non-empty list gets a new adapter, and the pull mode is set from count and
 			// totalrows. A null or empty list clears the adapter, sets the mode to 0, 0 and shows
 			// a toast.

@@ -15,7 +15,7 @@ public class Investment_contract extends Activity_base {
 	@Override
 	protected void initViews() {
 		setTitleText("");
-		showBackButton();
+		setupBackButton();
 	}
 	
 }

@@ -3,10 +3,10 @@ package com.bratarel.licai.ui;
 /**
  * Errors are ignored, so the gift rule text keeps whatever state it had.
  */
-class InvitationAgreementErrorListener implements com.android.a.t.a_2 {
+class InvitationAgreementErrorListener implements com.android.volley.Response.ErrorListener {
 
 	@Override
-	public void a(com.android.a.y arg0) {
+	public void onErrorResponse(com.android.volley.VolleyError arg0) {
 	}
 	
 	final ActivityInvitationFriends friends;

@@ -4,7 +4,7 @@ import android.text.Html;
 import android.view.View;
 
 import com.bratarel.licai.fep.message.protocol.GetAgreementListResponse;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 
 import java.util.Map;
 
@@ -12,12 +12,12 @@ import java.util.Map;
  * Shows the first agreement's HTML body as the gift rule. If the check fails or the list is null
  * or empty, the view stays unchanged.
  */
-class InvitationAgreementResponseListener implements com.android.a.t.c_2<GetAgreementListResponse> {
+class InvitationAgreementResponseListener implements app.network.ResponseHeadersListener<GetAgreementListResponse> {
 
 	@Override
-	public void a(GetAgreementListResponse r,
+	public void onResponse(GetAgreementListResponse r,
 			Map<String, String> resopnseHeaders) {
-		if (RequestManager.checkResponse(friends, r, null, true)
+		if (ApiClient.checkResponse(friends, r, null, true)
 				&& r.data != null && r.data.items != null
 				&& !r.data.items.isEmpty()) {
 			friends.giftRuleText.setText(Html

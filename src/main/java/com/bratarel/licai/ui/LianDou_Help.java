@@ -16,7 +16,7 @@ public class LianDou_Help extends Activity_base {
 	
 	@Override
 	protected void initViews() {
-		showBackButton();
+		setupBackButton();
 		lifeButton = (Button) findViewById(R.id.btn_lianlianlife);
 		moneyButton = (Button) findViewById(R.id.btn_liandouMoney);
 		lifeButton.setOnClickListener(new OpenLianlianLifeClickListener(this));

@@ -1,9 +1,9 @@
 package com.bratarel.licai.ui;
 
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 
 final class LoginErrorListener
-  implements com.android.a.t.a_2
+  implements com.android.volley.Response.ErrorListener
 {
 	
 	final Activity_base activity;
@@ -12,11 +12,11 @@ final class LoginErrorListener
 	}
 	
   @Override
-  public void a(com.android.a.y error)
+  public void onErrorResponse(com.android.volley.VolleyError error)
   {
     // After a login error the splash screen still goes to main, the same as after a response.
-    DialogHelper.dismissLoading(-1);
+    DialogManager.dismissLoadingState(-1);
     if ((this.activity instanceof Activity_Splash))
-      ((Activity_Splash)this.activity).goToMain();
+      ((Activity_Splash)this.activity).enterMainScreen();
   }
 }

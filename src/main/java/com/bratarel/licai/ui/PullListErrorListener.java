@@ -1,8 +1,8 @@
 package com.bratarel.licai.ui;
 
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 
-class PullListErrorListener implements com.android.a.t.a_2 {
+class PullListErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final Activity_PullList_base listBase;
 	PullListErrorListener( Activity_PullList_base aty){
@@ -10,13 +10,13 @@ class PullListErrorListener implements com.android.a.t.a_2 {
 	}
 
 	@Override
-	public void a(com.android.a.y arg0) {
-		// Only a first-page failure dismisses loading and resets the pull mode. j() runs on every
+	public void onErrorResponse(com.android.volley.VolleyError arg0) {
+		// Only a first-page failure dismisses loading and resets the pull mode. onRefreshComplete() runs on every
 		// error.
-		if (listBase.firstPage == listBase.currentPage) {
-			DialogHelper.dismissLoading(-1);
-			listBase.updatePullMode(0, 0);
+		if (listBase.startPage == listBase.currentPage) {
+			DialogManager.dismissLoadingState(-1);
+			listBase.updateLoadState(0, 0);
 		}
-		listBase.pullToRefreshListView.j();
+		listBase.listView.onRefreshComplete();
 	}
 }

@@ -10,7 +10,7 @@ class SplashButtonClickListener implements View.OnClickListener {
 	 }
     @Override
     public void onClick(View v) {
-      // Passes true. SplashViewClickListener does the same.
-      Activity_Splash.access$4300(splash, true);
+      // Opens the main screen, as SplashViewClickListener does.
+      splash.enterMainScreen();
     }
   }

@@ -12,14 +12,14 @@ class SplashUpdateCallback implements CheckUpdate.UpdateCallback {
     @Override
     public void onResult(int result)
     {
-      // Result 2 exits the app. Every other result calls access$4300 with false.
+      // Result 2 exits the app. Every other result opens the main screen.
       switch (result)
       {
       case 2:
         splash.exitApp();
         break;
       default:
-        Activity_Splash.access$4300(splash, false);
+        splash.enterMainScreen();
       }
     }
   }

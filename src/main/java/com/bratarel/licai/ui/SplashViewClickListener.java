@@ -11,7 +11,7 @@ class SplashViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View anchorView) {
-      // Same call as SplashButtonClickListener, with true. SplashUpdateCallback passes false.
-      Activity_Splash.access$4300(splash, true);
+      // Opens the main screen, as SplashButtonClickListener and SplashUpdateCallback do.
+      splash.enterMainScreen();
     }
   }

@@ -32,13 +32,13 @@ import com.bratarel.licai.model.UserP2P;
 import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.mine.RiskWaringActivity;
 import com.bratarel.licai.ui.myaccount.Activity_login;
-import com.bratarel.licai.ui.widget.NoScrollViewPager;
+import com.bratarel.licai.ui.widget.SlideViewPager;
 import com.bratarel.licai.webplugin.WebViewOuterActivity;
 
 import app.session.AppLockManager;
 import app.session.SessionManager;
 import app.chart.BaseFragment;
-import app.main.common.data.json.JsonUtils;
+import app.network.SessionRequest;
 import app.database.UserRecordTable;
 import app.preferences.ConfigPreferencesHolder;
 import app.ui.listener.InterestAwardAnimListener;
@@ -59,11 +59,11 @@ import app.util.StringUtils;
 import app.util.TypefaceCache;
 
 import d.g.a.a.k.j_2;
-import d.j.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import e.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class TabHostActivity extends WebViewOuterActivity implements View.OnClic
 	@BindView(R.id.tab_vip) public ImageView mTabVip;
 	@BindView(R.id.tab_me) public ImageView mTabMe;
 	@BindView(R.id.mesg_reddot) public ImageView mesg_reddot;
-	@BindView(R.id.id_viewpager) public NoScrollViewPager mViewPager;
+	@BindView(R.id.id_viewpager) public SlideViewPager mViewPager;
 
 	@BindView(R.id.rl_aid_bonus_or_share) public RelativeLayout rlAidBonusOrShare;
 	@BindView(R.id.tv_bonus_amount) public TextView tvBonusAmount;
@@ -175,10 +175,10 @@ public class TabHostActivity extends WebViewOuterActivity implements View.OnClic
 		peopleBounce.play(managerScaleX).with(managerScaleY);
 		peopleBounce.setDuration(480);
 
-		yesterdayBonusIn = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down_in);
+		yesterdayBonusIn = AnimationUtils.loadAnimation(getContext2(), R.anim.slide_down_in);
 
-		aidBonusIn = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up_in);
-		aidBonusOut = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up_out);
+		aidBonusIn = AnimationUtils.loadAnimation(getContext2(), R.anim.slide_up_in);
+		aidBonusOut = AnimationUtils.loadAnimation(getContext2(), R.anim.slide_up_out);
 
 		// Arguments for the third tab's page: the back button is hidden and the page is not
 		// reloaded when it has history.
@@ -204,6 +204,7 @@ public class TabHostActivity extends WebViewOuterActivity implements View.OnClic
 		pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), mFragments);
 		mViewPager.setAdapter(pagerAdapter);
 		mViewPager.setOffscreenPageLimit(1);
+		mViewPager.setCanSlided(false);
 		selectTab(0);
 
 		AppLockManager.getInstance().showLockScreen(this);
@@ -217,7 +218,7 @@ public class TabHostActivity extends WebViewOuterActivity implements View.OnClic
 		mTabProject.setOnClickListener(this);
 		mTabMe.setOnClickListener(this);
 		// Throttled clicks on the interest award entry
-		a_2.a(flAidBonus).a(800, TimeUnit.MILLISECONDS).a((d_2<Object>) o -> startInterestAward());
+		RxView.clicks(flAidBonus).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe((Consumer<Object>) o -> startInterestAward());
 		flShare.setOnClickListener(this);
 	}
 
@@ -231,8 +232,8 @@ public class TabHostActivity extends WebViewOuterActivity implements View.OnClic
 			startActivity(new Intent(TabHostActivity.this, Activity_login.class));
 			return;
 		}
-		if (!ZKBCApplication.getInstance().getUser().interestAwardEnabled) {
-			AppToast.showBottomShort(ZKBCApplication.getInstance().getUser().interestAwardMessage);
+		if (!ZKBCApplication.getInstance().getUserInfo().interestAwardEnabled) {
+			AppToast.showBottomShort(ZKBCApplication.getInstance().getUserInfo().interestAwardMessage);
 			return;
 		}
 		rocketOut.addListener(new InterestAwardAnimListener(this));
@@ -240,9 +241,18 @@ public class TabHostActivity extends WebViewOuterActivity implements View.OnClic
 	}
 
 	/**
+	 * Ends an award run: drops the listener startInterestAward added, then shows the entry for the
+	 * user's award count.
+	 */
+	public final void finishInterestAward() {
+		rocketOut.removeAllListeners();
+		checkBonus();
+	}
+
+	/**
 	 * Schedules a check of the bonus status.
 	 */
-	public void scheduleBonusCheck() {
+	public void onListScrollStopped() {
 		// The runnable checks the current tab when it fires, so a tab change within the 500 ms is
 		// honoured.
 		delayHandler.postDelayed(bonusCheckRunnable, 500);
@@ -251,7 +261,7 @@ public class TabHostActivity extends WebViewOuterActivity implements View.OnClic
 	/**
 	 * Cancels the scheduled bonus check and hides the bonus entry.
 	 */
-	public void cancelBonusCheck() {
+	public void onListScrollStarted() {
 		delayHandler.removeCallbacks(bonusCheckRunnable);
 		// Passing true as touchable makes the hide animate.
 		setAidBonusVisible(false, true);
@@ -289,7 +299,7 @@ public class TabHostActivity extends WebViewOuterActivity implements View.OnClic
 		public void onReceive(Context context, Intent intent) {
 			if ("com.bratarel.licai.ui.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
 				String carrierExtras = intent.getStringExtra("extras");
-				GetAdvertImageResponse.ResponseData.Items extras = JsonUtils.gson.a(carrierExtras,
+				GetAdvertImageResponse.ResponseData.Items extras = SessionRequest.gson.fromJson(carrierExtras,
 					GetAdvertImageResponse.ResponseData.Items.class);
 				StringBuilder showMsg = new StringBuilder();
 				if (!StringUtils.isBlank(carrierExtras)) {
@@ -367,8 +377,8 @@ public class TabHostActivity extends WebViewOuterActivity implements View.OnClic
 
 	@Override
 	public void onDestroy() {
-		if (isAlive() && e_2.a().a(this)) {
-			e_2.a().g(this);
+		if (isAlive() && EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 		// Pairs with the single registration in onCreate.
 		unregisterReceiver(messageReceiver);
@@ -405,7 +415,7 @@ public class TabHostActivity extends WebViewOuterActivity implements View.OnClic
 			getHandler().post(() -> {
 				if(mViewPager != null){
 					selectTab(intent.getIntExtra("tabIndex", 0));
-					mViewPager.a(intent.getIntExtra("tabIndex", 0), false);
+					mViewPager.setCurrentItem(intent.getIntExtra("tabIndex", 0), false);
 				}
 			});
 		}
@@ -414,8 +424,8 @@ public class TabHostActivity extends WebViewOuterActivity implements View.OnClic
 		String action = intent.getStringExtra("_action");
 		if ("setLock".equals(action)) {
 			getHandler().post(() -> AppLockManager.getInstance().showSetGesture(TabHostActivity.this, intent.getStringExtra("_from")));
-		} else if ("assessment".equals(action) && StringUtils.isBlank(ZKBCApplication.getInstance().getUser().riskTolerance)) {
-			UserP2P userP2P = ZKBCApplication.getInstance().getUser();
+		} else if ("assessment".equals(action) && StringUtils.isBlank(ZKBCApplication.getInstance().getUserInfo().riskTolerance)) {
+			UserP2P userP2P = ZKBCApplication.getInstance().getUserInfo();
 			// The risk warning opens only when the tolerance is blank and all four signing flags
 			// are true.
 			if (userP2P.bankCardHasBound && userP2P.autoInvestHasSigned && userP2P.autoAssignmentHasSigned
@@ -432,7 +442,7 @@ public class TabHostActivity extends WebViewOuterActivity implements View.OnClic
 			getHandler().post(() -> {
 				final String from = intent.getStringExtra("_from");
 				// If the custody flow does not start, gesture setup is shown instead.
-				if (!CustodyChecks.startCustodyFlow(TabHostActivity.this, ZKBCApplication.getInstance().getUser())) {
+				if (!CustodyChecks.startCustodyFlow(TabHostActivity.this, ZKBCApplication.getInstance().getUserInfo())) {
 					AppLockManager.getInstance().showSetGesture(TabHostActivity.this, from);
 				}
 				if ("register".equals(from)) {
@@ -507,11 +517,11 @@ public class TabHostActivity extends WebViewOuterActivity implements View.OnClic
 					startActivity(new Intent(TabHostActivity.this, Activity_login.class));
 					return;
 				}
-				if (!ZKBCApplication.getInstance().getUser().interestAwardEnabled) {
-					AppToast.showBottomShort(ZKBCApplication.getInstance().getUser().interestAwardMessage);
+				if (!ZKBCApplication.getInstance().getUserInfo().interestAwardEnabled) {
+					AppToast.showBottomShort(ZKBCApplication.getInstance().getUserInfo().interestAwardMessage);
 					return;
 				}
-				UserP2P user = ZKBCApplication.getInstance().getUser();
+				UserP2P user = ZKBCApplication.getInstance().getUserInfo();
 				if (CustodyChecks.ensureCustodySigned(this, user)) {
 					// Request code 919 comes back through onActivityResult and is forwarded only
 					// while the home fragment is current.
@@ -555,7 +565,7 @@ public class TabHostActivity extends WebViewOuterActivity implements View.OnClic
 		mTabProject.setSelected(index == 1);
 		mTabVip.setSelected(index == 2);
 		mTabMe.setSelected(index == 3);
-		mViewPager.a(index, false);
+		mViewPager.setCurrentItem(index, false);
 		((BaseFragment) pagerAdapter.getItem(index)).onRelease();
 	}
 
@@ -574,8 +584,8 @@ public class TabHostActivity extends WebViewOuterActivity implements View.OnClic
 			fragment.onActivityResult(requestCode, resultCode, data);
 		}
 		if (requestCode == 103) {
-			// Sign-in follows request code 103 whatever the result code.
-			SessionManager.getInstance().signIn(this, null);
+			// The account is refreshed after request code 103 whatever the result code.
+			SessionManager.getInstance().refreshAccount(this, null);
 		}
 		if (requestCode == 1000) {
 			fragment.onActivityResult(requestCode, resultCode, data);
@@ -593,9 +603,9 @@ public class TabHostActivity extends WebViewOuterActivity implements View.OnClic
 			if (!ZKBCApplication.getInstance().isLoggedIn()) {
 				startRocketAnimation();
 			} else {
-				if (ZKBCApplication.getInstance().getUser().interestAwardCount > 0) {
+				if (ZKBCApplication.getInstance().getUserInfo().interestAwardCount > 0) {
 					startRocketAnimation();
-					String username = ZKBCApplication.getInstance().getUser() != null ? ZKBCApplication.getInstance().getUser().account : "";
+					String username = ZKBCApplication.getInstance().getUserInfo() != null ? ZKBCApplication.getInstance().getUserInfo().account : "";
 					if (newRate > 0.0) {
 						showYesterdayBonus(username, NumberFormatter.formatDefault(newRate));
 					}

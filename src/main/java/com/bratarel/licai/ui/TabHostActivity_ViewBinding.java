@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.bratarel.licai.R;
-import com.bratarel.licai.ui.widget.NoScrollViewPager;
+import com.bratarel.licai.ui.widget.SlideViewPager;
 
 /**
  * Binds each annotated field of TabHostActivity; every lookup is required, so a missing id or the
@@ -27,7 +27,7 @@ public class TabHostActivity_ViewBinding implements Unbinder {
     target.mTabVip = Utils.findRequiredViewAsType(source, R.id.tab_vip, "field 'mTabVip'", ImageView.class);
     target.mTabMe = Utils.findRequiredViewAsType(source, R.id.tab_me, "field 'mTabMe'", ImageView.class);
     target.mesg_reddot = Utils.findRequiredViewAsType(source, R.id.mesg_reddot, "field 'mesg_reddot'", ImageView.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.id_viewpager, "field 'mViewPager'", NoScrollViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.id_viewpager, "field 'mViewPager'", SlideViewPager.class);
     target.rlAidBonusOrShare = Utils.findRequiredViewAsType(source, R.id.rl_aid_bonus_or_share, "field 'rlAidBonusOrShare'", RelativeLayout.class);
     target.tvBonusAmount = Utils.findRequiredViewAsType(source, R.id.tv_bonus_amount, "field 'tvBonusAmount'", TextView.class);
     target.flAidBonus = Utils.findRequiredViewAsType(source, R.id.fl_aid_bonus, "field 'flAidBonus'", FrameLayout.class);

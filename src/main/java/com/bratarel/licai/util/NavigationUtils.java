@@ -44,27 +44,27 @@ public class NavigationUtils
   public static void openWebViewWithTitle(Context paramContext, String url,
                   String title, boolean paramWebViewConfig)
   {
-    // true selects the fullscreen layout; both variants keep the header.
-    openWebViewWithTitleConfig(paramContext, title, paramWebViewConfig ? WebViewOuterActivity.WebViewFragment.WebViewConfig.createFullscreenWithHeader(url) :
-            WebViewOuterActivity.WebViewFragment.WebViewConfig.createWithHeader(url));
+    // true also shows the back and close buttons; both variants keep the refresh button.
+    openWebViewWithTitleConfig(paramContext, title, paramWebViewConfig ? WebViewOuterActivity.WebViewFragment.WebViewConfig.createWithBack(url) :
+            WebViewOuterActivity.WebViewFragment.WebViewConfig.createRefreshable(url));
   }
 
     /**
-     * The first flag chooses a header and the second chooses fullscreen; each of the four
+     * The first flag adds the refresh button and the second the back and close buttons; each of the four
      * combinations maps to its own config.
      */
     public static void openWebViewByFlags(Context context, String url, boolean paramWebViewConfig, boolean paramBoolean2) {
         WebViewOuterActivity.WebViewFragment.WebViewConfig config;
         if (paramWebViewConfig) {
             if (!paramBoolean2) {
-                config = WebViewOuterActivity.WebViewFragment.WebViewConfig.createWithHeader(url);
+                config = WebViewOuterActivity.WebViewFragment.WebViewConfig.createRefreshable(url);
             } else {
-                config = WebViewOuterActivity.WebViewFragment.WebViewConfig.createFullscreenWithHeader(url);
+                config = WebViewOuterActivity.WebViewFragment.WebViewConfig.createWithBack(url);
             }
         } else if (!paramBoolean2) {
             config = WebViewOuterActivity.WebViewFragment.WebViewConfig.createPlain(url);
         } else {
-            config = WebViewOuterActivity.WebViewFragment.WebViewConfig.createFullscreen(url);
+            config = WebViewOuterActivity.WebViewFragment.WebViewConfig.createDefault(url);
         }
         openWebViewWithConfig(context, config);
     }

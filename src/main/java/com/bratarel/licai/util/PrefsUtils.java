@@ -35,7 +35,7 @@ public class PrefsUtils
   private static SharedPreferences getPrefs(String name)
   {
     if ("current_user".equals(name))
-      name = ZKBCApplication.getInstance().getUser().userId + (ConfigPreferences.enabled ? "_0" : "");
+      name = ZKBCApplication.getInstance().getUserInfo().userId + (ConfigPreferences.enabled ? "_0" : "");
     return ZKBCApplication.getInstance().getSharedPreferences((name == null) || (name.length() <= 0) ? "savedContants" : name, 0);
   }
 

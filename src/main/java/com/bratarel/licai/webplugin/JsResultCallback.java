@@ -4,23 +4,23 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bratarel.licai.ui.SharePopupWindow;
+import app.share.ui.SharePopup;
 
 /**
  * Sends a share result to the page's JavaScript callback on the main thread, then closes the share
  * popup.
  */
-class JsResultCallback implements SharePopupWindow.ShareCallback {
+class JsResultCallback implements SharePopup.ShareResultListener {
 	final ProxyBridge bridge;
 	final String callbackName;
-	final SharePopupWindow callback;
-	JsResultCallback(ProxyBridge bridge, String callbackName, SharePopupWindow callback) {
+	final SharePopup callback;
+	JsResultCallback(ProxyBridge bridge, String callbackName, SharePopup callback) {
 		this.bridge = bridge;
 		this.callbackName = callbackName;
 		this.callback = callback;
 	}
 	@Override
-	public void onResult(boolean result) {
+	public void onShareFinished(boolean result) {
 		CallbackRunnable run = new CallbackRunnable(this, result);
 		if(bridge.activity instanceof Activity){
 			bridge.activity.runOnUiThread(run);
@@ -30,6 +30,6 @@ class JsResultCallback implements SharePopupWindow.ShareCallback {
 			if(bridge.handler == null) bridge.handler = new Handler(Looper.getMainLooper());
 			bridge.handler.post(run);
 		}
-		callback.dismissShare();
+		callback.release2();
 	}
 }

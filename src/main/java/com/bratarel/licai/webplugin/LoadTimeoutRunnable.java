@@ -1,6 +1,6 @@
 package com.bratarel.licai.webplugin;
 
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 
 class LoadTimeoutRunnable implements Runnable {
 	final WebViewOuterActivity.WebViewFragment owner;
@@ -16,7 +16,7 @@ class LoadTimeoutRunnable implements Runnable {
 			owner.webView.stopLoading();
 			owner.timedOut = true;
 			owner.networkError = false;
-			DialogHelper.hideLoading();
+			DialogManager.resetLoading();
 		}
 	}
 }

@@ -1,12 +1,12 @@
 package com.bratarel.licai.webplugin;
 
-import com.android.a.t;
+import app.network.ResponseHeadersListener;
 import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import com.bratarel.licai.system.ZKBCApplication;
 
 import java.util.Map;
 
-class LoginCallback implements t.c_2<P2PLoginResponse> {
+class LoginCallback implements ResponseHeadersListener<P2PLoginResponse> {
     final String callbackName;
     final ProxyBridge bridge;
 
@@ -16,7 +16,7 @@ class LoginCallback implements t.c_2<P2PLoginResponse> {
     }
 
     @Override
-    public void a(P2PLoginResponse response, Map<String, String> headers) {
+    public void onResponse(P2PLoginResponse response, Map<String, String> headers) {
         int code = response.getStatusCode();
         if (200 == code || 425 == code) {
             bridge.callbackWithLoginState(callbackName, P2PLoginResponse.sSessionId, ZKBCApplication.getInstance().isLoggedIn() ? 0 : 1);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 
 class PageChromeClient extends WebChromeClient {
 	final WebViewOuterActivity.WebViewFragment owner;
@@ -27,7 +27,7 @@ class PageChromeClient extends WebChromeClient {
 		// At 20 percent the load counts as started: the loading dialog closes and the timeout is
 		// cancelled and disarmed.
 		if (progress >= 20) {
-			DialogHelper.hideLoading();
+			DialogManager.resetLoading();
 			owner.timedOut = true;
 			if(owner.activity2 != null) {
 				owner.activity2.getHandler().removeCallbacks(owner.timeoutRunnable);

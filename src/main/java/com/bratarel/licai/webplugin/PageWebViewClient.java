@@ -11,7 +11,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 
 class PageWebViewClient extends WebViewClient {
 	final WebViewOuterActivity.WebViewFragment owner;
@@ -23,7 +23,7 @@ class PageWebViewClient extends WebViewClient {
 		// Web links stay in the WebView behind a loading dialog; any other scheme goes to an
 		// external app through ACTION_VIEW.
 		if (url.startsWith("http:") || url.startsWith("https:")) {
-			DialogHelper.showLoading(owner.getActivity());
+			DialogManager.showDefaultLoading(owner.getActivity());
 			return false;
 		}
 		try {

@@ -37,7 +37,7 @@ import app.util.Logger;
 import app.util.PermissionRequester;
 import app.util.ShareFiles;
 import app.util.StringUtils;
-import app.util.WebPageLauncher;
+import app.util.Navigator;
 import app.webbridge.share.EvaluateJsIntTask;
 import app.webbridge.share.EvaluateJsTask;
 import app.webbridge.share.LoadUrlTask;
@@ -49,14 +49,15 @@ import app.webbridge.share.ShareCallback2;
 import app.webbridge.share.ShareStaticTask;
 import app.webbridge.share.ShareTask;
 
-import e.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import f.a.Observable;
-import f.a.ObservableSource;
-import f.a.a.b.AndroidSchedulers;
-import f.a.d.Consumer;
-import f.a.d.Function;
-import f.a.h.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -120,6 +121,7 @@ public class ProxyBridge {
         }
     }
 
+    @Subscribe
     public void onEvent(ExtrasHolder event) {
         if (null != event && null != event.bundle && event.bundle.getInt("type") == 0) {
             boolean isLogin = event.bundle.getBoolean("bLogined");
@@ -132,6 +134,7 @@ public class ProxyBridge {
         }
     }
 
+    @Subscribe
     public void onEvent(ParamsHolder event) {
         if (null != event && null != event.bundle && event.bundle.getInt("type") == 2) {
             if (null != locationCallback) {
@@ -257,9 +260,9 @@ public class ProxyBridge {
             SharePopup sharePopup = new SharePopup(activity);
             sharePopup.showAtLocation(activity.getWindow().getDecorView(),
                     Gravity.BOTTOM, 0, 0);
-            sharePopup.setListener(new SharePopup.OnShareChannelListener() {
+            sharePopup.setListener(new SharePopup.ShareResultListener() {
                 @Override
-                public void onShareResult(boolean success) {
+                public void onShareFinished(boolean success) {
                     if (activity instanceof Activity) {
                         if (success) {
                             activity.runOnUiThread(SuccessCallback);
@@ -417,9 +420,9 @@ public class ProxyBridge {
             mConfig.setShowClose(false);
             mConfig.setShowRefresh(header);
             if (StringUtils.isBlank(title)) {
-                WebPageLauncher.openWebViewConfig(activity, mConfig);
+                Navigator.openWebViewConfig(activity, mConfig);
             } else {
-                WebPageLauncher.openWebView(activity, title, mConfig);
+                Navigator.openWebView(activity, title, mConfig);
             }
         }
     }

@@ -34,7 +34,7 @@ import com.umeng.socialize.UMShareAPI;
 
 import app.chart.BaseFragment;
 import app.util.AppToast;
-import app.module.core.util.StatusBarUtil;
+import app.util.StatusBarUtils;
 import app.util.ViewUtils;
 import app.webbridge.share.BaseWebView;
 import app.webbridge.share.BridgeWebView;
@@ -137,7 +137,7 @@ public class WebViewOuterActivity extends Activity_base {
         // The status bar is recoloured only on devices without a display cutout.
         ViewUtils.checkDisplayCutout(getWindow(), hasDisplayCutout -> {
             if (!hasDisplayCutout) {
-                StatusBarUtil.setColor(this, 0, null);
+                StatusBarUtils.setColor(this, 0);
             }
         });
     }
@@ -267,8 +267,8 @@ public class WebViewOuterActivity extends Activity_base {
         }
 
         @Override
-        public void onActivityCreated2 (Bundle savedInstanceState){
-            super.onActivityCreated2(savedInstanceState);
+        public void onActivityCreated (Bundle savedInstanceState){
+            super.onActivityCreated(savedInstanceState);
 
             initViews();
             reloadOrLoad(false);
@@ -485,7 +485,7 @@ public class WebViewOuterActivity extends Activity_base {
             // The placeholder is shown when the title is not hidden, but removed again on devices
             // with a display cutout.
             findViewByIdSafe(R.id.top_placeholder).setVisibility(config.isHideTitle() ? View.GONE : View.VISIBLE);
-            ViewUtils.checkDisplayCutout(hostActivity.getWindow(), hasCutout -> {
+            ViewUtils.checkDisplayCutout(activity2.getWindow(), hasCutout -> {
                 if (hasCutout) {
                     findViewByIdSafe(R.id.top_placeholder).setVisibility(View.GONE);
                 }

@@ -3,9 +3,6 @@ package com.bratarel.android.lib.security;
 import android.text.TextUtils;
 import android.util.Log;
 
-import shared.core.crypto.codec.util.Base64Codec;
-import shared.core.crypto.codec.util.SecurityOperationException;
-
 /**
  * Java entry points for routines in the native library loaded below. Each native method depends on
  * that library having loaded.

@@ -2,14 +2,15 @@ package com.bratarel.licai.net.client;
 
 import android.content.Context;
 
-import com.android.a.t;
+import app.network.ApiClient;
+import app.network.ResponseHeadersListener;
 import com.bratarel.android.lib.security.BratarelSecurityUtils;
 import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import com.bratarel.licai.fep.message.protocol.ResponseSupport;
 
 import java.util.Map;
 
-class AnonymousLoginCallback implements t.c_2<P2PLoginResponse> {
+class AnonymousLoginCallback implements ResponseHeadersListener<P2PLoginResponse> {
 
 	final SessionJsonRequest<? extends ResponseSupport> request;
 	final boolean retryAllowed;
@@ -22,7 +23,7 @@ class AnonymousLoginCallback implements t.c_2<P2PLoginResponse> {
 	}
 
 	@Override
-	public void a(P2PLoginResponse response, Map<String, String> headers) {
+	public void onResponse(P2PLoginResponse response, Map<String, String> headers) {
 		SessionJsonRequest.applyResponseHeaders(response, headers);
 		int loginStatus = response.getStatusCode();
 		if (200 == loginStatus) {
@@ -33,8 +34,8 @@ class AnonymousLoginCallback implements t.c_2<P2PLoginResponse> {
 					try {
 						ResponseSupport res = (ResponseSupport) req.responseClass.newInstance();
 						res.setStatusCode(statusCode);
-						req.responseListener.a(res, headers);
-						req.e();
+						req.responseListener.onResponse(res, headers);
+						req.cancel();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -42,7 +43,7 @@ class AnonymousLoginCallback implements t.c_2<P2PLoginResponse> {
 				}
 				
 				req.request.setSessionId(P2PLoginResponse.sSessionId);
-				RequestManager.getInstance((Context) null).addRequest(req);
+				ApiClient.getInstance((Context) null).getQueue().add(req);
 				req.incrementRetry();
 			}
 			SessionJsonRequest.pendingRequests.clear();
@@ -52,8 +53,8 @@ class AnonymousLoginCallback implements t.c_2<P2PLoginResponse> {
 				try {
 					ResponseSupport res = (ResponseSupport) req.responseClass.newInstance();
 					res.setStatusCode(statusCode);
-					req.responseListener.a(res, headers);
-					req.e();
+					req.responseListener.onResponse(res, headers);
+					req.cancel();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

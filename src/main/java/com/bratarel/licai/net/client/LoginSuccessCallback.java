@@ -2,7 +2,8 @@ package com.bratarel.licai.net.client;
 
 import android.content.Context;
 
-import com.android.a.t;
+import app.network.ApiClient;
+import app.network.ResponseHeadersListener;
 import com.bratarel.android.lib.security.BratarelSecurityUtils;
 import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import com.bratarel.licai.fep.message.protocol.ResponseSupport;
@@ -10,14 +11,14 @@ import com.bratarel.licai.system.ZKBCApplication;
 
 import java.util.Map;
 
-class LoginSuccessCallback implements t.c_2<P2PLoginResponse> {
+class LoginSuccessCallback implements ResponseHeadersListener<P2PLoginResponse> {
 
-	final AuthJsonRequest request;
+	final SessionJsonRequest request;
 	final int expectedStatus;
 	final boolean isRelogin;
 	final ResponseSupport pendingResponse;
 
-	LoginSuccessCallback(AuthJsonRequest request, int expectedStatus, boolean isReauth, ResponseSupport pendingResponse) {
+	LoginSuccessCallback(SessionJsonRequest request, int expectedStatus, boolean isReauth, ResponseSupport pendingResponse) {
 		this.request = request;
 		this.expectedStatus = expectedStatus;
 		this.isRelogin = isReauth;
@@ -25,35 +26,35 @@ class LoginSuccessCallback implements t.c_2<P2PLoginResponse> {
 	}
 
 	@Override
-	public void a(P2PLoginResponse response, Map<String, String> headers) {
-		AuthJsonRequest.applyResponseHeaders(response, headers);
+	public void onResponse(P2PLoginResponse response, Map<String, String> headers) {
+		SessionJsonRequest.applyResponseHeaders(response, headers);
 
 		int statusCode  = response.getStatusCode();
 
 		if (200 == statusCode) {
 			// success
 			P2PLoginResponse.sSessionId = response.data.sessionId;
-			ZKBCApplication.getInstance().setNotificationId("" + response.data.member.profile.memberId);
+			ZKBCApplication.getInstance().setRegistrationId("" + response.data.member.profile.memberId);
 			BratarelSecurityUtils.nativeSaveAESkey(0);
 			
 
 			if (412 == expectedStatus) {
-				request.responseListener.a(response, headers);
-				request.e();
+				request.responseListener.onResponse(response, headers);
+				request.cancel();
 			} else {
 				if (isRelogin) {
 					request.responseListener
-							.a(pendingResponse, headers);
-					request.e();
+							.onResponse(pendingResponse, headers);
+					request.cancel();
 				} else {
 					request.refreshSessionHeader();
-					RequestManager.getInstance((Context) null).addToQueue(null, request);
+					ApiClient.getInstance((Context) null).getQueue().add(request);
 				}
 			}
 		} else {
 			BratarelSecurityUtils.nativeSaveAESkey(-1);
-			request.responseListener.a(pendingResponse, headers);
-			request.e();
+			request.responseListener.onResponse(pendingResponse, headers);
+			request.cancel();
 		}
 	}
 

@@ -2,13 +2,14 @@ package com.bratarel.licai.net.client;
 
 import android.content.Context;
 
-import com.android.a.t;
+import app.network.ApiClient;
+import app.network.ResponseHeadersListener;
 import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import com.bratarel.licai.fep.message.protocol.ResponseSupport;
 
 import java.util.Map;
 
-class RenewLoginCallback implements t.c_2<P2PLoginResponse> {
+class RenewLoginCallback implements ResponseHeadersListener<P2PLoginResponse> {
 
 	final SessionJsonRequest<? extends ResponseSupport> request;
 	
@@ -17,21 +18,21 @@ class RenewLoginCallback implements t.c_2<P2PLoginResponse> {
 	}
 
 	@Override
-	public void a(P2PLoginResponse response, Map<String, String> headers) {
+	public void onResponse(P2PLoginResponse response, Map<String, String> headers) {
 		SessionJsonRequest.applyResponseHeaders(response, headers);
 		int loginStatus = response.getStatusCode();
 		if (200 == loginStatus) {
 			// success
 			for (SessionJsonRequest req : SessionJsonRequest.pendingRequests) {
 				req.request.setSessionId(P2PLoginResponse.sSessionId);
-				RequestManager.getInstance((Context) null).addRequest(req);
+				ApiClient.getInstance((Context) null).getQueue().add(req);
 			}
 			SessionJsonRequest.pendingRequests.clear();
 		} else {
 			
 			for (SessionJsonRequest req : SessionJsonRequest.pendingRequests) {
-				req.responseListener.a(response, headers);
-				req.e();
+				req.responseListener.onResponse(response, headers);
+				req.cancel();
 			}
 			SessionJsonRequest.pendingRequests.clear();
 		}

@@ -5,15 +5,17 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.a.m;
-import com.android.a.o;
-import com.android.a.p;
-import com.android.a.t;
-import com.android.a.z;
+import app.network.ApiClient;
+import app.network.ResponseHeadersListener;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
 import com.bratarel.android.lib.security.Base64Codec;
 import com.bratarel.android.lib.security.RSAUitls;
 import com.bratarel.api.ApiEndpoints;
-import com.bratarel.licai.bundle.BundleContainer;
+import app.holder.ExtrasHolder;
 import com.bratarel.licai.fep.message.protocol.BaseRequestV2;
 import com.bratarel.licai.fep.message.protocol.P2PLoginRequest;
 import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
@@ -21,7 +23,7 @@ import com.bratarel.licai.fep.message.protocol.RequestSupport;
 import com.bratarel.licai.fep.message.protocol.ResponseSupport;
 import com.bratarel.licai.system.ZKBCApplication;
 
-import a.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SessionJsonRequest<T extends ResponseSupport> extends p {
+public class SessionJsonRequest<T extends ResponseSupport> extends Request {
 
 	private final static String contentType = String.format("application/json; charset=%s",	"utf-8");
 	
@@ -43,24 +45,24 @@ public class SessionJsonRequest<T extends ResponseSupport> extends p {
 	
 	final Class<T> responseClass;
 	
-	private Map<String, String> responseHeaders;
+	Map<String, String> responseHeaders;
 	
 	private boolean responseHandled = true;
 	
 	private int retryCount = 0;
 	
-	public static final com.b.a.j gson = new com.b.a.j();
+	public static final com.google.gson.Gson gson = new com.google.gson.Gson();
 
-	t.c_2<T> responseListener;
+	ResponseHeadersListener<T> responseListener;
 
-	public SessionJsonRequest(int method, Class<T> clazz, RequestSupport jsonRequest, t.c_2<T> listener, t.a_2 errorListener) {
+	public SessionJsonRequest(int method, Class<T> clazz, RequestSupport jsonRequest, ResponseHeadersListener<T> listener, Response.ErrorListener errorListener) {
 		super(method, ApiEndpoints.messageApiUrl(jsonRequest.getMessageId()), errorListener);
 		this.responseListener = listener;
 		this.request = jsonRequest;
 		this.responseClass = clazz;
 		
-		a(new com.android.a.e(7000, 1, 1.0F));
-		a(false);
+		setRetryPolicy(new com.android.volley.DefaultRetryPolicy(7000, 1, 1.0F));
+		setShouldCache(false);
 	}
 	
 	public void incrementRetry() {
@@ -72,29 +74,29 @@ public class SessionJsonRequest<T extends ResponseSupport> extends p {
 	}
 	
 	@Override
-	public String n() {
-		return r();
+	public String getPostBodyContentType() {
+		return getBodyContentType();
 	}
 	
 	@Override
-	public byte[] o() {
-		return s();
+	public byte[] getPostBody() {
+		return getBody();
 	}
 	
 	@Override
-	public String r() {
+	public String getBodyContentType() {
 		return contentType;
 	}
 
 	@Override
-	public byte[] s() {
+	public byte[] getBody() {
 		byte[] requestBody = null;
 		try {
 			if (request != null) {
-				requestBody = gson.a(request).getBytes("utf-8");
+				requestBody = gson.toJson(request).getBytes("utf-8");
 			}
 		} catch (UnsupportedEncodingException uee) {
-			z.d("Unsupported Encoding while trying to get the bytes of %s using %s", request, "utf-8");
+			VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", request, "utf-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -103,29 +105,29 @@ public class SessionJsonRequest<T extends ResponseSupport> extends p {
 	}
 	
 	@Override
-	protected t<T> a(m response) {
-		t result;
+	protected Response<T> parseNetworkResponse(NetworkResponse response) {
+		Response result;
 		try {
-			responseHeaders = response.c;
-			if(response.b.length > 0) {
-				String json = new String(response.b, "utf-8");
+			responseHeaders = response.headers;
+			if(response.data.length > 0) {
+				String json = new String(response.data, "utf-8");
 				Log.d("----jdoe", "----jdoe--GsonBaseRequest--json length:" + json.length());
-				result = t.a(gson.a(json, responseClass), com.android.a.b.g.a(response));
+				result = Response.success(gson.fromJson(json, responseClass), com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
 			} else {
-				result = t.a(responseClass.newInstance(), com.android.a.b.g.a(response));
+				result = Response.success(responseClass.newInstance(), com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
 			}
 		} catch (UnsupportedEncodingException e) {
-			result = t.a(new o(e));
-		} catch (com.b.a.z e) {
-			result = t.a(new o(e));
+			result = Response.error(new ParseError(e));
+		} catch (com.google.gson.JsonSyntaxException e) {
+			result = Response.error(new ParseError(e));
 		} catch (Exception e) {
-			result = t.a(new o(e));
+			result = Response.error(new ParseError(e));
 		}
 		return result;
 	}
 
 	@Override
-	protected void b(Object response) {
+	protected void deliverResponse(Object response) {
 		handleResponse((T) (ResponseSupport) response);
 	}
 
@@ -139,14 +141,14 @@ public class SessionJsonRequest<T extends ResponseSupport> extends p {
 			if (P2PLoginResponse.sSessionId != request.getSessionId()) {
 				// the session was renewed meanwhile, resend with the current session id
 				request.setSessionId(P2PLoginResponse.sSessionId);
-				RequestManager.getInstance((Context) null).addToQueue(null, this);
+				ApiClient.getInstance((Context) null).getQueue().add(this);
 			} else {
 				queueAndReauth(this, statusCode,
 						ZKBCApplication.getInstance().isLoggedIn());
 			}
 		} else if (408 == statusCode) {
 			// when meeting 408 error code, just request again.
-			RequestManager.getInstance((Context) null).addToQueue(null, this);
+			ApiClient.getInstance((Context) null).getQueue().add(this);
 		}else if(401 == statusCode){
 			//User has loggedIn at other device.
 			
@@ -156,13 +158,13 @@ public class SessionJsonRequest<T extends ResponseSupport> extends p {
 				Bundle loginInfo = new Bundle();
 		        loginInfo.putInt("type", 0);
 		        loginInfo.putBoolean("bLogined", false);
-		        c_2.a().f(new BundleContainer(loginInfo));
+		        EventBus.getDefault().post(new ExtrasHolder(loginInfo));
 		        Toast.makeText(ZKBCApplication.getInstance(), "您已在别处登录，如非本人操作请尽快修改密码.", Toast.LENGTH_SHORT).show();
 			}
 			queueAndReauth(this, statusCode, logined);
 		} else {
 			responseHandled = true;
-			responseListener.a(t, responseHeaders);
+			responseListener.onResponse(t, responseHeaders);
 		}
 	}
 	
@@ -171,19 +173,18 @@ public class SessionJsonRequest<T extends ResponseSupport> extends p {
 		if (statusCode == 401) {
 			if (pendingRequests.size() == 1) {
 				// initiate anonymous login
-				RequestManager.getInstance((Context) null).sendLogin(null, P2PLoginRequest.AnonymousSignInRequest(), new AnonymousLoginCallback(this, isReauth, statusCode),
-								c);
+				ApiClient.getInstance((Context) null).login(null, P2PLoginRequest.AnonymousSignInRequest(), new AnonymousLoginCallback(this, isReauth, statusCode), getErrorListener());
 			}
 		} else if (statusCode == 402) {
 			if (pendingRequests.size() == 1) {
-				RequestManager.getInstance((Context) null).sendLogin(null, P2PLoginRequest.renewRequest(),
-						new RenewLoginCallback(this), c);
+				ApiClient.getInstance((Context) null).login(null, P2PLoginRequest.renewRequest(),
+						new RenewLoginCallback(this), getErrorListener());
 			}
 		}
 	}
 	
 	@Override
-	public Map<String, String> k() throws com.android.a.a_2 {
+	public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
 		return headers;
 	}
 	
@@ -195,29 +196,29 @@ public class SessionJsonRequest<T extends ResponseSupport> extends p {
 	}
 	
 	@Override
-	public String f() {
-		String str = b;
+	public String getUrl() {
+		String str = super.getUrl();
 		try {
-			if(p() != null) {
-				str = b + new String(super.s());
+			if(getParams() != null) {
+				str = super.getUrl() + new String(super.getBody());
 			} else {
-				str = b;
+				str = super.getUrl();
 			}
-		} catch (com.android.a.a_2 e) {
+		} catch (com.android.volley.AuthFailureError e) {
 			e.printStackTrace();
 		}
 		return str;
 	}
 	
 	@Override
-	protected Map<String, String> p() throws com.android.a.a_2 {
+	protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 		return  (request != null) ? request.qureyParameters() : null;
 	}
 	
 	@Override
-	protected void e() {
+	public void cancel() {
 		if(responseHandled) {
-			super.e();
+			super.cancel();
 			responseListener = null;
 		}
 		responseHandled = true;
@@ -237,7 +238,7 @@ public class SessionJsonRequest<T extends ResponseSupport> extends p {
 			}
 
 			if (headers.containsKey("Key")) {
-				RSAUitls.publicExponentHex = new String(
+				RSAUitls.publicExponent = new String(
 						Base64Codec.decode(headers
 								.get("Key")));
 			}

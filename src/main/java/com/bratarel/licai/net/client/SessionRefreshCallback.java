@@ -2,22 +2,23 @@ package com.bratarel.licai.net.client;
 
 import android.content.Context;
 
-import com.android.a.t;
+import app.network.ApiClient;
+import app.network.ResponseHeadersListener;
 import com.bratarel.android.lib.security.BratarelSecurityUtils;
 import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 
 import java.util.Map;
 
-class SessionRefreshCallback implements t.c_2<P2PLoginResponse> {
+class SessionRefreshCallback implements ResponseHeadersListener<P2PLoginResponse> {
 
-	final AuthJsonRequest request;
-	SessionRefreshCallback(AuthJsonRequest request) {
+	final SessionJsonRequest request;
+	SessionRefreshCallback(SessionJsonRequest request) {
 		this.request = request;
 	}
 	
 	@Override
-	public void a(P2PLoginResponse response, Map<String, String> headers) {
-		AuthJsonRequest.applyResponseHeaders(response, headers);
+	public void onResponse(P2PLoginResponse response, Map<String, String> headers) {
+		SessionJsonRequest.applyResponseHeaders(response, headers);
 
 		int loginStatus = response.getStatusCode();
 		if (200 == loginStatus) {
@@ -26,11 +27,11 @@ class SessionRefreshCallback implements t.c_2<P2PLoginResponse> {
 			if(request.request != null) {
 				request.request.setSessionId(P2PLoginResponse.sSessionId);
 			}
-			RequestManager.getInstance((Context) null).addToQueue(null, request);
+			ApiClient.getInstance((Context) null).getQueue().add(request);
 		} else {
 			BratarelSecurityUtils.nativeSaveAESkey(-1);
-			request.responseListener.a(response, request.responseHeaders);
-			request.e();
+			request.responseListener.onResponse(response, request.responseHeaders);
+			request.cancel();
 		}
 	}
 }

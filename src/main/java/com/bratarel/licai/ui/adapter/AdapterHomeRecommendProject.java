@@ -32,8 +32,8 @@ import app.util.NumberFormatter;
 import app.util.SpanBuilder;
 import app.util.ButterBinder;
 import app.util.TypefaceCache;
-import d.r.a.C;
-import d.r.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 import java.util.Map;
@@ -92,7 +92,7 @@ public class AdapterHomeRecommendProject extends ObjectListAdapter<HomeIndexResp
         viewHolder.bind(parent.getContext(), projectView, position, header, getRecommendation(position), awardRate, maxAwardRate, recastHintVisible);
 
         // Listeners are set again on every call because rows are recycled.
-        viewHolder.mTextAwardRateHint.setOnClickListener(view -> Navigator.openWebViewConfig(view.getContext(), WebViewOuterActivity.WebViewBuilder.Companion.createPlain(ZKBCApplication.getInstance().appendCommonParams(AppUtils.getPageUrl("AidBonusDetail")))));
+        viewHolder.mTextAwardRateHint.setOnClickListener(view -> Navigator.openWebViewConfig(view.getContext(), WebViewOuterActivity.WebViewFragment.WebViewConfig.createPlain(ZKBCApplication.getInstance().appendCommonParams(AppUtils.getPageUrl("AidBonusDetail")))));
 
         // The lambda captures this call's projectView, so it has to be replaced whenever a
         // recycled row shows another project.
@@ -261,7 +261,7 @@ public class AdapterHomeRecommendProject extends ObjectListAdapter<HomeIndexResp
                 mLayoutGroupHeader.setVisibility(header ? View.VISIBLE : View.GONE);
 
                 if (!TextUtils.isEmpty(recommendation.titleImage)) {
-                    C.a(context).a(Uri.decode(recommendation.titleImage)).a(mImageProjectGroup);
+                    Picasso.with(context).load(Uri.decode(recommendation.titleImage)).into(mImageProjectGroup);
                 }
             }
 
@@ -387,10 +387,10 @@ public class AdapterHomeRecommendProject extends ObjectListAdapter<HomeIndexResp
                 ivInvestReward.setVisibility(View.VISIBLE);
                 // 18 dp converted for the screen density, e.g. 54 px at density 3.0.
                 int mRoundingSize = DisplayUtil.dipToPx(context, 18);
-                J request = C.a(context).a(lottery.linkIconUrl);
-                request.a(0, mRoundingSize);
-                request.b(2131231036);
-                request.a(ivInvestReward);
+                RequestCreator request = Picasso.with(context).load(lottery.linkIconUrl);
+                request.resize(0, mRoundingSize);
+                request.placeholder(2131231036);
+                request.into(ivInvestReward);
                 // The listener is attached only when the icon is visible. Otherwise the view is
                 // GONE, so a stale listener cannot be tapped.
                 ivInvestReward.setOnClickListener(v -> Navigator.openUrlWithOptions(context, lottery.linkUrl, false, false));

@@ -15,14 +15,14 @@ import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.MyProjectInvestmentRecordsResponse;
 import com.bratarel.licai.ui.mine.ActivityReturnPlan;
 
-import base.module.core.adapter.BaseListAdapter;
-import base.module.core.data.model.investment.type.ContinueInvestTypeNames;
-import base.module.core.data.model.investment.type.RepaymentTypeNames;
+import app.adapter.ObjectListAdapter;
+import app.repayment.MaturityActionLookup;
+import app.repayment.RepaymentTypeLookup;
 import base.module.core.service.ContentService;
-import base.module.core.ui.callback.QuitDateRuleCallback;
-import base.module.core.ui.callback.RecastRuleCallback;
-import base.module.core.util.DateFormatter;
-import base.module.core.util.DialogHelper;
+import app.adapter2.RefundExplainListener;
+import app.adapter2.LoanedRecordDialogListener;
+import app.util.DateUtils;
+import app.util.DialogManager;
 import app.util.Navigator;
 import app.util.NumberFormatter;
 import app.util.SpanBuilder;
@@ -32,7 +32,7 @@ import app.util.SpanBuilder;
  * repaymentType: values 1 and 3 get the installment rows, every other value gets the maturity-exit
  * and date rows.
  */
-public class AdapterLianshengFixedLoanedRecord extends BaseListAdapter<MyProjectInvestmentRecordsResponse.ProjectInvestment> {
+public class AdapterLianshengFixedLoanedRecord extends ObjectListAdapter<MyProjectInvestmentRecordsResponse.ProjectInvestment> {
    @Override
    public View getView(int position, View convertView, final ViewGroup parent) {
       ViewHolder holder;
@@ -57,12 +57,12 @@ public class AdapterLianshengFixedLoanedRecord extends BaseListAdapter<MyProject
       holder.mTextReceivedInterestHint.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-            DialogHelper dialog = DialogHelper.getInstance();
+            DialogManager dialog = DialogManager.getInstance();
             Context context = v.getContext();
-            DialogHelper.Options options = new DialogHelper.Options();
+            DialogManager.DialogOptions options = new DialogManager.DialogOptions();
             options.setCancelable(true);
             options.setConfirmText("我知道了");
-            View layout = dialog.showCustomDialog(context, R.layout.dialog_repay_interest_hint, options);
+            View layout = dialog.showWithOptions(context, R.layout.dialog_repay_interest_hint, options);
 
             // The link inside the hint dialog leads to the finance screen.
             layout.findViewById(R.id.text_to_finance).setOnClickListener(new View.OnClickListener() {
@@ -77,12 +77,12 @@ public class AdapterLianshengFixedLoanedRecord extends BaseListAdapter<MyProject
       holder.mTextReceivedInterestDetail.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-            DialogHelper dialog = DialogHelper.getInstance();
+            DialogManager dialog = DialogManager.getInstance();
             Context context = v.getContext();
-            DialogHelper.Options options = new DialogHelper.Options();
+            DialogManager.DialogOptions options = new DialogManager.DialogOptions();
             options.setCancelable(true);
             options.setConfirmText("我知道了");
-            View layout = dialog.showCustomDialog(context, R.layout.dialog_repay_interest_detail, options);
+            View layout = dialog.showWithOptions(context, R.layout.dialog_repay_interest_detail, options);
             TextView textInterest = (TextView) layout.findViewById(R.id.text_calculate_interest);
             SpanBuilder interestBuilder = new SpanBuilder();
             // Base interest is always shown: the amount, then a 元 suffix sized from
@@ -152,13 +152,13 @@ public class AdapterLianshengFixedLoanedRecord extends BaseListAdapter<MyProject
 
    /**
     * Shows a loading dialog, then asks ContentService for the content under the key
-    * TuiZhiYuERiShuoMing; the result goes to QuitDateRuleCallback, which is given this adapter and
+    * TuiZhiYuERiShuoMing; the result goes to RefundExplainListener, which is given this adapter and
     * the context.
     */
    public final void showInterestRules(final Context context) {
-      DialogHelper.showLoading(context);
+      DialogManager.showDefaultLoading(context);
       final ContentService loginInstance = ContentService.getInstance();
-      loginInstance.requestContent(context, "TuiZhiYuERiShuoMing", new QuitDateRuleCallback(this, context));
+      loginInstance.requestContent(context, "TuiZhiYuERiShuoMing", new RefundExplainListener(this, context));
    }
 
    /**
@@ -267,7 +267,7 @@ public class AdapterLianshengFixedLoanedRecord extends BaseListAdapter<MyProject
          boolean show = !(item.repaymentType == 3 || item.repaymentType == 1);
          mTextPrincipal.setText(NumberFormatter.formatAmount(item.repaidPrincipal) + "元");
          mTextReceivedInterest.setText(NumberFormatter.formatAmount(item.repaidInterest) + "元");
-         String type = RepaymentTypeNames.getRepayTypeName(item.repaymentType);
+         String type = RepaymentTypeLookup.describe(item.repaymentType);
          mTextProjectName.setText(item.projectName + type);
          // show selects the maturity-exit layout. The exit text is fixed to 到期一次性退出 whatever the
          // item holds.
@@ -303,16 +303,16 @@ public class AdapterLianshengFixedLoanedRecord extends BaseListAdapter<MyProject
             tvRewardRateHint.setVisibility(View.GONE);
          }
 
-         mTextLoanDate.setText(DateFormatter.format(item.createdAt, "yyyy-MM-dd HH:mm"));
+         mTextLoanDate.setText(DateUtils.formatDate(item.createdAt, "yyyy-MM-dd HH:mm"));
          mTextStartDate.setVisibility(show ? View.VISIBLE : View.GONE);
          mTextStartDateHint.setVisibility(show ? View.VISIBLE : View.GONE);
-         mTextStartDate.setText(DateFormatter.format(item.valueDate, "yyyy-MM-dd"));
+         mTextStartDate.setText(DateUtils.formatDate(item.valueDate, "yyyy-MM-dd"));
          mTextEndDate.setVisibility(show ? View.VISIBLE : View.GONE);
          mTextEndDateHint.setVisibility(show ? View.VISIBLE : View.GONE);
-         mTextEndDate.setText(DateFormatter.format(item.valueDateEnd, "yyyy-MM-dd"));
+         mTextEndDate.setText(DateUtils.formatDate(item.valueDateEnd, "yyyy-MM-dd"));
          mTextQuitDate.setVisibility(show ? View.VISIBLE : View.GONE);
          mTextQuitDateHint.setVisibility(show ? View.VISIBLE : View.GONE);
-         mTextQuitDate.setText(DateFormatter.format(item.dueDate, "yyyy-MM-dd"));
+         mTextQuitDate.setText(DateUtils.formatDate(item.dueDate, "yyyy-MM-dd"));
          // Installment rows use the inverse of show, so they appear only for repaymentType 1 or 3,
          // exactly when the date and quit rows are hidden.
          tvRepayTypeHint.setVisibility(show ? View.GONE : View.VISIBLE);
@@ -354,7 +354,7 @@ public class AdapterLianshengFixedLoanedRecord extends BaseListAdapter<MyProject
                }
 
             });
-            tvChangeRecastType.setText(ContinueInvestTypeNames.getTypeName(item.continueInvestType));
+            tvChangeRecastType.setText(MaturityActionLookup.describe(item.continueInvestType));
          } else {
             if (item.repaymentType == 3) {
                rlChangeRecastType.setVisibility(View.GONE);
@@ -370,7 +370,7 @@ public class AdapterLianshengFixedLoanedRecord extends BaseListAdapter<MyProject
                });
                // The type name gets the prefix 每期, marking that the choice applies to every
                // period.
-               tvAverageRecastType.setText("每期" + ContinueInvestTypeNames.getTypeName(item.continueInvestType));
+               tvAverageRecastType.setText("每期" + MaturityActionLookup.describe(item.continueInvestType));
 
                tvRecastDetail.setOnClickListener(new View.OnClickListener() {
                   @Override
@@ -414,13 +414,13 @@ public class AdapterLianshengFixedLoanedRecord extends BaseListAdapter<MyProject
       }
 
       /**
-       * Same pattern as showInterestRules, with the key FuTouGuiZeShuoMing and RecastRuleCallback,
+       * Same pattern as showInterestRules, with the key FuTouGuiZeShuoMing and LoanedRecordDialogListener,
        * which is given this holder rather than the adapter.
        */
       public final void showRules(final Context context) {
-         DialogHelper.showLoading(context);
+         DialogManager.showDefaultLoading(context);
          final ContentService loginInstance = ContentService.getInstance();
-         loginInstance.requestContent(context, "FuTouGuiZeShuoMing", new RecastRuleCallback(this, context));
+         loginInstance.requestContent(context, "FuTouGuiZeShuoMing", new LoanedRecordDialogListener(this, context));
       }
    }
 

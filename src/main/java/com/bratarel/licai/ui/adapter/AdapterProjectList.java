@@ -21,8 +21,8 @@ import app.adapter.ObjectListAdapter;
 import app.repayment.RepaymentTypeLookup;
 import app.util.NumberFormatter;
 import app.util.TypefaceCache;
-import d.r.a.C;
-import d.r.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Adapter of invested projects grouped by group code. The first row of each group shows the group
@@ -64,9 +64,9 @@ public class AdapterProjectList extends ObjectListAdapter<ProjectInvestmentsResp
             mImageGroupChange.setVisibility(isFirstItem ? View.VISIBLE : View.GONE);
             // A null or empty icon skips the image request and leaves the image view unchanged.
             if (item.projectGroupIcon != null && item.projectGroupIcon.length() > 0) {
-                J imageRequest = C.a(context).a(Uri.decode(item.projectGroupIcon));
-                imageRequest.b(2131231032);
-                imageRequest.a(mImageGroupChange);
+                RequestCreator imageRequest = Picasso.with(context).load(Uri.decode(item.projectGroupIcon));
+                imageRequest.placeholder(2131231032);
+                imageRequest.into(mImageGroupChange);
             }
 
             // The spacer separates groups, so it is left out above the very first row of the list.

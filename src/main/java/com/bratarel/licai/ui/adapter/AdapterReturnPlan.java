@@ -22,7 +22,7 @@ import com.squareup.timessquare.CalendarPickerView;
 import app.adapter.ObjectListAdapter;
 import app.adapter2.PlanRefreshCallback;
 import app.adapter2.ResultDialogCallback;
-import app.calendar.ReturnDayViewAdapter;
+import app.calendar.CellInflaterE;
 import app.calendar.RangeEndpointDecorator;
 import app.preferences.ContentLoader;
 import app.repayment.MaturityActionLookup;
@@ -33,7 +33,7 @@ import app.util.Logger;
 import app.util.NumberFormatter;
 import app.util.SpanBuilder;
 import app.util.StringUtils;
-import b.b.h.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import java.util.Collections;
 import java.util.Date;
@@ -250,7 +250,7 @@ public class AdapterReturnPlan extends ObjectListAdapter<ReturnCalendarListRespo
                 rlAverageRecastType.setVisibility(View.VISIBLE);
                 SpanBuilder spanBuilder = new SpanBuilder();
                 spanBuilder.appendText("复投方式 ");
-                spanBuilder.appendImage(new SpanBuilder.SpanImage(a_2.getDrawable(context, R.drawable.confused), 100));
+                spanBuilder.appendImage(new SpanBuilder.SpanImage(ContextCompat.getDrawable(context, R.drawable.confused), 100));
                 // Relies on SpanBuilder.getText returning a SpannableStringBuilder. Any other
                 // CharSequence would throw ClassCastException here.
                 SpannableStringBuilder content = (SpannableStringBuilder) spanBuilder.getText();
@@ -469,8 +469,8 @@ public class AdapterReturnPlan extends ObjectListAdapter<ReturnCalendarListRespo
                 // four characters, passed into Logger.formatDateRange.
                 String user = "";
 
-                if(ZKBCApplication.getInstance().getUser()!=null){
-                    user = StringUtils.lastChars(ZKBCApplication.getInstance().getUser().account, 4);
+                if(ZKBCApplication.getInstance().getUserInfo()!=null){
+                    user = StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4);
                 }
 
 
@@ -480,7 +480,7 @@ public class AdapterReturnPlan extends ObjectListAdapter<ReturnCalendarListRespo
                 CalendarPickerView.e_2 e = calendarView.a(minDate, maxDate, Logger.formatDateRange("AdapterReturnPlan-showTPlusOne1", user, minDate, maxDate));
                 e.a(CalendarPickerView.j_2.SINGLE);
                 e.a(DAY_LABELS);
-                calendarView.setCustomDayView(new ReturnDayViewAdapter());
+                calendarView.setCustomDayView(new CellInflaterE());
                 // Both dates are marked in one calendar. In the split case each calendar gets only
                 // its own date, with null for the other end.
                 calendarView.setDecorators(Collections.singletonList(new RangeEndpointDecorator(firstDate, secondDate, firstDate)));
@@ -494,14 +494,14 @@ public class AdapterReturnPlan extends ObjectListAdapter<ReturnCalendarListRespo
                 String user = "";
 
                 Date next = DateUtils.addMinutes(firstDate, 1);
-                if(ZKBCApplication.getInstance().getUser()!=null){
-                    user = StringUtils.lastChars(ZKBCApplication.getInstance().getUser().account, 4);
+                if(ZKBCApplication.getInstance().getUserInfo()!=null){
+                    user = StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4);
                 }
                 CalendarPickerView.e_2 e2 = calendarView1.a(firstDate, next, Logger.formatDateRange("AdapterReturnPlan-showTPlusOne2", user, firstDate, next));
                 e2.a(CalendarPickerView.j_2.SINGLE);
                 e2.a(true, firstDate);
                 e2.a(DAY_LABELS);
-                calendarView1.setCustomDayView(new ReturnDayViewAdapter());
+                calendarView1.setCustomDayView(new CellInflaterE());
                 calendarView1.setDecorators(Collections.singletonList(new RangeEndpointDecorator(firstDate, null, firstDate)));
                 calendarView1.setCellClickInterceptor((date, cellView) -> true);
 
@@ -516,7 +516,7 @@ public class AdapterReturnPlan extends ObjectListAdapter<ReturnCalendarListRespo
                 e3.a(CalendarPickerView.j_2.SINGLE);
                 e3.a(true, secondDate);
                 e3.a(DAY_LABELS);
-                calendarView2.setCustomDayView(new ReturnDayViewAdapter());
+                calendarView2.setCustomDayView(new CellInflaterE());
                 calendarView2.setDecorators(Collections.singletonList(new RangeEndpointDecorator(null, secondDate, secondDate)));
                 calendarView2.setCellClickInterceptor((date, cellView) -> true);
             }

@@ -33,7 +33,7 @@ import app.util.SpanBuilder;
 import app.util.TypefaceCache;
 
 import d.e.a.c_2;
-import d.r.a.C;
+import com.squareup.picasso.Picasso;
 
 /**
  * Item view types: 0 = first of a group, 1 = last of a group, 2 = inside a group, 3 = alone in its group.
@@ -153,11 +153,11 @@ public class Adapter_Home_Project_List extends ObjectListAdapter<SearchProjectsR
         // this position's item.
         viewHolder.mTextRecastRateHint.setOnClickListener(v -> {
             Navigator.openWebViewConfig(v.getContext(),
-                    WebViewOuterActivity.WebViewConfig.Companion.createPlain(ZKBCApplication.getInstance().appendCommonParams(AppUtils.resolvePageUrl("ProjectConvertHomePage"))));
+                    WebViewOuterActivity.WebViewFragment.WebViewConfig.createPlain(ZKBCApplication.getInstance().appendCommonParams(AppUtils.resolvePageUrl("ProjectConvertHomePage"))));
         });
         viewHolder.mTextAwardRateHint.setOnClickListener(v -> {
             Navigator.openWebViewConfig(v.getContext(),
-                    WebViewOuterActivity.WebViewConfig.Companion.createPlain(ZKBCApplication.getInstance().appendCommonParams(AppUtils.getPageUrl("AidBonusDetail"))));
+                    WebViewOuterActivity.WebViewFragment.WebViewConfig.createPlain(ZKBCApplication.getInstance().appendCommonParams(AppUtils.getPageUrl("AidBonusDetail"))));
         });
         convertView.setOnClickListener((view) -> {
             // Only disabled items with quit type 1 stop here. Disabled items of other quit types
@@ -241,9 +241,9 @@ public class Adapter_Home_Project_List extends ObjectListAdapter<SearchProjectsR
             // The group icon is only loaded for a non-empty value, which is URI-decoded first.
             if (item.projectGroupIcon != null && item.projectGroupIcon.length() > 0) {
                 String imageUrl = Uri.decode(item.projectGroupIcon);
-                C.a(context).a(imageUrl)
-                        .b(2131231032)
-                        .a(mImageProjectGroup);
+                Picasso.with(context).load(imageUrl)
+                        .placeholder(2131231032)
+                        .into(mImageProjectGroup);
             }
             // Only quit types 1 and 2 set the name. phaseUnit 1 means days and any other value
             // means months. With lockPeriod 30 and phaseUnit 1, type 1 gives "锁定 30 天 可申请债转" and
@@ -341,10 +341,10 @@ public class Adapter_Home_Project_List extends ObjectListAdapter<SearchProjectsR
             if (lottery != null && lottery.canReceiveLotteryCount && !TextUtils.isEmpty(lottery.linkIconUrl)) {
                 ivInvestReward.setVisibility(View.VISIBLE);
                 int height = c_2.a(context, 18);
-                C.a(context).a(lottery.linkIconUrl)
-                        .a(0, height)
-                        .b(2131231036)
-                        .a(ivInvestReward);
+                Picasso.with(context).load(lottery.linkIconUrl)
+                        .resize(0, height)
+                        .placeholder(2131231036)
+                        .into(ivInvestReward);
                 ivInvestReward.setOnClickListener(v -> {
                     Navigator.openUrlWithOptions(context, lottery.linkUrl, false, false);
                 });

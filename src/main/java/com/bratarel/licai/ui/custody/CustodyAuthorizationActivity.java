@@ -20,9 +20,9 @@ import app.util.AppToast;
 import app.util.CenterToast;
 import app.util.DialogManager;
 
-import d.j.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -53,8 +53,8 @@ public class CustodyAuthorizationActivity extends Activity_base {
 		submitButton = (Button) findViewById(R.id.btn_submit);
 
 		stepView.setCurrentStep(2);
-		a_2.a(submitButton).a(800L, TimeUnit.MILLISECONDS).a(
-				(d_2<Object>) aVoid -> requestAuthorization());
+		RxView.clicks(submitButton).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(
+				(Consumer<Object>) aVoid -> requestAuthorization());
 
 		// The three help rows open the same tip layout and differ only in their title and body
 		// strings.

@@ -31,9 +31,9 @@ import com.bratarel.licai.ui.webbank.Activity_ThirdPayment;
 import com.bratarel.licai.ui.widget.ContentWithSpaceEditText;
 import com.rey.material.widget.CheckBox;
 
-import b.b.h.a.a_2;
+import android.support.v4.content.ContextCompat;
 
-import d.j.a.c.f_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import app.custody.CustodyNavigator;
 import app.custody.flow.CardNumberWatcher;
@@ -49,7 +49,7 @@ import app.util.Navigator;
 import app.util.SpanBuilder;
 import app.util.StringUtils;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Step 1 of the flow. It collects name, ID card and bank card, and looks up the bank from
@@ -104,7 +104,7 @@ public class OpenCustodyAccountActivity extends Activity_base {
 
 			bankName = response.name;
 			bankNameTextView.setVisibility(View.VISIBLE);
-			bankNameTextView.setTextColor(a_2.getColor(this, R.color.new_green));
+			bankNameTextView.setTextColor(ContextCompat.getColor(this, R.color.new_green));
 			bankNameTextView.setText(((StringUtils.isBlank(bankName)) ? "" : String.valueOf(bankName)));
 
 			// Cards without quick pay get a selected tip saying they only support transfer
@@ -197,15 +197,15 @@ public class OpenCustodyAccountActivity extends Activity_base {
 				}
 			}
 		});
-		f_2.b(nameEditText).a((d_2<CharSequence>) charSequence -> updateNextButtonState());
+		RxTextView.textChanges(nameEditText).subscribe((Consumer<CharSequence>) charSequence -> updateNextButtonState());
 		// Only an ID of exactly 18 characters re-evaluates the button. Other lengths do not call
 		// updateNextButtonState.
-		f_2.b(idCardEditText).b(sequence -> sequence.length() == 18).a((d_2<Boolean>) validate -> {
+		RxTextView.textChanges(idCardEditText).map(sequence -> sequence.length() == 18).subscribe((Consumer<Boolean>) validate -> {
 			if (validate) {
 				updateNextButtonState();
 			}
 		});
-		d.j.a.c.d_2.a(agreementCheckBox).a((d_2<Boolean>) checked -> updateNextButtonState());
+		com.jakewharton.rxbinding2.widget.RxCompoundButton.checkedChanges(agreementCheckBox).subscribe((Consumer<Boolean>) checked -> updateNextButtonState());
 		bankCardEditText.setOnFocusChangeListener((v, hasFocus) -> {
 			if (hasFocus) {
 				return;
@@ -318,7 +318,7 @@ public class OpenCustodyAccountActivity extends Activity_base {
 				bankCardEditText.setText("");
 				bankCardEditText.setHint("请重新绑定银行卡");
 
-				UserP2P user = ZKBCApplication.getInstance().getUser();
+				UserP2P user = ZKBCApplication.getInstance().getUserInfo();
 				// This changes only when a user is present. Otherwise it stays false and the
 				// account opening branch is taken.
 				if (user != null) {
@@ -348,7 +348,7 @@ public class OpenCustodyAccountActivity extends Activity_base {
 				contractLayout.setVisibility(View.VISIBLE);
 				SpanBuilder spanBuilder = new SpanBuilder();
 				SpanBuilder.SpanStyle spanStyle = new SpanBuilder.SpanStyle();
-				spanStyle.setForegroundColor(a_2.getColor(this, R.color.black_deep));
+				spanStyle.setForegroundColor(ContextCompat.getColor(this, R.color.black_deep));
 				spanStyle.setClickListener(v -> agreementCheckBox.setChecked(!agreementCheckBox.isChecked()));
 				spanBuilder.appendStyled("我同意签署", spanStyle);
 
@@ -368,7 +368,7 @@ public class OpenCustodyAccountActivity extends Activity_base {
 				// The span click listeners respond only with LinkMovementMethod set. The
 				// transparent highlight hides the tap background.
 				contractTextView.setMovementMethod(LinkMovementMethod.getInstance());
-				contractTextView.setHighlightColor(a_2.getColor(this, R.color.transparent));
+				contractTextView.setHighlightColor(ContextCompat.getColor(this, R.color.transparent));
 			} else {
 				contractLayout.setVisibility(View.GONE);
 				AppToast.showBottomShort(getString(R.string.tips_get_contract_null));
@@ -433,7 +433,7 @@ public class OpenCustodyAccountActivity extends Activity_base {
 
 				// The local user is updated from the form as soon as the server accepts the
 				// request, before the bank page returns a result.
-				UserP2P user = ZKBCApplication.getInstance().getUser();
+				UserP2P user = ZKBCApplication.getInstance().getUserInfo();
 				user.bankCardHasBound = true;
 				user.name = nameEditText.getText().toString().trim();
 				user.bankCard = bankCardEditText.getTextWithoutSpace().trim();

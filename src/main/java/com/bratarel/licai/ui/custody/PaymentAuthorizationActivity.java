@@ -65,7 +65,7 @@ public class PaymentAuthorizationActivity extends Activity_base {
 				// show a toast.
 				boolean success = (webData != null) && (webData.getInt("message") == 100);
 				if (success) {
-					ZKBCApplication.getInstance().getUser().paymentHasSigned = true;
+					ZKBCApplication.getInstance().getUserInfo().paymentHasSigned = true;
 					if (!isSeparateValidation) {
 						// The new-user flag is forwarded so ResultActivity shows the gesture
 						// prompt when it finishes.

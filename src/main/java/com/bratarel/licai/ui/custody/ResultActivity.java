@@ -59,7 +59,7 @@ public class ResultActivity extends Activity_base {
 
 		// With no cached account name, the account is refreshed first and ResultCallback receives
 		// this activity. Otherwise the cached values are shown at once.
-		if (TextUtils.isEmpty(ZKBCApplication.getInstance().getUser().eBankAccountName)) {
+		if (TextUtils.isEmpty(ZKBCApplication.getInstance().getUserInfo().eBankAccountName)) {
 			DialogManager.showDefaultLoading(this);
 			SessionManager.getInstance().refreshAccount(this, new ResultCallback(this));
 		} else {
@@ -69,9 +69,9 @@ public class ResultActivity extends Activity_base {
 
 	public final void showAccountInfo() {
 		findViewById(R.id.ll_open_account_result).setVisibility(View.VISIBLE);
-		((TextView) findViewById(R.id.tv_custody_account_result_name)).setText(String.valueOf(ZKBCApplication.getInstance().getUser().eBankAccountName));
-		((TextView) findViewById(R.id.tv_custody_account_result_bank_name)).setText(String.valueOf(ZKBCApplication.getInstance().getUser().eBankName));
-		String bankCardTmp = String.valueOf(ZKBCApplication.getInstance().getUser().eBankCard);
+		((TextView) findViewById(R.id.tv_custody_account_result_name)).setText(String.valueOf(ZKBCApplication.getInstance().getUserInfo().eBankAccountName));
+		((TextView) findViewById(R.id.tv_custody_account_result_bank_name)).setText(String.valueOf(ZKBCApplication.getInstance().getUserInfo().eBankName));
+		String bankCardTmp = String.valueOf(ZKBCApplication.getInstance().getUserInfo().eBankCard);
 		StringBuilder stringBuilder = new StringBuilder();
 		// group the card number in blocks of four digits
 		for (int i = 0; i < bankCardTmp.length(); i++) {

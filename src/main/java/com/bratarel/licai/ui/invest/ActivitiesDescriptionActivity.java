@@ -8,9 +8,9 @@ import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.SearchInvestListResponse;
 import com.bratarel.licai.fep.message.protocol.SearchLoanDeatailExtraRequest;
 import com.bratarel.licai.fep.message.protocol.SearchLoanDeatailExtraResponse;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 import com.bratarel.licai.ui.Activity_base;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 import com.umeng.a.b_2;
 
 /**
@@ -51,7 +51,7 @@ public class ActivitiesDescriptionActivity extends Activity_base {
 		setTitleText(title.length() > 0 ? title : "更多信息");
 
 		b_2.a(getApplicationContext(), "Browse_ActivitiesDescription");
-		showBackButton();
+		setupBackButton();
 
 		loadDetail();
 	}
@@ -65,8 +65,8 @@ public class ActivitiesDescriptionActivity extends Activity_base {
 
             // The loading dialog opens before the request is sent, so it covers the whole wait for
             // the callback.
-            DialogHelper.showLoading(this);
-			RequestManager.getInstance(getActivityContext()).sendRequest(this, request, SearchLoanDeatailExtraResponse.class, new ActivitiesDescriptionCallback(this));
+            DialogManager.showDefaultLoading(this);
+			ApiClient.getInstance(getContext2()).send(this, request, SearchLoanDeatailExtraResponse.class, new ActivitiesDescriptionCallback(this));
 		}
 
 	}

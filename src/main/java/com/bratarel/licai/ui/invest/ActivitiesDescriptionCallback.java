@@ -1,12 +1,12 @@
 package com.bratarel.licai.ui.invest;
 
 import com.bratarel.licai.fep.message.protocol.SearchLoanDeatailExtraResponse;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 
 /**
  * 更新ActivitiesDescriptionActivity界面
  */
-class ActivitiesDescriptionCallback implements com.android.a.t.b_2<SearchLoanDeatailExtraResponse> {
+class ActivitiesDescriptionCallback implements com.android.volley.Response.Listener<SearchLoanDeatailExtraResponse> {
 
     /**
      * Holds the activity strongly until the response arrives.
@@ -18,10 +18,10 @@ class ActivitiesDescriptionCallback implements com.android.a.t.b_2<SearchLoanDea
     }
 
     @Override
-    public void a(SearchLoanDeatailExtraResponse res) {
+    public void onResponse(SearchLoanDeatailExtraResponse res) {
         // showDetail runs only when checkResponse accepts the response; otherwise the screen stays
         // as it is.
-        if (RequestManager.checkResponse(activity.getActivityContext(),res,null,true)) {
+        if (ApiClient.checkResponse(activity.getContext2(),res,null,true)) {
             activity.showDetail(res);
         }
     }

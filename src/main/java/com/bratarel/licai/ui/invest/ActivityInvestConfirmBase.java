@@ -52,8 +52,8 @@ public abstract class ActivityInvestConfirmBase extends Activity_base implements
         int type = arguments.getInt("type");
         if(type == 1) {
             if (arguments.getInt("message") == 100) {
-                ZKBCApplication.getInstance().getUser().payaccountstat = "已绑定";
-                ZKBCApplication.getInstance().getUser().payaccountcode = 1;
+                ZKBCApplication.getInstance().getUserInfo().payaccountstat = "已绑定";
+                ZKBCApplication.getInstance().getUserInfo().payaccountcode = 1;
             }
         } else if (type == 2){
             if (arguments.getInt("message") == 100) {
@@ -106,12 +106,12 @@ public abstract class ActivityInvestConfirmBase extends Activity_base implements
             case R.id.recharge_tv:
                 // A payaccountcode of 0 shows the account-opening dialog instead of the recharge
                 // screen.
-                if (ZKBCApplication.getInstance().getUser().payaccountcode == 0) {
+                if (ZKBCApplication.getInstance().getUserInfo().payaccountcode == 0) {
                     showDialogWithSubtitle("未开通汇付天下账号", "您尚未开通第三方支付平台（汇付天下）的支付账号，请前往汇付天下开户。", "知道了", "", 1.5f, true, false, popupClickListener);
                 } else {
                     // The quick-pay flag is stored per user as a string, with a missing entry read
                     // as "false". For example, userId 42 uses key "42_hasQuickPay".
-                    boolean _hasQuickPay = Boolean.valueOf(ConfigHelper.getString(ZKBCApplication.getInstance().getUser().userId + "_hasQuickPay", "false"));
+                    boolean _hasQuickPay = Boolean.valueOf(ConfigHelper.getString(ZKBCApplication.getInstance().getUserInfo().userId + "_hasQuickPay", "false"));
                     Intent intent = new Intent();
                     intent.putExtra("_hasQuickPay", _hasQuickPay);
                     intent.setClass(this, ActivityRecharge.class);
@@ -140,8 +140,8 @@ public abstract class ActivityInvestConfirmBase extends Activity_base implements
                             Intent it = new Intent(this, WebViewOuterActivity.class);
                             it.putExtra(
                                     "INTENT_KEY_WEBVIEW_PARAMETERS_CONFIG",
-                                    WebViewOuterActivity.WebViewParameters.WebViewConfig
-                                            .createWithHeader(ZKBCApplication
+                                    WebViewOuterActivity.WebViewFragment.WebViewConfig
+                                            .createRefreshable(ZKBCApplication
                                                     .getInstance()
                                                     .appendCommonParams(
                                                            previewUrl)));

@@ -22,14 +22,14 @@ import com.bratarel.licai.fep.message.protocol.SearchInvestListResponse;
 import com.bratarel.licai.fep.message.protocol.SearchLoanDetailRequest;
 import com.bratarel.licai.fep.message.protocol.SearchLoanDetailResponse;
 import com.bratarel.licai.model.Investment;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.adapter.RedPaperAdapter;
 import com.bratarel.licai.ui.myaccount.Activity_login;
 import com.bratarel.licai.ui.webbank.Activity_ThirdPayment;
-import com.bratarel.licai.ui.widget.ListViewForScrollView;
+import com.bratarel.licai.ui.widget.NonScrollListView;
 import com.bratarel.licai.util.AppUtils;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 import com.bratarel.licai.util.NumberFormatUtils;
 import com.umeng.a.b_2;
 
@@ -89,7 +89,7 @@ public class Activity_InvestConfirm extends ActivityInvestConfirmBase implements
     private TextView investNowText;
     private TextView investNumText;
     private TextView companyText;
-    private ListViewForScrollView redPaperList;
+    private NonScrollListView redPaperList;
     RedPaperAdapter adapter;
 
     @Override
@@ -97,7 +97,7 @@ public class Activity_InvestConfirm extends ActivityInvestConfirmBase implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invest_confirm);
         setTitleText("确认信息");
-        showBackButton();
+        setupBackButton();
         b_2.a(getApplicationContext(), "Browse_InvestConfirm");
         loanItem = (SearchInvestListResponse.ElementInvestList) getIntent().getSerializableExtra("loanMap");
         // Falls back to the loan's minimum share count when no share number was passed.
@@ -110,7 +110,7 @@ public class Activity_InvestConfirm extends ActivityInvestConfirmBase implements
 
         obtainText.setText(String.format(getString(R.string.invest_amount_format), formatAmount(shareCount)));
         balanceTipText.setText(Html.fromHtml("可用余额:<font color='#fc9329'>"
-                + NumberFormatUtils.formatDecimal(ZKBCApplication.getInstance().getUser().balamount) + "元</font>"));
+                + NumberFormatUtils.formatDecimal(ZKBCApplication.getInstance().getUserInfo().balamount) + "元</font>"));
 
         adapter = new RedPaperAdapter(this);
         redPaperList.setAdapter(adapter);
@@ -154,10 +154,10 @@ public class Activity_InvestConfirm extends ActivityInvestConfirmBase implements
      * Refetches the loan by id. The flag is passed to ConfirmDetailCallback.
      */
     private void loadLoanDetail(final boolean proceedToBuy) {
-        DialogHelper.showLoading(this);
+        DialogManager.showDefaultLoading(this);
         SearchLoanDetailRequest request = new SearchLoanDetailRequest();
         request.setLoanid(loanItem.loanid);
-        RequestManager.getInstance(getActivityContext()).sendRequest(this, request, SearchLoanDetailResponse.class, new ConfirmDetailCallback(this, proceedToBuy), new ConfirmErrorCallback(this));
+        ApiClient.getInstance(getContext2()).send(this, request, SearchLoanDetailResponse.class, new ConfirmDetailCallback(this, proceedToBuy), new ConfirmErrorCallback(this));
     }
 
     /**
@@ -191,7 +191,7 @@ public class Activity_InvestConfirm extends ActivityInvestConfirmBase implements
         investTipText = (TextView) findViewById(R.id.invest_tip);
         amountLabel = (TextView) findViewById(R.id.tv_amount_money);
 
-        redPaperList = (ListViewForScrollView) findViewById(R.id.red_paper_list);
+        redPaperList = (NonScrollListView) findViewById(R.id.red_paper_list);
 
         bonusText = (TextView) findViewById(R.id.et_bonus);
         perPriceText = (TextView) findViewById(R.id.per_price);
@@ -247,12 +247,12 @@ public class Activity_InvestConfirm extends ActivityInvestConfirmBase implements
      * result.
      */
     private void initPopupWindow() {
-        DialogHelper.showLoading(this);
+        DialogManager.showDefaultLoading(this);
         GetRedMoneyListRequest request = new GetRedMoneyListRequest();
         request.setStatus(0);
         request.setPageno(1);
         request.setPagesize(100);
-        RequestManager.getInstance(getActivityContext()).sendRequestPriority(this, request, GetRedMoneyListResponse.class, new ConfirmRedMoneyCallback(this), new ConfirmNetErrorCallback(this));
+        ApiClient.getInstance(getContext2()).send(this, request, GetRedMoneyListResponse.class, new ConfirmRedMoneyCallback(this), new ConfirmNetErrorCallback(this));
     }
 
     /**
@@ -389,10 +389,10 @@ public class Activity_InvestConfirm extends ActivityInvestConfirmBase implements
                     // are at or below the minimum.
                     if (!((loanItem.individualInvestNum <= loanItem.getMinimumInvestNum()) || (shareCount % loanItem.getIncrementalInvestNum() == 0))) {
                         Toast.makeText(this, "购买数量必须是" + loanItem.getIncrementalInvestNum() + "的倍数", Toast.LENGTH_LONG).show();
-                    } else if (ZKBCApplication.getInstance().getUser().payaccountcode == 0) {
+                    } else if (ZKBCApplication.getInstance().getUserInfo().payaccountcode == 0) {
                         showNoticeDialog("未开通汇付天下账号", "您尚未开通第三方支付平台（汇付天下）的支付账号，请前往汇付天下开户。",
                                 "知道了", "", 1.5f, true, false, popupClickListener);
-                    } else if (shareCount * loanItem.howMuchPer > ZKBCApplication.getInstance().getUser().balamount + bonusTotal) {
+                    } else if (shareCount * loanItem.howMuchPer > ZKBCApplication.getInstance().getUserInfo().balamount + bonusTotal) {
                         showDialogScaled("余额不足", "您本次投标应支付金额<font^*color='#fc9329'>" + formatRemainingText(shareCount) + "</font>元，至少需充值<font^*color='#fc9329'>"
                                         + getPageTitle() + "</font>元，请前去充值。", "知道了", "",
                                 1.5f, true, false, new View.OnClickListener[]{popupClickListener});
@@ -493,7 +493,7 @@ public class Activity_InvestConfirm extends ActivityInvestConfirmBase implements
      */
     @Override
     public String getPageTitle() {
-        return NumberFormatUtils.formatDecimal(BigDecimal.valueOf(shareCount * loanItem.howMuchPer).subtract(BigDecimal.valueOf(ZKBCApplication.getInstance().getUser().balamount)).subtract(BigDecimal.valueOf(bonusTotal)).doubleValue());
+        return NumberFormatUtils.formatDecimal(BigDecimal.valueOf(shareCount * loanItem.howMuchPer).subtract(BigDecimal.valueOf(ZKBCApplication.getInstance().getUserInfo().balamount)).subtract(BigDecimal.valueOf(bonusTotal)).doubleValue());
     }
 
     /**
@@ -573,7 +573,7 @@ public class Activity_InvestConfirm extends ActivityInvestConfirmBase implements
 
     @Override
     protected void onBindingSucceeded() {
-        DialogHelper.showLoading(this);
+        DialogManager.showDefaultLoading(this);
         Activity_login.loadAccount(this, null, null, new ConfirmLoginCallback(this));
     }
 }

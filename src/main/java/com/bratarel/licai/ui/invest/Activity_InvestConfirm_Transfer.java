@@ -21,13 +21,14 @@ import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import com.bratarel.licai.fep.message.protocol.SearchDebtLoanDetailRequest;
 import com.bratarel.licai.fep.message.protocol.SearchDebtLoanDetailResponse;
 import com.bratarel.licai.model.Investment;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
+import app.session.SessionManager;
 import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.TabHostActivity;
 import com.bratarel.licai.ui.myaccount.Activity_login;
 import com.bratarel.licai.ui.webbank.Activity_ThirdPayment;
 import com.bratarel.licai.util.AppUtils;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 import com.bratarel.licai.util.NumberFormatUtils;
 
 import java.math.BigDecimal;
@@ -100,7 +101,7 @@ public class Activity_InvestConfirm_Transfer extends ActivityInvestConfirmBase i
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invest_confirm_transfer);
         setTitleText("确认信息");
-        showBackButton();
+        setupBackButton();
         // 0 is the default when the intent has no "debtId" extra.
         debtId = getIntent().getIntExtra("debtId",0);
         if (debtId == 0){
@@ -117,11 +118,11 @@ public class Activity_InvestConfirm_Transfer extends ActivityInvestConfirmBase i
      * activity.
      */
     private void initPopupWindow() {
-        DialogHelper.showLoading(this);
+        DialogManager.showDefaultLoading(this);
         SearchDebtLoanDetailRequest request = new SearchDebtLoanDetailRequest();
         request.debtId = debtId;
-        RequestManager requestManager = RequestManager.getInstance(getActivityContext());
-        requestManager.sendRequest(this, request, SearchDebtLoanDetailResponse.class,
+        ApiClient requestManager = ApiClient.getInstance(getContext2());
+        requestManager.send(this, request, SearchDebtLoanDetailResponse.class,
                 new TransferDetailCallback(this), new TransferErrorCallback(this));
     }
 
@@ -339,8 +340,8 @@ public class Activity_InvestConfirm_Transfer extends ActivityInvestConfirmBase i
 
     @Override
     protected void onBindingSucceeded() {
-        DialogHelper.showLoading(this);
-        Activity_login.loadAccount(this, null, null, new AccountLoginCallback(this));
+        DialogManager.showDefaultLoading(this);
+        SessionManager.getInstance().refreshAccount(this, new AccountLoginCallback(this));
 
     }
 
@@ -354,8 +355,8 @@ public class Activity_InvestConfirm_Transfer extends ActivityInvestConfirmBase i
             CalOriginAmountRequest request = new CalOriginAmountRequest();
             request.debtId = debtId;
             request.copies = copies;
-            RequestManager requestManager = RequestManager.getInstance(getActivityContext());
-            requestManager.sendRequest(this, request, CalOriginAmountResponse.class, new
+            ApiClient requestManager = ApiClient.getInstance(getContext2());
+            requestManager.send(this, request, CalOriginAmountResponse.class, new
                             CalOriginAmountCallback(this),
                     new NetErrorCallback(this));
         }

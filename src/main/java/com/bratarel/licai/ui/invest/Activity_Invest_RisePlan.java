@@ -58,7 +58,7 @@ import app.session.SessionManager;
 import app.preferences.ContentLoader;
 import app.repayment.RepaymentTypeLookup;
 import app.network.ApiClient;
-import app.module.core.ui.calendar.DayCellInflater;
+import app.calendar.CellInflaterG;
 import app.calendar.RangeEndpointDecorator;
 import app.custody.flow.CustodyChecks;
 import app.invest.riseplan.AccountErrorCallback;
@@ -82,11 +82,11 @@ import app.util.SpanBuilder;
 import app.util.StringUtils;
 import app.util.TypefaceCache;
 
-import b.b.h.a.ContextCompat;
+import android.support.v4.content.ContextCompat;
 import d.e.a.c_2;
-import d.j.a.c.f_2;
-import d.r.a.C;
-import d.r.a.J;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.math.BigDecimal;
 import java.util.Collections;
@@ -260,7 +260,7 @@ public class Activity_Invest_RisePlan extends Activity_base
         // gives 0.2 rather than 0.19999999999999998. A positive result means the balance falls
         // short: investing 1000 with a balance of 800.5 yields 199.50.
         BigDecimal investAmountD = BigDecimal.valueOf(investAmount);
-        double balance = ZKBCApplication.getInstance().getUser().balamount;
+        double balance = ZKBCApplication.getInstance().getUserInfo().balamount;
         BigDecimal shortfallD = investAmountD.subtract(BigDecimal.valueOf(balance));
         return NumberFormatter.formatTwoDecimalsAlt(shortfallD.doubleValue());
     }
@@ -270,13 +270,13 @@ public class Activity_Invest_RisePlan extends Activity_base
 
         SearchProjectDetailRequest request = new SearchProjectDetailRequest();
         request.projectId = projectId;
-        ApiClient.getInstance(getContext()).send(this, request,
+        ApiClient.getInstance(getContext2()).send(this, request,
                 SearchProjectDetailResponse.class, (response, headers) -> {
                     if (isActivityAlive()) {
                         return;
                     }
                     DialogManager.resetLoading();
-                    if (!ApiClient.checkResponse(getContext(), response, null, true)) {
+                    if (!ApiClient.checkResponse(getContext2(), response, null, true)) {
                         return;
                     }
                     if (response != null) {
@@ -315,10 +315,10 @@ public class Activity_Invest_RisePlan extends Activity_base
                         if (lottery != null && lottery.canReceiveLotteryCount && !TextUtils.isEmpty(lottery.linkIconUrl)) {
                             ivInvestReward.setVisibility(View.VISIBLE);
                             int size = c_2.a(Activity_Invest_RisePlan.this, 18);
-                            J imageRequest = C.a(Activity_Invest_RisePlan.this).a(lottery.linkIconUrl);
-                            imageRequest.a(0, size);
-                            imageRequest.b(2131231036);
-                            imageRequest.a(ivInvestReward);
+                            RequestCreator imageRequest = Picasso.with(Activity_Invest_RisePlan.this).load(lottery.linkIconUrl);
+                            imageRequest.resize(0, size);
+                            imageRequest.placeholder(2131231036);
+                            imageRequest.into(ivInvestReward);
                             ivInvestReward.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -486,9 +486,9 @@ public class Activity_Invest_RisePlan extends Activity_base
                 .getDefaultTypeface(this));
 
         //输入框为空时使用较小字号
-        f_2.b(mEditInputAmount)
-                .b(t -> t.length() == 0)
-                .a((f.a.d.d_2<Boolean>) t -> mEditInputAmount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, t ? 14.0F : 24.0F));
+        RxTextView.textChanges(mEditInputAmount)
+                .map(t -> t.length() == 0)
+                .subscribe((io.reactivex.functions.Consumer<Boolean>) t -> mEditInputAmount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, t ? 14.0F : 24.0F));
         tvRateHint.setOnClickListener(v -> {
             DialogManager dialogManager = DialogManager.getInstance();
             DialogManager.DialogOptions options = new DialogManager.DialogOptions();
@@ -532,7 +532,7 @@ public class Activity_Invest_RisePlan extends Activity_base
         String text;
         //可用余额
         if (ZKBCApplication.getInstance().isLoggedIn()) {
-            double avaliableMoney = ZKBCApplication.getInstance().getUser().balamount;
+            double avaliableMoney = ZKBCApplication.getInstance().getUserInfo().balamount;
             text = NumberFormatter.formatTwoDecimalsAlt(avaliableMoney);
             mBtnRecharge.setVisibility(View.VISIBLE);
         } else {
@@ -722,7 +722,7 @@ public class Activity_Invest_RisePlan extends Activity_base
                     spanBuilder.appendColored("复投奖励加息", ContextCompat.getColor(this, 2131099691));
                     SpanBuilder.SpanStyle spanStyle = new SpanBuilder.SpanStyle();
                     spanStyle.setForegroundColor(ContextCompat.getColor(this, 2131099737));
-                    spanStyle.setTypeface(TypefaceCache.getDefaultTypeface(getContext()));
+                    spanStyle.setTypeface(TypefaceCache.getDefaultTypeface(getContext2()));
                     spanBuilder.appendStyled(NumberFormatter.formatMaxTwoDecimals(projectDetail.continueInvestAwardInterestRate), spanStyle);
                     spanBuilder.appendColored("%", ContextCompat.getColor(this, 2131099737));
                     tvFixedRecastRate.setText(spanBuilder.getText());
@@ -808,13 +808,13 @@ public class Activity_Invest_RisePlan extends Activity_base
         } else {
             request.continueInvestType = 0;
         }
-        ApiClient.getInstance(getContext()).send(this, request,
+        ApiClient.getInstance(getContext2()).send(this, request,
                 InvestProjectResponse.class, (response, headers) -> {
                     if (isActivityAlive()) {
                         return;
                     }
                     DialogManager.resetLoading();
-                    if(!ApiClient.checkResponse(getContext(), response, null, true)) {
+                    if(!ApiClient.checkResponse(getContext2(), response, null, true)) {
                         // Statuses 421 and -1 stay on this page after checkResponse has handled
                         // them. Any other failure opens the result page with queue id 0.
                         if(response.getStatusCode() != 421 && response.getStatusCode() != -1) {
@@ -877,7 +877,7 @@ public class Activity_Invest_RisePlan extends Activity_base
                     }
                 }
             }
-            mTextInputTips.setTextColor(ContextCompat.getColor(getContext(), 2131099780));
+            mTextInputTips.setTextColor(ContextCompat.getColor(getContext2(), 2131099780));
             mTextInputTips.setText(spanBuilder.getText());
             mTextInputTips.setVisibility(View.VISIBLE);
             mTextInputTips.setGravity(Gravity.LEFT);
@@ -893,11 +893,11 @@ public class Activity_Invest_RisePlan extends Activity_base
         // The result page always receives projectQueueId, which is 0 after a failure. The account
         // is then refreshed without a listener and this page closes.
         param.put("projectQueueId", String.valueOf(projectQueueId));
-        Navigator.openWebViewConfig(this, WebViewOuterActivity.WebViewConfig.Factory.createPlain(
+        Navigator.openWebViewConfig(this, WebViewOuterActivity.WebViewFragment.WebViewConfig.createPlain(
                 ZKBCApplication.getInstance().appendCustomParams(
                         AppUtils.getPageUrl("Lottery"),
                         param)));
-        SessionManager.getInstance().refreshAccount((Context) this, (SessionManager.RefreshListener) null);
+        SessionManager.getInstance().refreshAccount((Context) this, (SessionManager.LoginListener) null);
         finish();
     }
 
@@ -1013,7 +1013,7 @@ public class Activity_Invest_RisePlan extends Activity_base
             return;
         }
         if(ZKBCApplication.getInstance().isLoggedIn()) {
-            double balance = ZKBCApplication.getInstance().getUser().balamount;
+            double balance = ZKBCApplication.getInstance().getUserInfo().balamount;
             // A balance below the minimum cannot form any valid amount, so the user is told to
             // recharge instead of getting a filled-in value.
             if(projectDetail.investmentMinAmount>balance){
@@ -1058,7 +1058,7 @@ public class Activity_Invest_RisePlan extends Activity_base
             return;
         }
 
-        if (ZKBCApplication.getInstance().getUser().hasLoan) {
+        if (ZKBCApplication.getInstance().getUserInfo().hasLoan) {
             showDialog("无法投资", "您有借款尚未还请，暂无法进行投资。客服电话：<font^*color='#c8a56e'>400-000-0000</font>",
                     "知道了", "", 1.5f, true, false);
             return;
@@ -1066,19 +1066,19 @@ public class Activity_Invest_RisePlan extends Activity_base
 
         // When custody signing is not done yet, needRecheck makes onRestart refresh the account
         // and project detail once the user comes back.
-        if (!CustodyChecks.ensureCustodySigned(this, ZKBCApplication.getInstance().getUser())) {
+        if (!CustodyChecks.ensureCustodySigned(this, ZKBCApplication.getInstance().getUserInfo())) {
             needRecheck = true;
             return;
         }
 
-        if (!ZKBCApplication.getInstance().getUser().bankCardHasBound) {
+        if (!ZKBCApplication.getInstance().getUserInfo().bankCardHasBound) {
             showConfirmDialog("绑定银行卡", "请先设置绑定银行卡。", "去设置", true, (v) -> {
                 CustodyChecks.requestTradePassword(this);
             });
             return;
         }
 
-        if (!ZKBCApplication.getInstance().getUser().tradePasswordHasSet) {
+        if (!ZKBCApplication.getInstance().getUserInfo().tradePasswordHasSet) {
             showDialogWithButtonType("设置交易密码", "请先设置交易密码", "去设置", "", Gravity.CENTER, (View.OnClickListener) (v) -> {
                 DialogManager.showDefaultLoading(this);
                 RequestSupport request = new RequestSupport();
@@ -1107,7 +1107,7 @@ public class Activity_Invest_RisePlan extends Activity_base
 
         // A blank risk tolerance sends the user to the risk assessment, and needRecheck makes the
         // return trip reload account and project data.
-        if(StringUtils.isBlank(ZKBCApplication.getInstance().getUser().riskTolerance)) {
+        if(StringUtils.isBlank(ZKBCApplication.getInstance().getUserInfo().riskTolerance)) {
             startActivity(new Intent(this, RiskWaringActivity.class));
             needRecheck = true;
             return;
@@ -1212,7 +1212,7 @@ public class Activity_Invest_RisePlan extends Activity_base
                             SpanBuilder builder1 = new SpanBuilder();
                             builder1.appendText("复投奖励加息");
                             builder1.appendColored(NumberFormatter.formatMaxTwoDecimals(projectDetail.continueInvestAwardInterestRate) + "%"
-                                    , ContextCompat.getColor(getContext(), 2131099829));
+                                    , ContextCompat.getColor(getContext2(), 2131099829));
                             tvFixedRecastRate.setText(builder1.getText());
                         }
                     } else {
@@ -1331,8 +1331,8 @@ public class Activity_Invest_RisePlan extends Activity_base
                 refreshBalanceView();
                 refreshInvestButton();
                 needLoginRefresh = false;
-                if (!e.a.a.e_2.a().a(this)) {
-                    e.a.a.e_2.a().e(this);
+                if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+                    org.greenrobot.eventbus.EventBus.getDefault().register(this);
                 }
                 requestProjectDetail();
             }
@@ -1353,7 +1353,7 @@ public class Activity_Invest_RisePlan extends Activity_base
         // Recharge continues only once custody is signed, through an account refresh handled by
         // RechargeCheckCallback.
         if(CustodyChecks.ensureCustodySigned(Activity_Invest_RisePlan.this
-                , ZKBCApplication.getInstance().getUser())) {
+                , ZKBCApplication.getInstance().getUserInfo())) {
             DialogManager.showDefaultLoading(Activity_Invest_RisePlan.this);
             SessionManager.getInstance().refreshAccount(Activity_Invest_RisePlan.this,
                     new RechargeCheckCallback(Activity_Invest_RisePlan.this));
@@ -1367,7 +1367,7 @@ public class Activity_Invest_RisePlan extends Activity_base
         if(requestCode == 1 && resultCode == RESULT_OK) {
             Bundle bundle = data.getBundleExtra("WebData");
             if(bundle != null && bundle.getInt("message") == 100) {
-                ZKBCApplication.getInstance().getUser().tradePasswordHasSet = true;
+                ZKBCApplication.getInstance().getUserInfo().tradePasswordHasSet = true;
             } else {
                 Toast.makeText(this, "设置交易密码失败", Toast.LENGTH_LONG).show();
             }
@@ -1382,7 +1382,7 @@ public class Activity_Invest_RisePlan extends Activity_base
             // Message 100 in the WebData bundle marks a bound card. A null intent or bundle is
             // treated as a failure.
             if (bundle!=null&&bundle.getInt("message")==100){
-                ZKBCApplication.getInstance().getUser().bankCardHasBound = true;
+                ZKBCApplication.getInstance().getUserInfo().bankCardHasBound = true;
             }else {
                 AppToast.showBottomShort("银行卡绑定失败");
             }
@@ -1523,13 +1523,13 @@ public class Activity_Invest_RisePlan extends Activity_base
             // The log label carries the last 4 characters of the account, or an empty suffix when
             // no user is present.
             fetcher = calendarView.a(dateMin, dateMax, Logger.formatDateRange("RisePlan-showTPlusOne1",
-                    ZKBCApplication.getInstance().getUser() != null ? StringUtils.lastChars(ZKBCApplication.getInstance().getUser().account, 4) : accountSuffix,
+                    ZKBCApplication.getInstance().getUserInfo() != null ? StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4) : accountSuffix,
                     dateMin, dateMax));
 
             fetcher.a(CalendarPickerView.j_2.SINGLE);
             fetcher.a(weekdayAbbreviations);
 
-            calendarView.setCustomDayView(new DayCellInflater());
+            calendarView.setCustomDayView(new CellInflaterG());
             calendarView.setDecorators(Collections.singletonList(
                 new RangeEndpointDecorator(outDate, inDate, outDate)));
             //日期格不可点击
@@ -1542,8 +1542,8 @@ public class Activity_Invest_RisePlan extends Activity_base
             // The same one-minute widening makes a range that covers just the out date's day. The
             // in date gets the same treatment below.
             Date outEnd = DateUtils.addMinutes(outDate, 1);
-            if (ZKBCApplication.getInstance().getUser() != null) {
-                accountSuffix = StringUtils.lastChars(ZKBCApplication.getInstance().getUser().account, 4);
+            if (ZKBCApplication.getInstance().getUserInfo() != null) {
+                accountSuffix = StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4);
             }
 
             fetcher = calendarView.a(outDate, outEnd,
@@ -1552,7 +1552,7 @@ public class Activity_Invest_RisePlan extends Activity_base
             fetcher.a(true, outDate);
             fetcher.a(weekdayAbbreviations);
 
-            calendarView.setCustomDayView(new DayCellInflater());
+            calendarView.setCustomDayView(new CellInflaterG());
             calendarView.setDecorators(Collections.singletonList(
                     new RangeEndpointDecorator(outDate, null, outDate)));
             calendarView.setCellClickInterceptor((cellDate, cellView) -> true);
@@ -1568,7 +1568,7 @@ public class Activity_Invest_RisePlan extends Activity_base
             secondFetcher.a(true, inDate);
             secondFetcher.a(weekdayAbbreviations);
 
-            secondCalendarView.setCustomDayView(new DayCellInflater());
+            secondCalendarView.setCustomDayView(new CellInflaterG());
             secondCalendarView.setDecorators(Collections.singletonList(
                     new RangeEndpointDecorator(null, inDate, inDate)));
             secondCalendarView.setCellClickInterceptor((cellDate, cellView) -> true);

@@ -13,14 +13,14 @@ import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.SearchInvestListResponse;
 import com.bratarel.licai.fep.message.protocol.SearchLoanDetailRequest;
 import com.bratarel.licai.fep.message.protocol.SearchLoanDetailResponse;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.Activity_base;
 import com.bratarel.licai.ui.TabHostActivity;
 import com.bratarel.licai.ui.adapter.InvestDetailAdapter;
 import com.bratarel.licai.ui.myaccount.Activity_login;
 import com.bratarel.licai.ui.widget.CircleProgressBar;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 import com.bratarel.licai.util.NumberFormatUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -59,7 +59,7 @@ public class Activity_companyProductDetial extends Activity_base implements View
         MobclickAgent.onEvent(getApplicationContext(), "Browse_companyProductDetia");
 
         setTitleText("标的详情");
-        showBackButton();
+        setupBackButton();
         setMenuButton("联豆是啥？", new LiandouHelpClickListener(this));
 
         // The intent must carry extras with a "loanId" that parses as an int. Otherwise
@@ -101,12 +101,12 @@ public class Activity_companyProductDetial extends Activity_base implements View
     }
 
     private void loadLoanDetail(String id){
-        DialogHelper.showLoading(this);
+        DialogManager.showDefaultLoading(this);
         SearchLoanDetailRequest requestModel = new SearchLoanDetailRequest();
         requestModel.setLoanid(Integer.parseInt(id));
 
-        RequestManager requestManager = RequestManager.getInstance(getActivityContext());
-        requestManager.sendRequest(this, requestModel, SearchLoanDetailResponse.class, new LoanDetailCallback
+        ApiClient requestManager = ApiClient.getInstance(getContext2());
+        requestManager.send(this, requestModel, SearchLoanDetailResponse.class, new LoanDetailCallback
                 (this), new LoanDetailErrorCallback(this));
     }
 
@@ -122,7 +122,7 @@ public class Activity_companyProductDetial extends Activity_base implements View
                 // Clicks are ignored until the detail is loaded. investItem is read right after
                 // this check.
                 if (loanDetail != null) {
-                    if (!ZKBCApplication.getInstance().isLogin()) {
+                    if (!ZKBCApplication.getInstance().isLoggedIn()) {
                         MobclickAgent.onEvent(getApplicationContext(), "Login_invest");
                         startActivity(new Intent(this, Activity_login.class));
                     } else {
@@ -282,7 +282,7 @@ public class Activity_companyProductDetial extends Activity_base implements View
             investButton.setEnabled(false);
         } else {
             // When not logged in, the button stays enabled, and onClick sends the user to login.
-            if (!ZKBCApplication.getInstance().isLogin()) {
+            if (!ZKBCApplication.getInstance().isLoggedIn()) {
                 investButton.setText("立即登录");
 
             } else {

@@ -13,7 +13,7 @@ import com.bratarel.licai.fep.message.protocol.SearchInvestListResponse;
 import com.bratarel.licai.fep.message.protocol.SearchLoanDeatailExtraRequest;
 import com.bratarel.licai.fep.message.protocol.SearchLoanDeatailExtraResponse;
 import com.bratarel.licai.fragment.BaseFragment;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 import com.bratarel.licai.ui.listeners.ListenerHub;
 
 /**
@@ -92,11 +92,11 @@ public class AssureInfoFragment extends BaseFragment implements ListenerHub.List
 			SearchLoanDeatailExtraRequest sld=new SearchLoanDeatailExtraRequest();
 			sld.setLoanid(loanInfo.getLoanid());
 			sld.setType(3);
-			RequestManager.getInstance(getContext()).sendRequest(this,sld,SearchLoanDeatailExtraResponse.class,new com.android.a.t.b_2<SearchLoanDeatailExtraResponse>() {
+			ApiClient.getInstance(getContext()).send(this,sld,SearchLoanDeatailExtraResponse.class,new com.android.volley.Response.Listener<SearchLoanDeatailExtraResponse>() {
 
 				@Override
-				public void a(SearchLoanDeatailExtraResponse res) {
-					if (RequestManager.checkResponse(getContext(),res,null,true)) {
+				public void onResponse(SearchLoanDeatailExtraResponse res) {
+					if (ApiClient.checkResponse(getContext(),res,null,true)) {
 						showAssureInfo(res);
 					}
 				}

@@ -1,19 +1,19 @@
 package com.bratarel.licai.ui.invest;
 
 import com.bratarel.licai.fep.message.protocol.SearchLoanDeatailExtraResponse;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 
-class CompanyInfoCallback implements com.android.a.t.b_2<SearchLoanDeatailExtraResponse> {
+class CompanyInfoCallback implements com.android.volley.Response.Listener<SearchLoanDeatailExtraResponse> {
     final CompanyInfoFragment fragment;
     CompanyInfoCallback(CompanyInfoFragment companyFragment) {
         this.fragment = companyFragment;
     }
 
     @Override
-    public void a(SearchLoanDeatailExtraResponse response) {
+    public void onResponse(SearchLoanDeatailExtraResponse response) {
         // The views are bound only after checkResponse accepts the response. getContext returns
         // null once the fragment is detached.
-        if (RequestManager.checkResponse(fragment.getContext(), response, null, true)) {
+        if (ApiClient.checkResponse(fragment.getContext(), response, null, true)) {
             fragment.bindCompanyInfo(response);
         }
     }

@@ -13,10 +13,10 @@ import com.bratarel.licai.fep.message.protocol.SearchInvestListResponse;
 import com.bratarel.licai.fep.message.protocol.SearchLoanDeatailExtraRequest;
 import com.bratarel.licai.fep.message.protocol.SearchLoanDeatailExtraResponse;
 import com.bratarel.licai.fragment.BaseFragment;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 import com.bratarel.licai.ui.adapter.LoanMaterialAdapter;
 import com.bratarel.licai.ui.listeners.ListenerHub;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 
 /**
  * Shows the company background, scope, state and license materials for the loan passed in the
@@ -98,11 +98,11 @@ public class CompanyInfoFragment extends BaseFragment implements ListenerHub.Lis
     public void loadData() {
         // Without loan info no request goes out and requested stays true.
         if (loanInfo != null) {
-            DialogHelper.showLoading(getActivity());
+            DialogManager.showDefaultLoading(getActivity());
             SearchLoanDeatailExtraRequest request = new SearchLoanDeatailExtraRequest();
             request.setLoanid(loanInfo.getLoanid());
             request.setType(2);
-            RequestManager.getInstance(getContext()).sendRequest(this, request, SearchLoanDeatailExtraResponse.class,
+            ApiClient.getInstance(getContext()).send(this, request, SearchLoanDeatailExtraResponse.class,
                     new CompanyInfoCallback(this));
             requested = false;
         }

@@ -23,7 +23,7 @@ public class InvestRecordActivity extends Activity_base  {
         // Type 0 shows investment records. Any other value shows repayment records.
         activityType = args.getInt("activityType", 0);
         setTitleText(activityType == 0 ? "投资记录" : "回款记录");
-        showBackButton();
+        setupBackButton();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         args.putInt(InvestRecordFragment.ARG_RECORD_TYPE,

@@ -18,6 +18,6 @@ class LoanDescriptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The shared query parameters are added to the address before it opens in a plain web
         // view.
-        NavigationUtils.openWebViewWithConfig(activity, WebViewOuterActivity.WebViewConfig.Factory.createPlain(ZKBCApplication.getInstance().appendCommonParams("http://m.invest-portal.example/?#whatIsLD")));
+        NavigationUtils.openWebViewWithConfig(activity, WebViewOuterActivity.WebViewFragment.WebViewConfig.createPlain(ZKBCApplication.getInstance().appendCommonParams("http://m.invest-portal.example/?#whatIsLD")));
     }
 }

@@ -2,9 +2,9 @@ package com.bratarel.licai.ui.invest;
 
 import com.bratarel.licai.fep.message.protocol.SearchInvestListResponse;
 import com.bratarel.licai.fep.message.protocol.SearchLoanDetailResponse;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 
-class LoanDetailCallback implements com.android.a.t.b_2<SearchLoanDetailResponse> {
+class LoanDetailCallback implements com.android.volley.Response.Listener<SearchLoanDetailResponse> {
 
     final Activity_companyProductDetial activity;
 
@@ -13,8 +13,8 @@ class LoanDetailCallback implements com.android.a.t.b_2<SearchLoanDetailResponse
     }
 
     @Override
-    public void a(SearchLoanDetailResponse response) {
-        if (RequestManager.checkResponse(activity.getActivityContext(), response, null, true)) {
+    public void onResponse(SearchLoanDetailResponse response) {
+        if (ApiClient.checkResponse(activity.getContext2(), response, null, true)) {
             // The raw response is stored first because the list-item form is built from this
             // field. setData receives the built item, not the response.
             activity.loanDetail = response;

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.bratarel.licai.R;
 
-class NetErrorCallback implements com.android.a.t.a_2 {
+class NetErrorCallback implements com.android.volley.Response.ErrorListener {
     final Activity_InvestConfirm_Transfer activity;
     NetErrorCallback(Activity_InvestConfirm_Transfer activity) {
         this.activity = activity;
@@ -14,7 +14,7 @@ class NetErrorCallback implements com.android.a.t.a_2 {
      * Every network error shows the same generic message. No loading dialog is hidden here.
      */
     @Override
-    public void a(com.android.a.y error) {
-        Toast.makeText(activity.getActivityContext(), activity.getActivityContext().getString(R.string.netError), Toast.LENGTH_LONG).show();
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        Toast.makeText(activity.getContext2(), activity.getContext2().getString(R.string.netError), Toast.LENGTH_LONG).show();
     }
 }

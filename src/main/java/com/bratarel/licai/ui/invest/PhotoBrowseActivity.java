@@ -24,7 +24,7 @@ public class PhotoBrowseActivity extends Activity_base {
 		setContentView(R.layout.activity_photo_browse);
 
 		setTitleText("\u56fe\u7247\u8be6\u60c5");
-		showBackButton();
+		setupBackButton();
 		
 		photoView = (PhotoView) findViewById(R.id.img);
 		// "ImgUrl" is the extra AssureInfoFragment puts in; if it is absent this is null.

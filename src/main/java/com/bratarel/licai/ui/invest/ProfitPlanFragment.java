@@ -15,10 +15,10 @@ import com.bratarel.licai.fep.message.protocol.LoanBenefitPlanRequest;
 import com.bratarel.licai.fep.message.protocol.LoanBenefitPlanResponse;
 import com.bratarel.licai.fep.message.protocol.SearchInvestListResponse;
 import com.bratarel.licai.fragment.BaseFragment;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 import com.bratarel.licai.ui.listeners.ListenerHub;
-import com.bratarel.licai.util.DateUtils;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DateUtils;
+import app.util.DialogManager;
 import com.bratarel.licai.util.NumberFormatUtils;
 
 import java.util.List;
@@ -84,14 +84,14 @@ public class ProfitPlanFragment extends BaseFragment implements ListenerHub.List
 	@Override
 	public void loadData() {
 		if (loanInfo != null) {
-			DialogHelper.showLoading(getActivity());
+			DialogManager.showDefaultLoading(getActivity());
 			LoanBenefitPlanRequest lbpReq = new LoanBenefitPlanRequest();
 			lbpReq.setLoanid(loanInfo.getLoanid());
-			RequestManager.getInstance(getContext()).sendRequest(this, lbpReq, LoanBenefitPlanResponse.class, new com.android.a.t.b_2<LoanBenefitPlanResponse>() {
+			ApiClient.getInstance(getContext()).send(this, lbpReq, LoanBenefitPlanResponse.class, new com.android.volley.Response.Listener<LoanBenefitPlanResponse>() {
 
 				@Override
-				public void a(LoanBenefitPlanResponse res) {
-					if (RequestManager.checkResponse(getContext(), res, null, true)) {
+				public void onResponse(LoanBenefitPlanResponse res) {
+					if (ApiClient.checkResponse(getContext(), res, null, true)) {
 						showPlanDetails(res);
 					}
 				}
@@ -183,7 +183,7 @@ public class ProfitPlanFragment extends BaseFragment implements ListenerHub.List
 
 			if (benefits != null) {
 				holder.indexText.setText(benefits.get(position).index);
-				holder.receiveDateText.setText(DateUtils.formatDashDateTimeToDate(benefits.get(position).receiveDate));
+				holder.receiveDateText.setText(DateUtils.formatDateTimeToDate(benefits.get(position).receiveDate));
 				holder.interestText.setText(NumberFormatUtils.formatDecimal(Double.valueOf(benefits.get(position).interest)));
 				holder.principalInterestText.setText(NumberFormatUtils.formatDecimal(Double.valueOf(benefits.get(position).principalInterest)));
 			}

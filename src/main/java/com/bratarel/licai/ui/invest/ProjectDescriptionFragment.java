@@ -13,10 +13,10 @@ import com.bratarel.licai.fep.message.protocol.SearchInvestListResponse;
 import com.bratarel.licai.fep.message.protocol.SearchLoanDeatailExtraRequest;
 import com.bratarel.licai.fep.message.protocol.SearchLoanDeatailExtraResponse;
 import com.bratarel.licai.fragment.BaseFragment;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 import com.bratarel.licai.ui.adapter.LoanMaterialAdapter;
 import com.bratarel.licai.ui.listeners.ListenerHub;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 
 /**
  * Project-description tab, filled from a detail request of type 1. A header of text sections is
@@ -101,15 +101,15 @@ public class ProjectDescriptionFragment extends BaseFragment implements Listener
 	@Override
 	public void loadData() {
 		if (loanInfo != null) {
-			DialogHelper.showLoading(getActivity());
+			DialogManager.showDefaultLoading(getActivity());
 			SearchLoanDeatailExtraRequest sld = new SearchLoanDeatailExtraRequest();
 			sld.setLoanid(loanInfo.getLoanid());
 			sld.setType(1);
-			RequestManager.getInstance(getContext()).sendRequest(this, sld, SearchLoanDeatailExtraResponse.class, new com.android.a.t.b_2<SearchLoanDeatailExtraResponse>() {
+			ApiClient.getInstance(getContext()).send(this, sld, SearchLoanDeatailExtraResponse.class, new com.android.volley.Response.Listener<SearchLoanDeatailExtraResponse>() {
 
 				@Override
-				public void a(SearchLoanDeatailExtraResponse res) {
-					if (RequestManager.checkResponse(getContext(), res, null, true)) {
+				public void onResponse(SearchLoanDeatailExtraResponse res) {
+					if (ApiClient.checkResponse(getContext(), res, null, true)) {
 						showDescription(res);
 					}
 				}

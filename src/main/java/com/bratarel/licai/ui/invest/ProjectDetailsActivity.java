@@ -20,7 +20,7 @@ public class ProjectDetailsActivity extends Activity_base {
 	protected void initData() {
         setTitleText("\u9879\u76ee\u8be6\u60c5");
         com.umeng.a.b_2.a(getApplicationContext(), "Browse_ProjectDetails");
-        showBackButton();
+        setupBackButton();
         
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

@@ -16,7 +16,7 @@ import com.bratarel.licai.fep.message.protocol.SearchManifestItemListRequest;
 import com.bratarel.licai.ui.Activity_base;
 import com.bratarel.licai.ui.widget.HeaderViewPager;
 import com.bratarel.licai.ui.widget.LLProgressBar;
-import com.bratarel.licai.ui.widget.NoScrollViewPager;
+import com.bratarel.licai.ui.widget.SlideViewPager;
 import com.bratarel.licai.ui.widget.PagerSlidingTabStrip;
 
 import app.network.ApiClient;
@@ -80,7 +80,7 @@ public class ProjectDetailsRisePlanActivity extends Activity_base {
     @BindView(R.id.tabs)
     public PagerSlidingTabStrip tabs;
     @BindView(R.id.viewPager)
-    public NoScrollViewPager viewPager;
+    public SlideViewPager viewPager;
 
     @Override
     public void initViews() {
@@ -95,13 +95,14 @@ public class ProjectDetailsRisePlanActivity extends Activity_base {
         fragments.add(LoanPhaseFragment.newInstance());
         // These locals shadow the bound fields of the same ids and look up the same views.
         PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
-        NoScrollViewPager viewPager = (NoScrollViewPager) findViewById(R.id.viewPager);
+        SlideViewPager viewPager = (SlideViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(new RisePlanPagerAdapter(getSupportFragmentManager()));
+        viewPager.setCanSlided(false);
         tabs.setViewPager(viewPager);
         tabs.setTextColorResource(R.color.selector_color_blue_1aaaee);
         // The header layout starts out scrolling with the first tab's fragment.
         scrollableLayout.setCurrentScrollableContainer(fragments.get(0));
-        viewPager.a(new ProjectDetailsPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new ProjectDetailsPageChangeListener(this));
         viewPager.setCurrentItem(0);
 
 
@@ -151,11 +152,11 @@ public class ProjectDetailsRisePlanActivity extends Activity_base {
             SpanBuilder amountSpan = new SpanBuilder();
             // The gray label ends in a newline, so the amount sits on a second line under it. The
             // term below follows the same pattern.
-            amountSpan.appendColored("借款金额\n", b.b.h.a.a_2.getColor(this, R.color.gray_939393));
+            amountSpan.appendColored("借款金额\n", android.support.v4.content.ContextCompat.getColor(this, R.color.gray_939393));
             amountSpan.appendText(NumberFormatter.formatDefault(detailResponse.amount) + "元");
             loanAmountTv.setText(amountSpan.getText());
             SpanBuilder termSpan = new SpanBuilder();
-            termSpan.appendColored("借款期限\n", b.b.h.a.a_2.getColor(this, R.color.gray_939393));
+            termSpan.appendColored("借款期限\n", android.support.v4.content.ContextCompat.getColor(this, R.color.gray_939393));
             // termPeriod is shown in days, e.g. 30 gives "30天".
             termSpan.appendText(detailResponse.termPeriod + "天");
             loanTermTv.setText(termSpan.getText());

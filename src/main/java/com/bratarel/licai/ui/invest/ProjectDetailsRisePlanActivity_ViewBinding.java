@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.bratarel.licai.R;
 import com.bratarel.licai.ui.widget.HeaderViewPager;
 import com.bratarel.licai.ui.widget.LLProgressBar;
-import com.bratarel.licai.ui.widget.NoScrollViewPager;
+import com.bratarel.licai.ui.widget.SlideViewPager;
 import com.bratarel.licai.ui.widget.PagerSlidingTabStrip;
 
 /**
@@ -43,7 +43,7 @@ public class ProjectDetailsRisePlanActivity_ViewBinding implements Unbinder {
     target.startTimeTv = Utils.findRequiredViewAsType(source, R.id.startTimeTv, "field 'startTimeTv'", TextView.class);
     target.endTimeTv = Utils.findRequiredViewAsType(source, R.id.endTimeTv, "field 'endTimeTv'", TextView.class);
     target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", PagerSlidingTabStrip.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", NoScrollViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", SlideViewPager.class);
   }
 
   @Override

@@ -15,8 +15,8 @@ import com.bratarel.licai.fep.message.protocol.SearchManifestItemDetailResponse;
 import com.bratarel.licai.ui.widget.ProjectDetailsubitemView;
 
 import app.mobile.client.ui.LayoutFragment;
-import app.mobile.client.util.AmountFormatUtil;
-import app.mobile.client.util.TimeFormatUtil;
+import app.util.DateUtils;
+import app.util.NumberFormatter;
 
 import java.util.Date;
 
@@ -128,9 +128,9 @@ public class ProjectDetialSubFragment extends LayoutFragment {
         jkrsshyTv.setText(TextUtils.isEmpty(manifestDetailResp.industry) ? "/" : manifestDetailResp.industry);
         // The unit is appended only when it is not null. A null unit leaves just the formatted
         // amount.
-        jkrsrTv.setText(AmountFormatUtil.formatMoney(manifestDetailResp.income)+(manifestDetailResp.incomeUnit == null?"":manifestDetailResp.incomeUnit));
-        // Liabilities of zero or below show formatNumber(0.0F) with no prefix and no "元" suffix.
-        jkrfzTv.setText(manifestDetailResp.liabilities > 0 ? "命中金额" + AmountFormatUtil.formatMoney(manifestDetailResp.liabilities) + "元" : AmountFormatUtil.formatNumber(0.0F));
+        jkrsrTv.setText(NumberFormatter.formatGrouped(manifestDetailResp.income)+(manifestDetailResp.incomeUnit == null?"":manifestDetailResp.incomeUnit));
+        // Liabilities of zero or below show formatTwoDecimalsFloat(0.0F) with no prefix and no "元" suffix.
+        jkrfzTv.setText(manifestDetailResp.liabilities > 0 ? "命中金额" + NumberFormatter.formatGrouped(manifestDetailResp.liabilities) + "元" : NumberFormatter.formatTwoDecimalsFloat(0.0F));
         qtwdptjkqkTv.setText("近1个月在其它平台借款" + manifestDetailResp.loanCountOne + "笔");
 
 
@@ -167,7 +167,7 @@ public class ProjectDetialSubFragment extends LayoutFragment {
         cgjkbsTv.setText( "" + manifestDetailResp.loanCount);
         hqbsTv.setText( "" + manifestDetailResp.repaidLoanCount);
         yqbsTv.setText( "" + manifestDetailResp.overDueCount);
-        yqzjeTv.setText(AmountFormatUtil.formatMoney(manifestDetailResp.overDueAmount) + "元");
+        yqzjeTv.setText(NumberFormatter.formatGrouped(manifestDetailResp.overDueAmount) + "元");
 
         fkshLinear.bindLoanProperties(manifestDetailResp.loanProperties);
 
@@ -184,7 +184,7 @@ public class ProjectDetialSubFragment extends LayoutFragment {
 
         // With no report time, the current date is shown instead, so the text does not come from
         // the response in that case.
-        gxsjTv.setText("更新时间: " + (manifestDetailResp.litigationReportTime != null ? TimeFormatUtil.formatTimeString(manifestDetailResp.litigationReportTime) : TimeFormatUtil.formatDate(new Date())));
+        gxsjTv.setText("更新时间: " + (manifestDetailResp.litigationReportTime != null ? DateUtils.formatDateTimeToDate(manifestDetailResp.litigationReportTime) : DateUtils.formatDate(new Date(), "yyyy-MM-dd")));
     }
 
     @Override

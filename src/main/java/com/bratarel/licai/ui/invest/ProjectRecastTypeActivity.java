@@ -30,7 +30,7 @@ import app.util.SpanBuilder;
 import app.util.AppToast;
 import app.util.TypefaceCache;
 
-import e.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 复投选择界面
@@ -148,7 +148,7 @@ public class ProjectRecastTypeActivity extends Activity_base {
             SpanBuilder.SpanStyle spanStyle = new SpanBuilder.SpanStyle();
             spanStyle.setSize(getResources().getDimensionPixelSize(R.dimen.text_larger));
             spanStyle.setForegroundColor(ContextCompat.getColor(this, R.color.color_red_dark));
-            spanStyle.setTypeface(TypefaceCache.getDefaultTypeface(getContext()));
+            spanStyle.setTypeface(TypefaceCache.getDefaultTypeface(getContext2()));
             builder.appendStyled(NumberFormatter.formatMaxTwoDecimals(recastRate), spanStyle);
             builder.appendColored("%", ContextCompat.getColor(this, R.color.color_red_dark));
             tvRecastRate.setVisibility(View.VISIBLE);
@@ -238,11 +238,11 @@ public class ProjectRecastTypeActivity extends Activity_base {
                     if (isActivityAlive()) return;
 
                     DialogManager.resetLoading();
-                    if (!ApiClient.checkResponse(getContext(), response, null, true))
+                    if (!ApiClient.checkResponse(getContext2(), response, null, true))
                         return;
 
                     AppToast.showBottomShort("修改成功");
-                    e_2.a().b(new EmptyHolder());
+                    EventBus.getDefault().post(new EmptyHolder());
 
                     Intent intent = new Intent();
                     intent.putExtra(ARG_RECAST_TYPE, mCheckRecast.isChecked());
@@ -287,7 +287,7 @@ public class ProjectRecastTypeActivity extends Activity_base {
     public final void loadAgreement(String mark) {
         DialogManager.showDefaultLoading(this);
         GetAgreementListRequest request = new GetAgreementListRequest(mark);
-        ApiClient.getInstance(this).fetch(this, request, GetAgreementListResponse.class,
+        ApiClient.getInstance(this).sendQuiet(this, request, GetAgreementListResponse.class,
                 (response, requestId) -> {
                     if (isActivityAlive()) {
                         return;

@@ -20,7 +20,7 @@ import app.session.AppLockManager;
 import app.util.AppToast;
 import app.util.Logger;
 import app.widget.lock.PatternPathHelper;
-import b.b.h.a.ContextCompat;
+import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,7 +91,7 @@ public class SetGestureActivity extends Activity_base implements LockPatternView
       String ss = PatternPathHelper.toPath(pattern);
       lockIndicator.setPath(ss);
       patternView.disableInput();
-      tipText.setTextColor(ContextCompat.getColor(getContext(), R.color.colorLightGray));
+      tipText.setTextColor(ContextCompat.getColor(getContext2(), R.color.colorLightGray));
       tipText.setText("再次绘制手势密码");
       if (resetButton == null) {
         resetButton = (Button) findViewById(R.id.bottom_button);
@@ -110,7 +110,7 @@ public class SetGestureActivity extends Activity_base implements LockPatternView
       Logger.debugWithTag(TAG, "pattern = " + Arrays.toString(pattern.toArray()));
       if (pattern.equals(firstPattern)) {
         Logger.debugWithTag(TAG, "pattern = " + Arrays.toString(pattern.toArray()));
-        tipText.setTextColor(ContextCompat.getColor(getContext(), R.color.colorLightGray));
+        tipText.setTextColor(ContextCompat.getColor(getContext2(), R.color.colorLightGray));
         tipText.setText("两次绘制一致,手势密码设置成功");
         patternView.disableInput();
         AppLockManager.getInstance().saveGesture(Arrays.toString(pattern.toArray()));
@@ -138,7 +138,7 @@ public class SetGestureActivity extends Activity_base implements LockPatternView
     patternView.enableInput();
     resetButton.setVisibility(View.INVISIBLE);
     tipText.setText("绘制手势密码");
-    tipText.setTextColor(ContextCompat.getColor(getContext(), R.color.colorLightGray));
+    tipText.setTextColor(ContextCompat.getColor(getContext2(), R.color.colorLightGray));
     lockIndicator.setPath("");
   }
 

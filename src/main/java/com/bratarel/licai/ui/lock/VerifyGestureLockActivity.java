@@ -30,10 +30,10 @@ import app.util.Logger;
 import app.util.StringUtils;
 import d.f.a.b_2;
 import d.f.c.e_2;
-import d.j.a.c.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import d.t.a.d_2;
-import e.a.a.EventBus;
-import f.a.d.Consumer;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.functions.Consumer;
 
 import java.util.Arrays;
 import java.util.List;
@@ -55,7 +55,7 @@ public class VerifyGestureLockActivity extends Activity_base implements LockPatt
 
   @Override
   public void initViews() {
-    shakeAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.shake_x);
+    shakeAnimation = AnimationUtils.loadAnimation(getContext2(), R.anim.shake_x);
     patternView = (LockPatternView) findViewById(R.id.lock_pattern_view);
     forgotPasswordView = (TextView) findViewById(R.id.forget_gesture);
     switchAccountView = (TextView) findViewById(R.id.tv_switch_account);
@@ -156,14 +156,13 @@ public class VerifyGestureLockActivity extends Activity_base implements LockPatt
   }
 
   public final void switchToSignIn() {
-    SessionManager.getInstance().refreshAccount(this, (response, failureTasks) -> {
-    });
+    SessionManager.getInstance().refreshAccount(this, null);
     SessionManager.getInstance().clearSession();
     Bundle evt = new Bundle();
     evt.putInt("type", 0);
     evt.putBoolean("bLogined", false);
     evt.putString("_action", "signIn");
-    EventBus.a().c(new ExtrasHolder(evt));
+    EventBus.getDefault().postSticky(new ExtrasHolder(evt));
     SessionManager.getInstance().anonymousSignIn(null);
     finish();
   }
@@ -178,9 +177,9 @@ public class VerifyGestureLockActivity extends Activity_base implements LockPatt
             (LinearLayout) manager.showWithOptions(VerifyGestureLockActivity.this,
                                                    R.layout.layout_popup_lock_notice_edit_password, options);
     final EditText passwordEditText = (EditText) box.findViewById(R.id.edit1);
-    box.getChildAt(0).setPadding(0, 0, 0, AppUtils.dpToPx(18, getContext()));
+    box.getChildAt(0).setPadding(0, 0, 0, AppUtils.dpToPx(18, getContext2()));
     passwordErrorText = (TextView) box.findViewById(R.id.error_text);
-    RxTextView.b(passwordEditText).b(charSequence -> charSequence.length() > 0).a((Consumer<Boolean>) aBoolean -> {
+    RxTextView.textChanges(passwordEditText).map(charSequence -> charSequence.length() > 0).subscribe((Consumer<Boolean>) aBoolean -> {
       if (aBoolean) {
         passwordErrorText.setText("");
       }

@@ -167,7 +167,7 @@ public class ActivityAidBonus extends Activity_base {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         // 钱袋 image width && text width
-        Drawable drawable = b.b.h.a.a_2.getDrawable(this, 2131231193);
+        Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(this, 2131231193);
         // Slide distance used when the drawable cannot be loaded.
         float leftWidth = 360;
         int drawableWidth = 0;
@@ -303,7 +303,7 @@ public class ActivityAidBonus extends Activity_base {
     public final void loadRules() {
         GetAgreementListRequest request = new GetAgreementListRequest("ChaoJiZhuLiShuoMing");
         DialogManager.showDefaultLoading(this);
-        ApiClient.getInstance(this).enqueue(this, request, GetAgreementListResponse.class, (response, request1) -> {
+        ApiClient.getInstance(this).sendQuiet(this, request, GetAgreementListResponse.class, (response, request1) -> {
             boolean toastError = true;
             if (!ApiClient.checkResponse(this, response, null, toastError)) {
                 return;
@@ -343,7 +343,7 @@ public class ActivityAidBonus extends Activity_base {
                     DialogManager.resetLoading();
                     SharePosterDialog sharePosterDialog = new SharePosterDialog();
                     sharePosterDialog.setPosterData(this,
-                            ZKBCApplication.getInstance().getUser().registeredDays,
+                            ZKBCApplication.getInstance().getUserInfo().registeredDays,
                             memberBonus != null ? memberBonus.yesterdayTotalBonus : 0.0,
                             memberBonus != null ? memberBonus.bonusRate : 0.0, response.qrcode);
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();

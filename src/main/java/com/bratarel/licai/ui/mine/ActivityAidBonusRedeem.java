@@ -156,7 +156,7 @@ public class ActivityAidBonusRedeem extends Activity_base {
     final GetAgreementListRequest agreementListRequest = new GetAgreementListRequest("ChaoJiZhuLiJiangJinZhuanChuGuiZe");
 
     DialogManager.showDefaultLoading(ActivityAidBonusRedeem.this);
-    ApiClient.getInstance(ActivityAidBonusRedeem.this).submit(ActivityAidBonusRedeem.this, agreementListRequest, GetAgreementListResponse.class, (data, params)->{
+    ApiClient.getInstance(ActivityAidBonusRedeem.this).sendQuiet(ActivityAidBonusRedeem.this, agreementListRequest, GetAgreementListResponse.class, (data, params)->{
       if (!ApiClient.checkResponse(ActivityAidBonusRedeem.this, data, null, true)) {
         return;
       }

@@ -12,10 +12,10 @@ import com.bratarel.licai.R;
 import com.bratarel.licai.ui.widget.ObservableScrollView;
 import com.rey.material.widget.Button;
 
-import app.main.common.ui.listener.AidBonusRateClickListener;
-import app.main.common.ui.listener.RedeemClickListener;
-import app.main.common.ui.listener.TotalAidBonusHintClickListener;
-import app.main.common.ui.listener.TotalRedeemedHintClickListener;
+import app.mine.listeners.AidBonusClickListener4;
+import app.mine.listeners.AidBonusClickListener3;
+import app.mine.listeners.AidBonusClickListener2;
+import app.mine.listeners.AidBonusClickListener1;
 
 /**
  * Binds the ActivityAidBonus views and wires four click listeners. The four clickable views are
@@ -44,19 +44,19 @@ public class ActivityAidBonus_ViewBinding implements Unbinder {
     totalRedeemedHintView = Utils.findRequiredView(source, R.id.tvTotalRedeemedHint, "field 'tvTotalRedeemedHint' and method 'onClickEvent'");
     target.tvTotalRedeemedHint = Utils.castView(totalRedeemedHintView, R.id.tvTotalRedeemedHint, "field 'tvTotalRedeemedHint'", TextView.class);
     // The listener is built with this binding and the target.
-    totalRedeemedHintView.setOnClickListener(new TotalRedeemedHintClickListener(this, target));
+    totalRedeemedHintView.setOnClickListener(new AidBonusClickListener1(this, target));
 
     target.tvTotalAidBonus = Utils.findRequiredViewAsType(source, R.id.tvTotalAidBonus, "field 'tvTotalAidBonus'", TextView.class);
 
     // Same find, cast and wire steps as the view above.
     totalAidBonusHintView = Utils.findRequiredView(source, R.id.tvTotalAidBonusHint, "field 'tvTotalAidBonusHint' and method 'onClickEvent'");
     target.tvTotalAidBonusHint = Utils.castView(totalAidBonusHintView, R.id.tvTotalAidBonusHint, "field 'tvTotalAidBonusHint'", TextView.class);
-    totalAidBonusHintView.setOnClickListener(new TotalAidBonusHintClickListener(this, target));
+    totalAidBonusHintView.setOnClickListener(new AidBonusClickListener2(this, target));
 
     // Same find, cast and wire steps, here for an ImageView.
     redeemView = Utils.findRequiredView(source, R.id.ivRedeem, "field 'ivRedeem' and method 'onClickEvent'");
     target.ivRedeem = Utils.castView(redeemView, R.id.ivRedeem, "field 'ivRedeem'", ImageView.class);
-    redeemView.setOnClickListener(new RedeemClickListener(this, target));
+    redeemView.setOnClickListener(new AidBonusClickListener3(this, target));
 
     target.tvYesterdayTotalAidBonus = Utils.findRequiredViewAsType(source, R.id.tvYesterdayTotalAidBonus, "field 'tvYesterdayTotalAidBonus'", TextView.class);
     target.btnTopRight = Utils.findRequiredViewAsType(source, R.id.btnTopRight, "field 'btnTopRight'", Button.class);
@@ -67,7 +67,7 @@ public class ActivityAidBonus_ViewBinding implements Unbinder {
     // Same find, cast and wire steps again.
     aidBonusRateView = Utils.findRequiredView(source, R.id.tvAidBonusRate, "field 'tvAidBonusRate' and method 'onClickEvent'");
     target.tvAidBonusRate = Utils.castView(aidBonusRateView, R.id.tvAidBonusRate, "field 'tvAidBonusRate'", TextView.class);
-    aidBonusRateView.setOnClickListener(new AidBonusRateClickListener(this, target));
+    aidBonusRateView.setOnClickListener(new AidBonusClickListener4(this, target));
 
     target.tvYesterdayAidBonus = Utils.findRequiredViewAsType(source, R.id.tvYesterdayAidBonus, "field 'tvYesterdayAidBonus'", TextView.class);
     target.tvYesterdayInviteBonus = Utils.findRequiredViewAsType(source, R.id.tvYesterdayInviteBonus, "field 'tvYesterdayInviteBonus'", TextView.class);

@@ -90,8 +90,8 @@ public class ActivityCloseAccount extends Activity_base {
     public final void initApplyView(){
         // phone stays empty when no user is logged in.
         String phone = "";
-        if (ZKBCApplication.getInstance().getUser() != null){
-            phone = ZKBCApplication.getInstance().getUser().account;
+        if (ZKBCApplication.getInstance().getUserInfo() != null){
+            phone = ZKBCApplication.getInstance().getUserInfo().account;
         }
         phone = StringUtils.maskPhone(phone);
         tvAccount.setText(String.format(getString(2131755070) ,phone));
@@ -148,14 +148,14 @@ public class ActivityCloseAccount extends Activity_base {
         sb2.appendText(tip);
         String servicePhone = getString(2131755302);
         SpanBuilder.SpanStyle servicePhoneStyle = new SpanBuilder.SpanStyle();
-        servicePhoneStyle.setForegroundColor(b.b.h.a.a_2.getColor(this , 2131099717));
+        servicePhoneStyle.setForegroundColor(android.support.v4.content.ContextCompat.getColor(this , 2131099717));
         servicePhoneStyle.setClickListener(v -> callPhone(v));
         sb2.appendStyled(servicePhone , servicePhoneStyle);
         tvSucceedTip.setText(sb2.getText());
         // LinkMovementMethod is what routes taps to click spans. Without it the service phone text
         // is styled but not clickable.
         tvSucceedTip.setMovementMethod(LinkMovementMethod.getInstance());
-        tvSucceedTip.setHighlightColor(b.b.h.a.a_2.getColor(this, 2131099947));
+        tvSucceedTip.setHighlightColor(android.support.v4.content.ContextCompat.getColor(this, 2131099947));
     }
 
     /**
@@ -181,7 +181,7 @@ public class ActivityCloseAccount extends Activity_base {
                         llAgreement.setVisibility(View.VISIBLE);
                         SpanBuilder sb2 = new SpanBuilder();
                         SpanBuilder.SpanStyle agree = new SpanBuilder.SpanStyle();
-                        agree.setForegroundColor(b.b.h.a.a_2.getColor(this, 2131099924));
+                        agree.setForegroundColor(android.support.v4.content.ContextCompat.getColor(this, 2131099924));
                         agree.setSize(getResources().getDimensionPixelSize(2131165268));
                         // Tapping the "并同意" lead-in toggles the checkbox, so the text acts as part
                         // of the checkbox label.
@@ -205,7 +205,7 @@ public class ActivityCloseAccount extends Activity_base {
                         }
                         tvProtocols.setText(sb2.getText());
                         tvProtocols.setMovementMethod(LinkMovementMethod.getInstance());
-                        tvProtocols.setHighlightColor(b.b.h.a.a_2.getColor(this, 2131099947));
+                        tvProtocols.setHighlightColor(android.support.v4.content.ContextCompat.getColor(this, 2131099947));
                     }else{
                         llAgreement.setVisibility(View.GONE);
                         AppToast.showBottomShort(getString(2131755158));
@@ -226,8 +226,8 @@ public class ActivityCloseAccount extends Activity_base {
     public final void callPhone(View v) {
         final String TAG = ActivityCloseAccount.class.getSimpleName();
         PermissionRequester permissionRequester = PermissionRequester.with(this);
-        d.j.a.b.a_2.a(v).a(permissionRequester.ensure(new String[]{Manifest.permission.CALL_PHONE}))
-                .a(granted -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(v).compose(permissionRequester.ensure(new String[]{Manifest.permission.CALL_PHONE}))
+                .subscribe(granted -> {
                     if(granted) {
                         try {
                             // The number is read from the same string resource that is shown in

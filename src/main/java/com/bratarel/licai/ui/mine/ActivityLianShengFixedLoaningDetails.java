@@ -119,7 +119,7 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
         findViewById(R.id.pull_refresh_list_footer_loading).setVisibility(View.GONE);
         // Inflated without a parent and kept hidden until a page that actually contains loans
         // arrives.
-        footerView =  View.inflate(getContext(),R.layout.loanedinthebids_footview,null);
+        footerView =  View.inflate(getContext2(),R.layout.loanedinthebids_footview,null);
         adapter5 = new AdapterProjectHolderDetail();
         listView.setAdapter(adapter5);
         ((ListView)listView.getRefreshableView()).setDividerHeight(AppUtils.dpToPx(1.0F, this));
@@ -247,7 +247,7 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
             DialogManager.showDefaultLoading(this);
         }
 
-        ApiClient.getInstance(getContext()).send(this, request, MyProjectInvestmentRecordsResponse.class,
+        ApiClient.getInstance(getContext2()).send(this, request, MyProjectInvestmentRecordsResponse.class,
                 (response, r) -> {
                     if(isActivityAlive()) return;
                     // Runs before the response check, so the dialog also closes on a failed
@@ -256,7 +256,7 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
                     listView.i();
                     // The final flag is true only in a first-page context, meaning the current
                     // page or the requested page is 1.
-                    if (!ApiClient.checkResponse(getContext(), response, null,
+                    if (!ApiClient.checkResponse(getContext2(), response, null,
                             this.currentPage == 1 || pageNo == 1)) {
                         return;
                     }

@@ -88,9 +88,9 @@ public class ActivityLianShengFixedLoaningWithInstallmentsDetails extends Activi
         adapter = new AdapterProjectHolderDetail();
         listView.setAdapter(adapter);
 
-        headerView = View.inflate(getContext(), R.layout.activity_mine_hold_item_loaning_installments, null);
+        headerView = View.inflate(getContext2(), R.layout.activity_mine_hold_item_loaning_installments, null);
         TextView textAmount = (TextView) headerView.findViewById(R.id.activity_mine_text_amount);
-        textAmount.setTypeface(TypefaceCache.getDefaultTypeface(getContext()));
+        textAmount.setTypeface(TypefaceCache.getDefaultTypeface(getContext2()));
         listView.b(headerView);
         listView.setVisibility(View.VISIBLE);
         ((ListView) listView.getRefreshableView()).setVisibility(View.VISIBLE);
@@ -136,14 +136,14 @@ public class ActivityLianShengFixedLoaningWithInstallmentsDetails extends Activi
             DialogManager.showDefaultLoading(this);
         }
 
-        ApiClient.getInstance(getContext()).send(this, request, MyProjectInvestmentRecordsResponse.class, (response, capturedResponseHeaders) -> {
+        ApiClient.getInstance(getContext2()).send(this, request, MyProjectInvestmentRecordsResponse.class, (response, capturedResponseHeaders) -> {
             if (isActivityAlive()) {
                 return;
             }
 
             DialogManager.resetLoading();
             listView.i();
-            if (!ApiClient.checkResponse(getContext(), response, null, currentPage == 1 || pageNo == 1)) {
+            if (!ApiClient.checkResponse(getContext2(), response, null, currentPage == 1 || pageNo == 1)) {
                 return;
             }
             // Only the first record is used. If the list is empty, the field becomes null.

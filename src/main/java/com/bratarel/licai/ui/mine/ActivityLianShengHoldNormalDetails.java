@@ -173,14 +173,14 @@ public class ActivityLianShengHoldNormalDetails extends ActivityLianShengBase im
             DialogManager.showDefaultLoading(this);
         }
 
-        ApiClient.getInstance(getContext()).send(this, request, MyProjectInvestmentRecordsResponse.class, (response, capturedResponseHeaders) -> {
+        ApiClient.getInstance(getContext2()).send(this, request, MyProjectInvestmentRecordsResponse.class, (response, capturedResponseHeaders) -> {
             if (isActivityAlive()) {
                 return;
             }
 
             DialogManager.resetLoading();
             listView.i();
-            if (!ApiClient.checkResponse(getContext(), response, null, currentPage == 1 || pageNo == 1)) {
+            if (!ApiClient.checkResponse(getContext2(), response, null, currentPage == 1 || pageNo == 1)) {
                 return;
             }
             // Only the first record is used. Here it is kept local, not stored in a field.

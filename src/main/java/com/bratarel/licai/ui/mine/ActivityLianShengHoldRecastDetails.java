@@ -90,12 +90,12 @@ public class ActivityLianShengHoldRecastDetails extends ActivityLianShengBase im
       DialogManager.showDefaultLoading(this);
     }
 
-    ApiClient.getInstance(getContext()).send(this, request, MyProjectInvestmentRecordsResponse.class, (response, headers) -> {
+    ApiClient.getInstance(getContext2()).send(this, request, MyProjectInvestmentRecordsResponse.class, (response, headers) -> {
         if (isActivityAlive()) return;
         DialogManager.resetLoading();
         listView.i();
         // The last flag is true when either the stored page or the requested page is 1.
-        if (!ApiClient.checkResponse(getContext(), response, null, (ActivityLianShengHoldRecastDetails.this.currentPage == 1 || page == 1))) return;
+        if (!ApiClient.checkResponse(getContext2(), response, null, (ActivityLianShengHoldRecastDetails.this.currentPage == 1 || page == 1))) return;
         // Only the first record of the response is used. Its loans become the list items.
         projectInvestment = ListUtil.getFirst(response.projectInvestmentRecords);
         // 正常投资详情
@@ -153,7 +153,7 @@ public class ActivityLianShengHoldRecastDetails extends ActivityLianShengBase im
     investmentId = getIntent().getLongExtra("id", 0);
 
     adapter8 = new AdapterProjectHolderDetail();
-    headerView = View.inflate(getContext(), R.layout.include_normal_header, null);
+    headerView = View.inflate(getContext2(), R.layout.include_normal_header, null);
 
     listView.setAdapter(adapter8);
     ((ListView) listView.getRefreshableView()).setDividerHeight(AppUtils.dpToPx(1f, this));

@@ -55,13 +55,13 @@ public class ActivityLianShengRecastLoanDetails extends Activity_PullList_base {
     if (page == 1) {
       DialogManager.showDefaultLoading(this);
     }
-    ApiClient.getInstance(getContext()).send(this, request, MyProjectInvestmentRecordsResponse.class, (response, requestParams) -> {
+    ApiClient.getInstance(getContext2()).send(this, request, MyProjectInvestmentRecordsResponse.class, (response, requestParams) -> {
       if (ActivityLianShengRecastLoanDetails.this.isActivityAlive()) {
         return;
       }
       DialogManager.dismissLoading();
       listView.i();
-      if (!ApiClient.checkResponse(getContext(), response, null, currentPage == 1 || page == 1)) {
+      if (!ApiClient.checkResponse(getContext2(), response, null, currentPage == 1 || page == 1)) {
         // After a failed first load, -1 is turned into page 1 so the next request numbers from a
         // real page.
         if (currentPage == -1) {

@@ -42,14 +42,14 @@ public class ActivityLianShengRecastLoanRecord extends Activity_PullList_base {
     // overwrite the sums.
     View headerView = LayoutInflater.from(this).inflate(R.layout.header_lian_sheng_repricable_loan, null);
     totalAmountText = (TextView) headerView.findViewById(R.id.tv_total_amount);
-    totalAmountText.setTypeface(TypefaceCache.getDefaultTypeface(this.getContext()));
+    totalAmountText.setTypeface(TypefaceCache.getDefaultTypeface(this.getContext2()));
     unlockedPrincipalText = (TextView) headerView.findViewById(R.id.tv_unlocked_principal);
     lockedPrincipalText = (TextView) headerView.findViewById(R.id.tv_locked_principal);
     totalHoldInterestText = (TextView) headerView.findViewById(R.id.tv_total_hold_interest);
 
-    unlockedPrincipalText.setTypeface(TypefaceCache.getDefaultTypeface(this.getContext()));
-    lockedPrincipalText.setTypeface(TypefaceCache.getDefaultTypeface(this.getContext()));
-    totalHoldInterestText.setTypeface(TypefaceCache.getDefaultTypeface(this.getContext()));
+    unlockedPrincipalText.setTypeface(TypefaceCache.getDefaultTypeface(this.getContext2()));
+    lockedPrincipalText.setTypeface(TypefaceCache.getDefaultTypeface(this.getContext2()));
+    totalHoldInterestText.setTypeface(TypefaceCache.getDefaultTypeface(this.getContext2()));
 
 
     listView.setAdapter(adapter10);
@@ -79,14 +79,14 @@ public class ActivityLianShengRecastLoanRecord extends Activity_PullList_base {
     if (page == 1) {
       DialogManager.showDefaultLoading(this);
     }
-    ApiClient.getInstance(this.getContext()).send(this, request, MyProjectInvestmentRecordsResponse.class, (response, requestParams) -> {
+    ApiClient.getInstance(this.getContext2()).send(this, request, MyProjectInvestmentRecordsResponse.class, (response, requestParams) -> {
       if (ActivityLianShengRecastLoanRecord.this.isActivityAlive()) {
         return;
       }
       DialogManager.dismissLoading();
       listView.i();
 
-      if (!ApiClient.checkResponse(getContext(), response, null, currentPage == 1 || page == 1)) {
+      if (!ApiClient.checkResponse(getContext2(), response, null, currentPage == 1 || page == 1)) {
         // After a failed first load, -1 is turned into page 1 so the next request numbers from a
         // real page.
         if (currentPage == -1) {

@@ -35,7 +35,7 @@ import com.bratarel.licai.fep.message.protocol.RedeemDetailResponse;
 import com.bratarel.licai.ui.Activity_base;
 import com.bratarel.licai.ui.invest.ProjectHistoryDataActivity;
 
-import d.j.a.c.f_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import app.network.ApiClient;
 import app.util.DialogManager;
 import app.util.AppUtils;
@@ -181,7 +181,7 @@ public class ActivityLianShengRedeem extends Activity_base {
                             this, R.layout.dialog_redeem_note_tip, dialogOptions);
                     ((TextView) dialog.findViewById(R.id.tv_redeem_hint)).setText(
                             "已超出今日单人本金债转上限，本次您可以转出本息：");
-                    ((TextView) dialog.findViewById(R.id.actual_amount_value)).setTypeface(TypefaceCache.getDefaultTypeface(getContext()));
+                    ((TextView) dialog.findViewById(R.id.actual_amount_value)).setTypeface(TypefaceCache.getDefaultTypeface(getContext2()));
                     ((TextView) dialog.findViewById(R.id.actual_amount_value)).setText(
                             NumberFormatter.formatDefault(interestAmount + maxPrincipal));
                     String strInterest = "利息" + NumberFormatter.formatDefault(interestAmount) + "元";
@@ -207,7 +207,7 @@ public class ActivityLianShengRedeem extends Activity_base {
                             this, R.layout.dialog_redeem_note_tip, dialogOptions);
                     ((TextView) dialog.findViewById(R.id.tv_redeem_hint)).setText(
                             "已超出今日本金债转总额度上限，本次您可以转出本息：");
-                    ((TextView) dialog.findViewById(R.id.actual_amount_value)).setTypeface(TypefaceCache.getDefaultTypeface(getContext()));
+                    ((TextView) dialog.findViewById(R.id.actual_amount_value)).setTypeface(TypefaceCache.getDefaultTypeface(getContext2()));
                     ((TextView) dialog.findViewById(R.id.actual_amount_value)).setText(
                             NumberFormatter.formatDefault(interestAmount + maxPrincipal));
                     String strInterest = "利息" + NumberFormatter.formatDefault(interestAmount) + "元";
@@ -260,9 +260,9 @@ public class ActivityLianShengRedeem extends Activity_base {
         mEditInput.addTextChangedListener(amountWatcher);
         EditTextHints.applyDefaultHintSize(mEditInput);
         // Smaller text while the input is empty so the hint fits
-        f_2.b(mEditInput)
-                .b(charSequence -> charSequence.length() == 0)
-                .a((f.a.d.d_2<Boolean>) isEmpty -> {
+        RxTextView.textChanges(mEditInput)
+                .map(charSequence -> charSequence.length() == 0)
+                .subscribe((io.reactivex.functions.Consumer<Boolean>) isEmpty -> {
                     mEditInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, isEmpty ? 14 : 24);
                 });
 
@@ -342,7 +342,7 @@ public class ActivityLianShengRedeem extends Activity_base {
         request.projectId = projectId;
         ApiClient.getInstance(this).send(this, request,
                 RedeemDetailResponse.class, (response, map) -> {
-                    if (!ApiClient.checkResponse(getContext(),
+                    if (!ApiClient.checkResponse(getContext2(),
                             response, null, true)) {
                         return;
                     }
@@ -411,7 +411,7 @@ public class ActivityLianShengRedeem extends Activity_base {
                         return;
                     }
                     DialogManager.resetLoading();
-                    if (!ApiClient.checkResponse(getContext(),
+                    if (!ApiClient.checkResponse(getContext2(),
                             response, null, true)) {
                         return;
                     }
@@ -455,7 +455,7 @@ public class ActivityLianShengRedeem extends Activity_base {
         dialogOptions.setShowCancel(false);
 
         View dialog = dm.showWithOptions(this, R.layout.dialog_redeem_only_interest, dialogOptions);
-        ((TextView) dialog.findViewById(R.id.actual_amount_value)).setTypeface(TypefaceCache.getDefaultTypeface(getContext()));
+        ((TextView) dialog.findViewById(R.id.actual_amount_value)).setTypeface(TypefaceCache.getDefaultTypeface(getContext2()));
         ((TextView) dialog.findViewById(R.id.actual_amount_value)).setText(NumberFormatter.formatDefault(interset));
             String strInterest = "利息" + NumberFormatter.formatDefault(holdMoney) + "元";
             String strHold = "本金" + NumberFormatter.formatDefault(principal) + "元";
@@ -577,7 +577,7 @@ public class ActivityLianShengRedeem extends Activity_base {
                         return;
                     }
                     DialogManager.resetLoading();
-                    if (!ApiClient.checkResponse(getContext(),
+                    if (!ApiClient.checkResponse(getContext2(),
                             response, null, true)) {
                         return;
                     }
@@ -635,7 +635,7 @@ public class ActivityLianShengRedeem extends Activity_base {
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         findViewById(R.id.title_main).setBackgroundResource(R.color.view_background4);
         ((TextView) findViewById(R.id.txt_bar_title)).setTextColor(
-                ContextCompat.getColor(getContext(), R.color.white));
+                ContextCompat.getColor(getContext2(), R.color.white));
         SpanBuilder spanBuilder = new SpanBuilder();
         spanBuilder.appendText(NumberFormatter.formatDefault(rRedeemAmount));
         SpanBuilder.SpanStyle unitStyle = new SpanBuilder.SpanStyle();

@@ -47,13 +47,13 @@ public class ActivityLianShengRedeemDetail extends Activity_PullList_base {
       DialogManager.showDefaultLoading(this);
     }
 
-    ApiClient.getInstance(this.getContext()).send(this, searchRequest, SearchRedeemsResponse.class, (searchRedeemsResponse, requestParams) -> {
+    ApiClient.getInstance(this.getContext2()).send(this, searchRequest, SearchRedeemsResponse.class, (searchRedeemsResponse, requestParams) -> {
       if (ActivityLianShengRedeemDetail.this.isActivityAlive()) {
         return;
       }
       DialogManager.dismissLoading();
       listView.i();
-      if (!ApiClient.checkResponse(getContext(), searchRedeemsResponse, null, currentPage == 1 || page == 1)) {
+      if (!ApiClient.checkResponse(getContext2(), searchRedeemsResponse, null, currentPage == 1 || page == 1)) {
         if (currentPage == -1) {
           currentPage = 1;
         }

@@ -124,7 +124,7 @@ public class ActivityMessageCenter extends Activity_PullList_base implements Ada
                     if(ApiClient.checkResponse(this, response, null, true)) {
                         // The shared unread count is only cleared after checkResponse accepts the
                         // mark-all reply.
-                        ZKBCApplication.getInstance().getUser().unReadInnerMailCount = 0;
+                        ZKBCApplication.getInstance().getUserInfo().unReadInnerMailCount = 0;
                         if(mailAdapter != null) {
                             mailAdapter.markAllRead();
                         }
@@ -158,8 +158,8 @@ public class ActivityMessageCenter extends Activity_PullList_base implements Ada
                             (responseRead, headers) -> {
                                 if (ApiClient.checkResponse(ActivityMessageCenter.this, responseRead, null, false)) {
                                     mailInfo.setIsread(true);
-                                    if (ZKBCApplication.getInstance().getUser().unReadInnerMailCount > 0) {
-                                        ZKBCApplication.getInstance().getUser().unReadInnerMailCount--;
+                                    if (ZKBCApplication.getInstance().getUserInfo().unReadInnerMailCount > 0) {
+                                        ZKBCApplication.getInstance().getUserInfo().unReadInnerMailCount--;
                                     }
                                 } else if (viewHint != null && Integer.valueOf(mailInfo.getId()).equals(viewHint.getTag())) {
                                     viewHint.setVisibility(View.VISIBLE);

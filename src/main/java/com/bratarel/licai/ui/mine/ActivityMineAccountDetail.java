@@ -71,7 +71,7 @@ public class ActivityMineAccountDetail extends Activity_base {
             if (!ApiClient.checkResponse(getContext2(), response, null, true)) return;
             // The balance is written into the shared user object, so other screens reading it see
             // the value just loaded.
-            ZKBCApplication.getInstance().getUser().balamount = response.balamount;
+            ZKBCApplication.getInstance().getUserInfo().balamount = response.balamount;
             mTextTotalAccount.setText(NumberFormatter.formatDefault(response.totalAsset));
             // Each amount shows its number at big_item_normal_text_size, followed by the unit "元"
             // at the default size.

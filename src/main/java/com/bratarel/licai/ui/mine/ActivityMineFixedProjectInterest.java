@@ -14,8 +14,8 @@ import com.bratarel.licai.fragment.FragmentProjectUnreceivedInterest;
 import com.bratarel.licai.ui.Activity_base;
 import com.bratarel.licai.ui.widget.SlideViewPager;
 
-import d.j.a.c.e_2;
-import d.q.a.c.d_2;
+import com.jakewharton.rxbinding2.widget.RxRadioGroup;
+import com.rey.material.util.ViewUtil;
 import app.chart.BaseFragment;
 import app.adapter2.TabPagerAdapter2;
 
@@ -56,7 +56,7 @@ public class ActivityMineFixedProjectInterest extends Activity_base{
         mRadioRight.setText("累计已收利息");
 
         // 切换选中的标签时更新按钮样式和页面
-        e_2.a(mGroupTab).a((f.a.d.d_2<Integer>) integer -> {
+        RxRadioGroup.checkedChanges(mGroupTab).subscribe((io.reactivex.functions.Consumer<Integer>) integer -> {
             // -1 is the no-selection id, so styles and page are left as they are.
             if (integer == -1) return;
             int count = mGroupTab.getChildCount();
@@ -66,7 +66,7 @@ public class ActivityMineFixedProjectInterest extends Activity_base{
                 RadioButton rb = (RadioButton) mGroupTab.getChildAt(i);
                // The checked button gets the filled style and every other button the bordered
                // style.
-               d_2.a(rb, rb.getId() == integer ? R.style.TextBtnStyle_MainColorOnWhite : R.style.TextBtnStyle_MainColorOnGrayLine_Border);
+               ViewUtil.applyStyle(rb, rb.getId() == integer ? R.style.TextBtnStyle_MainColorOnWhite : R.style.TextBtnStyle_MainColorOnGrayLine_Border);
                 if (rb.getId() == integer)
                     mViewPage.setCurrentItem(i);
             }

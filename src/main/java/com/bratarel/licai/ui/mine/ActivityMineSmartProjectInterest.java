@@ -16,8 +16,8 @@ import com.bratarel.licai.ui.widget.SlideViewPager;
 
 import app.adapter2.TabPagerAdapter2;
 import app.chart.BaseFragment;
-import d.j.a.c.e_2;
-import d.q.a.c.d_2;
+import com.jakewharton.rxbinding2.widget.RxRadioGroup;
+import com.rey.material.util.ViewUtil;
 
 /**
  * 连智投 - 昨日利息/累计利息
@@ -68,7 +68,7 @@ public class ActivityMineSmartProjectInterest extends Activity_base {
 
         mRadioLeft.setText("昨日利息");
         mRadioRight.setText("累计利息");
-        e_2.a(mGroupTab).a((f.a.d.d_2<Integer>) id -> {
+        RxRadioGroup.checkedChanges(mGroupTab).subscribe((io.reactivex.functions.Consumer<Integer>) id -> {
             // -1 means no button is checked, matching RadioGroup's value for an empty selection.
             if (id == -1) {//不存在ID
                 return;
@@ -77,7 +77,7 @@ public class ActivityMineSmartProjectInterest extends Activity_base {
             // tab order, or the cast and the page mapping break.
             for (int index = 0, count = mGroupTab.getChildCount(); index < count; index++) {
                 RadioButton item = (RadioButton) mGroupTab.getChildAt(index);
-                d_2.a(item, item.getId() == id ? R.style.style_radiobutton2_red_normal_normal : R.style.style_radiobutton2_common);
+                ViewUtil.applyStyle(item, item.getId() == id ? R.style.style_radiobutton2_red_normal_normal : R.style.style_radiobutton2_common);
                 if (item.getId() == id) {
                     mViewPage.setCurrentItem(index);
                 }

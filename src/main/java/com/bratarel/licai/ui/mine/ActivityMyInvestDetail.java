@@ -16,12 +16,12 @@ import com.bratarel.licai.fep.message.protocol.GetContactListRequest;
 import com.bratarel.licai.fep.message.protocol.GetContactListResponse;
 import com.bratarel.licai.fep.message.protocol.GetInvestDetailRequest;
 import com.bratarel.licai.fep.message.protocol.SearchMyInvestListResponse;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 import com.bratarel.licai.ui.Activity_base;
 import com.bratarel.licai.ui.widget.LLProgressBar;
 import com.bratarel.licai.util.AppUtils;
-import com.bratarel.licai.util.DateUtils;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DateUtils;
+import app.util.DialogManager;
 import com.bratarel.licai.util.NumberFormatUtils;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class ActivityMyInvestDetail extends Activity_base {
         setContentView(R.layout.activity_myinvestment_detail);
 
         setTitleText("投资详情");
-        showBackButton();
+        setupBackButton();
     }
 
     SearchMyInvestListResponse.ElementInvestList investDetail;
@@ -81,13 +81,13 @@ public class ActivityMyInvestDetail extends Activity_base {
      * 投资详情请求
      */
     private void loadInvestDetail() {
-        DialogHelper.showLoading(ActivityMyInvestDetail.this);
+        DialogManager.showDefaultLoading(ActivityMyInvestDetail.this);
         GetInvestDetailRequest request = new GetInvestDetailRequest();
         // The id extra is used only when no parcelled detail was passed. A missing id falls back
         // to -1.
         request.investId = (null == investDetail) ? investId : investDetail.investId;
-        RequestManager.getInstance(getActivityContext())
-                .sendRequestPriority(ActivityMyInvestDetail.this, request,
+        ApiClient.getInstance(getContext2())
+                .send(ActivityMyInvestDetail.this, request,
                         SearchMyInvestListResponse.ElementInvestList.class,
                         new DetailResponseListener(this),
                         new DetailErrorListener(this));
@@ -186,11 +186,11 @@ public class ActivityMyInvestDetail extends Activity_base {
                 ((TextView) findViewById(R.id.tv_jixi_term)).setText("起息日");
                 ((TextView) findViewById(R.id.tv_shengyu_time)).setText("项目期限");
 
-                money.setText(DateUtils.formatDashDateTimeToDate(investDetail.startTime));
+                money.setText(DateUtils.formatDateTimeToDate(investDetail.startTime));
                 time.setText(investDetail.term + "天");
             } else {
                 // For example, leftTerm 20 and term 90 show "20/90天".
-                money.setText(DateUtils.formatDashDateTimeToDate(investDetail.startTime) + "至" + DateUtils.formatDashDateTimeToDate(investDetail.endDate));
+                money.setText(DateUtils.formatDateTimeToDate(investDetail.startTime) + "至" + DateUtils.formatDateTimeToDate(investDetail.endDate));
                 time.setText(investDetail.leftTerm + "/" + investDetail.term + "天");
             }
 
@@ -355,7 +355,7 @@ public class ActivityMyInvestDetail extends Activity_base {
             // hidden together. repayTypeCode 2 hides both.
             if (investDetail.repayTypeCode != 2) {
                 remark.setText("(备注:下次回款" + NumberFormatUtils.formatDecimal(investDetail.nextRepayAmount) + "元");
-                ((TextView) remainPart.findViewById(R.id.tv_next_payment_value)).setText(DateUtils.formatDashDateTimeToDate(investDetail.nextRepayDate) + ")");
+                ((TextView) remainPart.findViewById(R.id.tv_next_payment_value)).setText(DateUtils.formatDateTimeToDate(investDetail.nextRepayDate) + ")");
             } else {
                 remark.setVisibility(View.GONE);
                 ((TextView) remainPart.findViewById(R.id.tv_next_payment_value)).setVisibility(View.GONE);
@@ -381,7 +381,7 @@ public class ActivityMyInvestDetail extends Activity_base {
                 operatePart.addView(operationDetail);
                 detailViews.add(operationDetail);
 
-                ((TextView) operationDetail.findViewById(R.id.tv_operation_date)).setText(DateUtils.toSlashDateTime(option.operationDate));
+                ((TextView) operationDetail.findViewById(R.id.tv_operation_date)).setText(DateUtils.formatDateOnly(option.operationDate));
                 ((TextView) operationDetail.findViewById(R.id.tv_operation_name)).setText(option.operation);            }
         }
 
@@ -401,7 +401,7 @@ public class ActivityMyInvestDetail extends Activity_base {
         request.pagesize = (type == 2) ? 1 : Integer.MAX_VALUE;
         // The request object is passed to the listener so the response can be matched to its type
         // and paging.
-        RequestManager.getInstance(getActivityContext()).sendRequest(this, request, GetContactListResponse.class, new ContactResponseListener(this, type, request));
+        ApiClient.getInstance(getContext2()).send(this, request, GetContactListResponse.class, new ContactResponseListener(this, type, request));
     }
 
     private void addContractViews(List<SearchMyInvestListResponse.InvestContract> contracts) {

@@ -56,11 +56,11 @@ public class ActivityPlatformNotice extends Activity_PullList_base implements Ad
         // The agreement list endpoint is filtered to notices; onItemClick passes the same "Notice"
         // type on.
         request.categorycode = "Notice";
-        ApiClient.getInstance(getActivityContext()).sendQuiet(this, request, GetAgreementListResponse.class, (response, headers) -> {
+        ApiClient.getInstance(getContext2()).sendQuiet(this, request, GetAgreementListResponse.class, (response, headers) -> {
             // The refresh indicator is stopped before the response check, so a rejected response
             // still ends the refresh.
             listView.i();
-            if (!ApiClient.checkResponse(getActivityContext(), response, null, page == 1))
+            if (!ApiClient.checkResponse(getContext2(), response, null, page == 1))
                 return;
 
             List<GetAgreementListResponse.ResponseData.Items> items = response.data.items;

@@ -80,11 +80,11 @@ public class ActivityProjectIncomeDetail extends Activity_tablayout_base {
     final RequestSupport request = new RequestSupport();
     request.setMessageId("getMyAsset");
 
-    ApiClient.getInstance(getActivityContext()).send(this, request, GetMyAssetResponse.class,
+    ApiClient.getInstance(getContext2()).send(this, request, GetMyAssetResponse.class,
             (response, headers) -> {
               if (isActivityAlive()) return;
 
-              if (!ApiClient.checkResponse(getActivityContext(), response, null, true))
+              if (!ApiClient.checkResponse(getContext2(), response, null, true))
                 return;
 
               assetResponse = response;
@@ -95,7 +95,7 @@ public class ActivityProjectIncomeDetail extends Activity_tablayout_base {
               for (Fragment fragment : fragments) {
                 if (fragment instanceof DataLoadListener) {
                   ((DataLoadListener<GetMyAssetResponse>)fragment).onDataLoaded(
-                          getActivityContext(), response);
+                          getContext2(), response);
                 }
               }
             },

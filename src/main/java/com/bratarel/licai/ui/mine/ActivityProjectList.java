@@ -61,7 +61,7 @@ public class ActivityProjectList extends Activity_PullList_base {
         projectAdapter.setListener((context, group, position) -> {
             // A project opens only when custody is signed; otherwise the user stays on this list.
             if (CustodyChecks.ensureCustodySigned(ActivityProjectList.this,
-                                                  ZKBCApplication.getInstance().getUser())) {
+                                                  ZKBCApplication.getInstance().getUserInfo())) {
                 final Intent intent = new Intent(context, Activity_LianSheng.class);
                 intent.putExtra("projectId", group.id);
                 intent.putExtra("extra_key_quit_type", group.quitType);
@@ -96,11 +96,11 @@ public class ActivityProjectList extends Activity_PullList_base {
 
         final ProjectInvestmentsRequest request = new ProjectInvestmentsRequest();
 
-        ApiClient.getInstance(getActivityContext()).send(this, request, ProjectInvestmentsResponse.class,
+        ApiClient.getInstance(getContext2()).send(this, request, ProjectInvestmentsResponse.class,
             (response, headers) -> {
                 if (isActivityAlive()) return;
 
-                if (!ApiClient.checkResponse(getActivityContext(), response, null, true))
+                if (!ApiClient.checkResponse(getContext2(), response, null, true))
                     return;
 
                 DialogManager.resetLoading();

@@ -107,7 +107,7 @@ public class ActivityProjectQueue extends Activity_PullList_base {
     DialogManager.showDefaultLoading(this);
     CancelProjectQueueRequest request = new CancelProjectQueueRequest();
     request.id = queueId;
-    ApiClient.getInstance(getActivityContext()).send(this, request, ResponseSupport.class, new ProjectQueueCancelCallback(this), errorListener);
+    ApiClient.getInstance(getContext2()).send(this, request, ResponseSupport.class, new ProjectQueueCancelCallback(this), errorListener);
   }
 
   public final void loadQueues(int pageNo, int pageSize) {
@@ -125,12 +125,12 @@ public class ActivityProjectQueue extends Activity_PullList_base {
       DialogManager.showDefaultLoading(this);
     }
 
-    ApiClient.getInstance(getActivityContext()).send(this, searchRedeemItemsRequest, SearchProjectQueuesResponse.class,
+    ApiClient.getInstance(getContext2()).send(this, searchRedeemItemsRequest, SearchProjectQueuesResponse.class,
         (searchResponse, headers) -> {
           if (isActivityAlive()) return;
 
           // Error display is on when either the current or the requested page is the first.
-          if (!ApiClient.checkResponse(getActivityContext(), searchResponse, null, currentPage == 1 || pageNo == 1))
+          if (!ApiClient.checkResponse(getContext2(), searchResponse, null, currentPage == 1 || pageNo == 1))
             return;
           listView.i();
           final List<SearchProjectQueuesResponse.ProjectQueue> queues = searchResponse.projectQueues;

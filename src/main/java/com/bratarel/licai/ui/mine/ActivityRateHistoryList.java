@@ -45,7 +45,7 @@ public class ActivityRateHistoryList extends Activity_PullList_base {
     findViewById(R.id.tv_project_use).setVisibility(View.GONE);
 
     rateAdapter = new AdapterRateHistory();
-    headerView = View.inflate(getActivityContext(), R.layout.header_rate_history_list, null);
+    headerView = View.inflate(getContext2(), R.layout.header_rate_history_list, null);
 
     listView.b(headerView);
     listView.setAdapter(rateAdapter);
@@ -67,13 +67,13 @@ public class ActivityRateHistoryList extends Activity_PullList_base {
       DialogManager.showDefaultLoading(this);
     }
 
-    ApiClient.getInstance(getActivityContext()).send(this, payload, GetEarningListResponse.class, (response, headers) -> {
+    ApiClient.getInstance(getContext2()).send(this, payload, GetEarningListResponse.class, (response, headers) -> {
         if (isActivityAlive()) return;
         // Refresh is stopped before the response check, so a rejected response still ends it.
         listView.i();
 
         // Errors are shown when either the current or the requested page is the first.
-        if (!ApiClient.checkResponse(getActivityContext(), response, null, currentPage == 1 || pageNo == 1))
+        if (!ApiClient.checkResponse(getContext2(), response, null, currentPage == 1 || pageNo == 1))
             return;
 
         if (response.getEarningtList() != null && response.getEarningtList().size() > 0) {

@@ -115,7 +115,7 @@ public class ActivityReturnCalendar extends Activity_tablayout_base {
         // destroyed and rebuilt when the user swipes between tabs.
         viewPager.setOffscreenPageLimit(tabs.size());
         viewPager.setAdapter(new CalendarPagerAdapter(getSupportFragmentManager(), this, tabs, statuses));
-        viewPager.a(new ReturnCalendarPageListener(this));
+        viewPager.addOnPageChangeListener(new ReturnCalendarPageListener(this));
         viewPager.setCurrentItem(0);
     }
 

@@ -27,7 +27,7 @@ import app.repayment.MaturityActionLookup;
 import app.repayment.RepaymentTypeLookup;
 import app.network.ApiClient;
 import app.calendar.RangeEndpointDecorator;
-import app.mobile.core.ui.calendar.ReturnCalendarDayView;
+import app.calendar.CellInflaterE;
 import app.mine.listeners.ReturnCalendarDetailCallback;
 import app.mine.listeners.ReturnCalendarDetailDialogCallback;
 import app.util.AppToast;
@@ -122,7 +122,7 @@ public class ActivityReturnCalendarDetail extends Activity_base {
                 tv3.setText("本期已收利息");
             }
             TextView tv = (TextView) findViewById(2131297529);
-            tv.setTypeface(TypefaceCache.getDefaultTypeface(getContext()));
+            tv.setTypeface(TypefaceCache.getDefaultTypeface(getContext2()));
         }else {
             one.setVisibility(View.VISIBLE);
             three.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class ActivityReturnCalendarDetail extends Activity_base {
                 tv3.setText("已收利息");
             }
             TextView tv = (TextView) findViewById(2131297267);
-            tv.setTypeface(TypefaceCache.getDefaultTypeface(getContext()));
+            tv.setTypeface(TypefaceCache.getDefaultTypeface(getContext2()));
         }
 
         // This must run after the extras are read, since the request is built from investmentId
@@ -338,7 +338,7 @@ public class ActivityReturnCalendarDetail extends Activity_base {
         request.includes = Collections.singletonList("ProjectInvestment");
 
         DialogManager.showDefaultLoading(this);
-        ApiClient.getInstance(getContext()).send(
+        ApiClient.getInstance(getContext2()).send(
                 this,
                 request,
                 ReturnCalendarListResponse.class,
@@ -349,7 +349,7 @@ public class ActivityReturnCalendarDetail extends Activity_base {
                     DialogManager.resetLoading();
 
                     // When the check fails, phaseView and the views keep their previous values.
-                    if (!ApiClient.checkResponse(getContext(), response, null, false)) {
+                    if (!ApiClient.checkResponse(getContext2(), response, null, false)) {
                         return;
                     }
 
@@ -559,7 +559,7 @@ public class ActivityReturnCalendarDetail extends Activity_base {
         ApiClient.getInstance(this).send(this, request, ResponseSupport.class, (response, requestParams) -> {
             if(isActivityAlive())return;
             DialogManager.resetLoading();
-            if(!ApiClient.checkResponse(getContext(), response, null, true)){
+            if(!ApiClient.checkResponse(getContext2(), response, null, true)){
                 return;
             }
             AppToast.showBottomShort("修改复投方式成功");
@@ -609,11 +609,11 @@ public class ActivityReturnCalendarDetail extends Activity_base {
 
             CalendarPickerView.FluentInitializer oneDay = tPlusOne1.a(minTime, maxTimeCloned,
                     Logger.formatDateRange("ReturnCalendarDetail-showTPlusOne1",
-                            ZKBCApplication.getInstance().getUser() != null ? StringUtils.lastChars(ZKBCApplication.getInstance().getUser().account, 4) : account,
+                            ZKBCApplication.getInstance().getUserInfo() != null ? StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4) : account,
                             minTime, maxTimeCloned));
             oneDay.inMode(CalendarPickerView.SelectionMode.SINGLE);
             oneDay.a(weekOfDay);
-            tPlusOne1.setCustomDayView(new ReturnCalendarDayView());
+            tPlusOne1.setCustomDayView(new CellInflaterE());
 
             tPlusOne1.setDecorators(Collections.singletonList(new RangeEndpointDecorator(startDate, endDate, startDate)));
 
@@ -632,15 +632,15 @@ public class ActivityReturnCalendarDetail extends Activity_base {
             Date startDateCloned = DateUtils.addMinutes(startDate, 1);
             // The last four characters of the user's account go into the range log string. With no
             // user, an empty string is used instead.
-            if (ZKBCApplication.getInstance().getUser() != null) {
-                account = StringUtils.lastChars(ZKBCApplication.getInstance().getUser().account, 4);
+            if (ZKBCApplication.getInstance().getUserInfo() != null) {
+                account = StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4);
             }
             CalendarPickerView.FluentInitializer startInitializer = tPlusOne2.a(startDate, startDateCloned,
                     Logger.formatDateRange("ReturnCalendarDetail-showTPlusOne2", account, startDate, startDateCloned));
             startInitializer.inMode(CalendarPickerView.SelectionMode.SINGLE);
             startInitializer.a(true, startDate);
             startInitializer.a(weekOfDay);
-            tPlusOne2.setCustomDayView(new ReturnCalendarDayView());
+            tPlusOne2.setCustomDayView(new CellInflaterE());
 
             tPlusOne2.setDecorators(Collections.singletonList(new RangeEndpointDecorator(startDate, null, startDate)));
 
@@ -660,7 +660,7 @@ public class ActivityReturnCalendarDetail extends Activity_base {
             endInitializer.inMode(CalendarPickerView.SelectionMode.SINGLE);
             endInitializer.a(true, endDate);
             endInitializer.a(weekOfDay);
-            tPlusOne3.setCustomDayView(new ReturnCalendarDayView());
+            tPlusOne3.setCustomDayView(new CellInflaterE());
 
             tPlusOne3.setDecorators(Collections.singletonList(new RangeEndpointDecorator(null, endDate, endDate)));
 
@@ -749,7 +749,7 @@ public class ActivityReturnCalendarDetail extends Activity_base {
             interestRuleTv.setText("本期已收利息");
         }
 
-        projectDueAmountTv.setTypeface(TypefaceCache.getDefaultTypeface(getContext()));
+        projectDueAmountTv.setTypeface(TypefaceCache.getDefaultTypeface(getContext2()));
 
         boolean yiShou = "Repaid".equals(repaymentStatus);
         ReturnCalendarListResponse.ProjectInvestmentView investmentView = view.projectInvestment;

@@ -24,7 +24,7 @@ import com.squareup.timessquare.CalendarPickerView;
 
 import app.display.util.DensityUtils;
 import app.network.ApiClient;
-import app.main.core.ui.calendar.CalendarDayViewAdapter;
+import app.calendar.CellInflaterA;
 import app.calendar.RangeCellDecorator;
 import app.util.AppToast;
 import app.util.DateUtils;
@@ -190,14 +190,14 @@ public class ActivityReturnCalendarDetailList extends Activity_PullList_base {
             // given to the calendar.
             Date rangeEnd = DateUtils.addMinutes(end, 1);
             String userAccount = "";
-            if (ZKBCApplication.getInstance().getUser() != null) {
-                userAccount = StringUtils.lastChars(ZKBCApplication.getInstance().getUser().account, 4);
+            if (ZKBCApplication.getInstance().getUserInfo() != null) {
+                userAccount = StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4);
             }
             String tag = Logger.buildTitle("ReturnCalendarDetailList-setCalendarInfo1", userAccount, start, rangeEnd);
             CalendarPickerView.FluentInitializer initializer = mainCalendar.a(start, rangeEnd, tag);
             initializer.inMode(CalendarPickerView.SelectionMode.SINGLE);
             initializer.a(weekdays);
-            mainCalendar.setCustomDayView(new CalendarDayViewAdapter());
+            mainCalendar.setCustomDayView(new CellInflaterA());
             mainDecorator = new RangeCellDecorator(dates, first, last);
             mainCalendar.setDecorators(Collections.singletonList(mainDecorator));
             // Returning true consumes every tap, so the calendar is display-only and its selection
@@ -211,15 +211,15 @@ public class ActivityReturnCalendarDetailList extends Activity_PullList_base {
             // nextMonthCalendar from the due date.
             Date rangeEnd = DateUtils.addMinutes(last, 1);
             String userAccount = "";
-            if (ZKBCApplication.getInstance().getUser() != null) {
-                userAccount = StringUtils.lastChars(ZKBCApplication.getInstance().getUser().account, 4);
+            if (ZKBCApplication.getInstance().getUserInfo() != null) {
+                userAccount = StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4);
             }
             String tag = Logger.buildTitle("ReturnCalendarDetailList-setCalendarInfo2", userAccount, last, rangeEnd);
             CalendarPickerView.FluentInitializer initializer = mainCalendar.a(last, rangeEnd, tag);
             initializer.inMode(CalendarPickerView.SelectionMode.SINGLE);
             initializer.a(true, last);
             initializer.a(weekdays);
-            mainCalendar.setCustomDayView(new CalendarDayViewAdapter());
+            mainCalendar.setCustomDayView(new CellInflaterA());
             mainDecorator = new RangeCellDecorator(dates, first, last);
             mainCalendar.setDecorators(Collections.singletonList(mainDecorator));
             mainCalendar.setCellClickInterceptor((date, view) -> true);
@@ -234,7 +234,7 @@ public class ActivityReturnCalendarDetailList extends Activity_PullList_base {
             nextInitializer.inMode(CalendarPickerView.SelectionMode.SINGLE);
             nextInitializer.a(true, first);
             nextInitializer.a(weekdays);
-            nextMonthCalendar.setCustomDayView(new CalendarDayViewAdapter());
+            nextMonthCalendar.setCustomDayView(new CellInflaterA());
             nextMonthDecorator = new RangeCellDecorator(dates, first, first);
             nextMonthCalendar.setDecorators(Collections.singletonList(nextMonthDecorator));
             nextMonthCalendar.setCellClickInterceptor((date, view) -> true);

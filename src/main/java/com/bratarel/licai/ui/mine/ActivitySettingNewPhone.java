@@ -64,7 +64,7 @@ public class ActivitySettingNewPhone extends Activity_base implements VerfyCodeV
         setTitleText("设置新手机号");
 
         // Without a logged-in user, the screen closes before any listener is attached.
-        if (ZKBCApplication.getInstance().getUser() == null) {
+        if (ZKBCApplication.getInstance().getUserInfo() == null) {
             finish();
             return;
         }

@@ -23,12 +23,12 @@ public class Activity_Amount_Credit extends Activity_base {
     @Override
     public void initViews() {
         ((TextView) findViewById(R.id.tv_credits)).setTypeface(TypefaceCache.getDefaultTypeface(this));
-        ((TextView) findViewById(R.id.tv_credits)).setText(NumberFormatter.formatTwoDecimalsAlt(ZKBCApplication.getInstance().getUser().availableCredit));
+        ((TextView) findViewById(R.id.tv_credits)).setText(NumberFormatter.formatTwoDecimalsAlt(ZKBCApplication.getInstance().getUserInfo().availableCredit));
         ((TextView) findViewById(R.id.tv_amount)).setText("个");
         ((TextView) findViewById(R.id.tv_available_credits)).setText("可用联豆");
         ((TextView) findViewById(R.id.tv_account_title)).setText("联豆账户余额");
         ((TextView) findViewById(R.id.text_value)).setTypeface(TypefaceCache.getDefaultTypeface(this));
-        ((TextView) findViewById(R.id.text_value)).setText(NumberFormatter.formatTwoDecimalsAlt(ZKBCApplication.getInstance().getUser().leftCreditAmount));
+        ((TextView) findViewById(R.id.text_value)).setText(NumberFormatter.formatTwoDecimalsAlt(ZKBCApplication.getInstance().getUserInfo().leftCreditAmount));
         ((TextView) findViewById(R.id.text_rmb)).setText("元");
         // In the shared activity_amount_mine layout, this account hides the cash and export
         // controls and shows the time range.

@@ -32,9 +32,9 @@ import app.util.Navigator;
 import app.util.NumberFormatter;
 import app.util.TypefaceCache;
 
-import events.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import support.compat.content.res.ColorCompat;
+import android.support.v4.content.ContextCompat;
 
 /**
  * 连升零钱界面
@@ -114,7 +114,7 @@ public class Activity_LianSheng extends Activity_base {
 
         findViewById(R.id.top_layout).setBackgroundResource(2131099695);
         TextView textBalanceDun = (TextView) findViewById(R.id.text_balance_top);
-        textBalanceDun.setTextColor(ColorCompat.getColor(getContext2(), R.color.product_lian_ding_tou_money_color_prompt));
+        textBalanceDun.setTextColor(ContextCompat.getColor(getContext2(), R.color.product_lian_ding_tou_money_color_prompt));
 
         // 金额数字字体
         mTextBalance.setTypeface(TypefaceCache.getDefaultTypeface(this));
@@ -310,7 +310,7 @@ public class Activity_LianSheng extends Activity_base {
             loadProjectInfo();
             Bundle bundle = new Bundle();
             bundle.putInt("type", 7);
-            EventDispatcher.getDefault().post(new ParamsHolder(bundle));
+            EventBus.getDefault().post(new ParamsHolder(bundle));
         }
         if (requestCode == 11 ||
                 requestCode == 12) {

@@ -18,7 +18,7 @@ import com.bratarel.licai.ui.Activity_tablayout_base;
 import app.chart.BaseFragment;
 import app.chart.MoneyFlowFragment;
 
-import app.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -226,7 +226,7 @@ public class Activity_MoneyFlow_Tab extends Activity_tablayout_base
             setTitleText("资金流水-收入");
         }
         FilterEvent e = new FilterEvent(idx);
-        EventDispatcher.getDefault().post(e);
+        EventBus.getDefault().post(e);
     }
     @Override
     public String getPageName()

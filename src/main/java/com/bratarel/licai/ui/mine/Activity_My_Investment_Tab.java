@@ -70,7 +70,7 @@ public class Activity_My_Investment_Tab extends Activity_base {
     protected void initViews() {
         com.umeng.a.b_2.a(getApplicationContext(), "Browse_myInvest");
         setTitleText("我的投资");
-        showBackButton();
+        setupBackButton();
         CustomViewPager mViewPager = ((CustomViewPager) findViewById(R.id.main_vp));
         TabPageIndicator tabs = (TabPageIndicator) findViewById(R.id.main_tpi);
         ArrayList<FragmentArgs> fragments = new ArrayList<FragmentArgs>();

@@ -172,7 +172,7 @@ public class Activity_Personal_information extends Activity_base implements View
 				break;
 			case R.id.btn_open: //开户
 				CustodyChecks.startCustodyFlow(Activity_Personal_information.this, ZKBCApplication.getInstance()
-						.getUser());
+						.getUserInfo());
 				break;
 			case R.id.tv_riskNextImg: //风险评测
 				Intent intent1 = new Intent(Activity_Personal_information.this, RiskWaringActivity.class);
@@ -183,7 +183,7 @@ public class Activity_Personal_information extends Activity_base implements View
 				break;
 			case R.id.tv_gotoSetting: //设置、修改资金密码
 				// A trade password can only be set or changed once a bank card is bound.
-				if (!ZKBCApplication.getInstance().getUser().bankCardHasBound) {
+				if (!ZKBCApplication.getInstance().getUserInfo().bankCardHasBound) {
 					AppToast.showBottomShort("请先绑定银行卡");
 				} else {
 					DialogManager.showDefaultLoading(Activity_Personal_information.this);
@@ -215,7 +215,7 @@ public class Activity_Personal_information extends Activity_base implements View
 				startActivity(intent3);
 				break;
 			case R.id.tv_bankBind: //绑定银行卡/替换银行卡
-				if (ZKBCApplication.getInstance().getUser().bankCardHasBound) {
+				if (ZKBCApplication.getInstance().getUserInfo().bankCardHasBound) {
 					showReplaceCardDialog();
 				} else {
 					CustodyChecks.requestTradePassword(Activity_Personal_information.this);
@@ -226,7 +226,7 @@ public class Activity_Personal_information extends Activity_base implements View
 				startActivity(intent2);
 				break;
 			case R.id.authorization_text:
-				UserP2P userP2P = ZKBCApplication.getInstance().getUser();
+				UserP2P userP2P = ZKBCApplication.getInstance().getUserInfo();
 				// Nothing happens with no user, no trade password, or all three authorizations
 				// already signed. These are the same conditions under which
 				// updateAuthorizationView shows "未开通" or "已开通".
@@ -289,8 +289,8 @@ public class Activity_Personal_information extends Activity_base implements View
 	 */
 	public final void showReplaceCardDialog() {
 
-		if (!ZKBCApplication.getInstance().getUser().defaultBankCardReplacable) {
-			AppToast.showBottomShort(ZKBCApplication.getInstance().getUser().defaultBankCardUnReplacableReason);
+		if (!ZKBCApplication.getInstance().getUserInfo().defaultBankCardReplacable) {
+			AppToast.showBottomShort(ZKBCApplication.getInstance().getUserInfo().defaultBankCardUnReplacableReason);
 			return;
 		}
 
@@ -396,26 +396,26 @@ public class Activity_Personal_information extends Activity_base implements View
 
 		// The clipboard manager is fetched here because the copy listener below uses it.
 		clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-		tvUsernameValue.setText(ZKBCApplication.getInstance().getUser().account);
-		tvRisk.setVisibility(StringUtils.isBlank(ZKBCApplication.getInstance().getUser().riskTolerance) ? View.GONE
+		tvUsernameValue.setText(ZKBCApplication.getInstance().getUserInfo().account);
+		tvRisk.setVisibility(StringUtils.isBlank(ZKBCApplication.getInstance().getUserInfo().riskTolerance) ? View.GONE
 				                                     : View.VISIBLE);
-		tvRisk.setText(ZKBCApplication.getInstance().getUser().riskTolerance);
+		tvRisk.setText(ZKBCApplication.getInstance().getUserInfo().riskTolerance);
 		// investmentQuota is cast to double before dividing by 10000, so fractions stay. For
 		// example, 125000 gives 12.5 万元.
 		tvRisk.setOnClickListener(v -> showConfirmDialog("小连提示",
 				"出借上限：" + NumberFormatter
 						                .formatDefault((double) ZKBCApplication
 								                                       .getInstance()
-								                                       .getUser().investmentQuota / 10000) + "万元" + "，" +
+								                                       .getUserInfo().investmentQuota / 10000) + "万元" + "，" +
 						"可投A、B、C、D风险等级项目", "我知道了", true));
 		riskAsmtNextImg.setText(
-									   StringUtils.isBlank(ZKBCApplication.getInstance().getUser().riskTolerance)
+									   StringUtils.isBlank(ZKBCApplication.getInstance().getUserInfo().riskTolerance)
 											   ? "去评估 " : "重新评估 ");
 		// The "assess" prompt is selected only while no risk level is set.
 		riskAsmtNextImg.setSelected(
-				StringUtils.isBlank(ZKBCApplication.getInstance().getUser().riskTolerance));
+				StringUtils.isBlank(ZKBCApplication.getInstance().getUserInfo().riskTolerance));
 		setCompoundDrawable(riskAsmtNextImg,
-				StringUtils.isBlank(ZKBCApplication.getInstance().getUser().riskTolerance)
+				StringUtils.isBlank(ZKBCApplication.getInstance().getUserInfo().riskTolerance)
 						? R.drawable.down_arrow : R.drawable.icon_touzikuangzhuan,
 				DRAWABLE_RIGHT);
 		// The account counts as unopened only when the card, both auto-signs and direct payment
@@ -433,37 +433,37 @@ public class Activity_Personal_information extends Activity_base implements View
 			rlCloseAccount1.setVisibility(View.GONE);
 
 			electronicAccountInfoRelative.setVisibility(CustodyChecks.isAllSigned(ZKBCApplication.getInstance()
-					                                                                      .getUser()) ? View.VISIBLE : View.GONE);
-			tvName.setText(ZKBCApplication.getInstance().getUser().name);
-			tvDocumentInformationValue.setText(ZKBCApplication.getInstance().getUser().idCard);
+					                                                                      .getUserInfo()) ? View.VISIBLE : View.GONE);
+			tvName.setText(ZKBCApplication.getInstance().getUserInfo().name);
+			tvDocumentInformationValue.setText(ZKBCApplication.getInstance().getUserInfo().idCard);
 			//手机号
-			tvPhoneValue.setText(StringUtils.maskPhone(ZKBCApplication.getInstance().getUser().custodyMobile));
-			accountName.setText(ZKBCApplication.getInstance().getUser().eBankAccountName);
-			UserP2P user = ZKBCApplication.getInstance().getUser();
+			tvPhoneValue.setText(StringUtils.maskPhone(ZKBCApplication.getInstance().getUserInfo().custodyMobile));
+			accountName.setText(ZKBCApplication.getInstance().getUserInfo().eBankAccountName);
+			UserP2P user = ZKBCApplication.getInstance().getUserInfo();
 			// The risk row shows only with a bound card and both auto-invest and auto-assignment
 			// signed.
 			boolean risk = user.bankCardHasBound && user.autoInvestHasSigned && user.autoAssignmentHasSigned;
 			riskRelative.setVisibility(risk ? View.VISIBLE : View.GONE);
 			electronicAccount.setText(StringUtils.formatWithSpaces(
-					ZKBCApplication.getInstance().getUser().eBankCard));
-			openingBank.setText(ZKBCApplication.getInstance().getUser().eBankName);
-			tvBankBind.setText(ZKBCApplication.getInstance().getUser().bankCardHasBound ? "更换 " : "绑定 ");
-			tvBankBind.setSelected(!ZKBCApplication.getInstance().getUser().bankCardHasBound);
+					ZKBCApplication.getInstance().getUserInfo().eBankCard));
+			openingBank.setText(ZKBCApplication.getInstance().getUserInfo().eBankName);
+			tvBankBind.setText(ZKBCApplication.getInstance().getUserInfo().bankCardHasBound ? "更换 " : "绑定 ");
+			tvBankBind.setSelected(!ZKBCApplication.getInstance().getUserInfo().bankCardHasBound);
 			setCompoundDrawable(tvBankBind,
-					ZKBCApplication.getInstance().getUser().bankCardHasBound ? R.drawable.icon_more :
+					ZKBCApplication.getInstance().getUserInfo().bankCardHasBound ? R.drawable.icon_more :
 							R.drawable.down_arrow, DRAWABLE_RIGHT);
-			bankHint.setText(ZKBCApplication.getInstance().getUser().bankCardHasBound ? "(此卡是您的默认提现卡。账户余额为0且没有未到期的出借时方可更换)" :
+			bankHint.setText(ZKBCApplication.getInstance().getUserInfo().bankCardHasBound ? "(此卡是您的默认提现卡。账户余额为0且没有未到期的出借时方可更换)" :
 							                 "(此卡是您的默认提现卡，仅支持储蓄卡/借记卡)");
-			tvSupportBank.setVisibility(ZKBCApplication.getInstance().getUser().bankCardHasBound ? View.GONE :
+			tvSupportBank.setVisibility(ZKBCApplication.getInstance().getUserInfo().bankCardHasBound ? View.GONE :
 					                            View.VISIBLE);
 			// Shows only the last four digits, for example "6222020200001234" becomes "**** ****
 			// **** 1234". substring needs bankCard to have at least four characters while
 			// bankCardHasBound is true.
-			tvBankNum.setText(ZKBCApplication.getInstance().getUser().bankCardHasBound ? "**** **** **** " +
-					                  ZKBCApplication.getInstance().getUser().bankCard
-							                  .substring(ZKBCApplication.getInstance().getUser().bankCard.length() -
+			tvBankNum.setText(ZKBCApplication.getInstance().getUserInfo().bankCardHasBound ? "**** **** **** " +
+					                  ZKBCApplication.getInstance().getUserInfo().bankCard
+							                  .substring(ZKBCApplication.getInstance().getUserInfo().bankCard.length() -
 							                                     4,
-									                  ZKBCApplication.getInstance().getUser().bankCard.length()) : "");
+									                  ZKBCApplication.getInstance().getUserInfo().bankCard.length()) : "");
 
 
 			// The spaces added by formatWithSpaces are removed so the clipboard gets the bare
@@ -477,12 +477,12 @@ public class Activity_Personal_information extends Activity_base implements View
 				}
 			});
 
-			tvGotoSetting.setText(ZKBCApplication.getInstance().getUser().tradePasswordHasSet ? "修改 " : "设置 ");
+			tvGotoSetting.setText(ZKBCApplication.getInstance().getUserInfo().tradePasswordHasSet ? "修改 " : "设置 ");
 			tvGotoSetting.setTextColor(ContextCompat.getColor(tvGotoSetting.getContext(),
-					ZKBCApplication.getInstance().getUser().tradePasswordHasSet ? R.color.orange : R.color.dark_gray));
+					ZKBCApplication.getInstance().getUserInfo().tradePasswordHasSet ? R.color.orange : R.color.dark_gray));
 			//设置图片
 			setCompoundDrawable(tvGotoSetting,
-					ZKBCApplication.getInstance().getUser().tradePasswordHasSet ? R.drawable.icon_more :
+					ZKBCApplication.getInstance().getUserInfo().tradePasswordHasSet ? R.drawable.icon_more :
 							R.drawable.icon_arrow, DRAWABLE_RIGHT);
 
 			updateAuthorizationView(user);
@@ -490,7 +490,7 @@ public class Activity_Personal_information extends Activity_base implements View
 	}
 
 	public boolean isAccountUnopened() {
-		UserP2P user = ZKBCApplication.getInstance().getUser();
+		UserP2P user = ZKBCApplication.getInstance().getUserInfo();
 		return !user.bankCardHasBound
 				       && !user.autoInvestHasSigned
 				       && !user.autoAssignmentHasSigned
@@ -579,8 +579,8 @@ public class Activity_Personal_information extends Activity_base implements View
 						// account refresh is made. bankCard becomes "" and bankCardHasBound false,
 						// which keeps updateUserInfo from taking the last four digits of an empty
 						// number.
-						ZKBCApplication.getInstance().getUser().bankCardHasBound = false;
-						ZKBCApplication.getInstance().getUser().bankCard = "";
+						ZKBCApplication.getInstance().getUserInfo().bankCardHasBound = false;
+						ZKBCApplication.getInstance().getUserInfo().bankCard = "";
 						break;
 					case BANDCARD:
 

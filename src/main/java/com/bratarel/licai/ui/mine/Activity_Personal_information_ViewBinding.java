@@ -14,18 +14,18 @@ import com.bratarel.licai.R;
 import com.rey.material.widget.Button;
 
 import app.mine.listeners.PersonalInfoActionListener;
-import app.common.core.ui.mine.PersonalInfoAgreementListener;
-import app.common.core.ui.mine.PersonalInfoAuthenticationListener;
+import app.mine.listeners.PersonalInfoClickListener3;
+import app.mine.listeners.PersonalInfoClickListener2;
 import app.mine.listeners.PersonalInfoClickAltListener;
 import app.mine.listeners.PersonalInfoClickListener;
-import app.common.core.ui.mine.PersonalInfoCloseAccountListener;
-import app.common.core.ui.mine.PersonalInfoElectronicAccountListener;
-import app.common.core.ui.mine.PersonalInfoHelpCenterListener;
+import app.mine.listeners.PersonalInfoClickListener5;
+import app.mine.listeners.PersonalInfoClickListener4;
+import app.mine.listeners.PersonalInfoClickListener7;
 import app.mine.listeners.PersonalInfoHoldListener;
 import app.mine.listeners.PersonalInfoPickListener;
 import app.mine.listeners.PersonalInfoPressListener;
-import app.common.core.ui.mine.PersonalInfoRiskListener;
-import app.common.core.ui.mine.PersonalInfoSecurityListener;
+import app.mine.listeners.PersonalInfoClickListener6;
+import app.mine.listeners.PersonalInfoClickListener1;
 import app.mine.listeners.PersonalInfoSelectListener;
 import app.mine.listeners.PersonalInfoTapListener;
 import app.mine.listeners.PersonalInfoTouchListener;
@@ -139,25 +139,25 @@ public class Activity_Personal_information_ViewBinding implements Unbinder {
         view.setOnClickListener(new PersonalInfoClickAltListener(this,target));
         view = Utils.findRequiredView(source, R.id.ll_security, "method 'onClick'");
         viewSecurity = view;
-        view.setOnClickListener(new PersonalInfoSecurityListener(this,target));
+        view.setOnClickListener(new PersonalInfoClickListener1(this,target));
         view = Utils.findRequiredView(source, R.id.ll_authentication, "method 'onClick'");
         viewAuthentication = view;
-        view.setOnClickListener(new PersonalInfoAuthenticationListener(this,target));
+        view.setOnClickListener(new PersonalInfoClickListener2(this,target));
         view = Utils.findRequiredView(source, R.id.ll_agreement, "method 'onClick'");
         viewAgreement = view;
-        view.setOnClickListener(new PersonalInfoAgreementListener(this,target));
+        view.setOnClickListener(new PersonalInfoClickListener3(this,target));
         view = Utils.findRequiredView(source, R.id.ll_electronicAccount, "method 'onClick'");
         viewElectronicAccount = view;
-        view.setOnClickListener(new PersonalInfoElectronicAccountListener(this,target));
+        view.setOnClickListener(new PersonalInfoClickListener4(this,target));
         view = Utils.findRequiredView(source, R.id.ll_close_account, "method 'onClick'");
         viewCloseAccount = view;
-        view.setOnClickListener(new PersonalInfoCloseAccountListener(this,target));
+        view.setOnClickListener(new PersonalInfoClickListener5(this,target));
         view = Utils.findRequiredView(source, R.id.ll_risk, "method 'onClick'");
         viewRisk = view;
-        view.setOnClickListener(new PersonalInfoRiskListener(this,target));
+        view.setOnClickListener(new PersonalInfoClickListener6(this,target));
         view = Utils.findRequiredView(source, R.id.ll_help_center, "method 'onClick'");
         viewHelpCenter = view;
-        view.setOnClickListener(new PersonalInfoHelpCenterListener(this,target));
+        view.setOnClickListener(new PersonalInfoClickListener7(this,target));
     }
 
     @Override

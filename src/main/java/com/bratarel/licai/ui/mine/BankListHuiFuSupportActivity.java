@@ -17,9 +17,9 @@ import com.common.android.image.loader.ImageLoadHelper;
 import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.GetFeeratioListResponse;
 import com.bratarel.licai.fep.message.protocol.RequestSupport;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 import com.bratarel.licai.ui.Activity_PullList_base;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 import com.bratarel.licai.util.TextHelper;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class BankListHuiFuSupportActivity extends Activity_PullList_base {
     protected void initView() {
         super.initView();
         setTitleText("选择银行");
-        showBackButton();
+        setupBackButton();
 
         TextView tv_num1 = (TextView) findViewById(R.id.tv_num1);
         LinearLayout sure_linear = (LinearLayout) findViewById(R.id.sure_linear);
@@ -77,9 +77,9 @@ public class BankListHuiFuSupportActivity extends Activity_PullList_base {
     private void loadBankFees() {
         RequestSupport request = new RequestSupport();
         request.setMessageId("searchBankFee");
-        DialogHelper.showLoading(this);
-        RequestManager.getInstance(getActivityContext()).sendRequestPriority(
-                getActivityContext(),
+        DialogManager.showDefaultLoading(this);
+        ApiClient.getInstance(getContext2()).send(
+                getContext2(),
                 request,
                 GetFeeratioListResponse.class,
                 new HuiFuFeeRatioCallback(this),

@@ -16,9 +16,9 @@ import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import com.bratarel.licai.fep.message.protocol.SearchBankListRequest;
 import com.bratarel.licai.fep.message.protocol.SearchBankListResponse;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 import com.bratarel.licai.ui.Activity_PullList_base;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class BankListMyActivity extends Activity_PullList_base {
     protected void initView() {
         super.initView();
         setTitleText("我的银行卡");
-        showBackButton();
+        setupBackButton();
         // The "select" extra defaults to false. Only in select mode is the default card marked
         // with a tick.
         selectMode = getIntent().getBooleanExtra("select", false);
@@ -53,7 +53,7 @@ public class BankListMyActivity extends Activity_PullList_base {
         emptyLayout = (RelativeLayout) findViewById(R.id.empty_relative);
         adapter = new BankCardAdapter(this);
         ListView v = pullToRefreshListView.getRefreshableView();
-        View bottomView =  View.inflate(getActivityContext(),R.layout.bankcard_footview, null);
+        View bottomView =  View.inflate(getContext2(),R.layout.bankcard_footview, null);
         // The footer is added before setAdapter, which older ListView versions require.
         v.addFooterView(bottomView);
         v.setAdapter(adapter);
@@ -86,11 +86,11 @@ public class BankListMyActivity extends Activity_PullList_base {
     }
 
     protected void loadBankCards() {
-        DialogHelper.showLoading(this);
+        DialogManager.showDefaultLoading(this);
         SearchBankListRequest request = new SearchBankListRequest();
         // Sends whatever session id the login response last stored in the static field.
         request.setSessionId(P2PLoginResponse.sSessionId);
-        RequestManager.getInstance(getActivityContext()).sendRequestPriority(
+        ApiClient.getInstance(getContext2()).send(
                 this,
                 request,
                 SearchBankListResponse.class,

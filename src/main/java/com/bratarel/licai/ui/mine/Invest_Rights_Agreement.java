@@ -40,7 +40,7 @@ public class Invest_Rights_Agreement extends Activity_PullList_base {
         // The loading dialog opens here. The callback is given pageno so it can handle the
         // response for that specific page.
         DialogManager.showDefaultLoading(this);
-        final ApiClient apiClient = ApiClient.getInstance(getActivityContext());
+        final ApiClient apiClient = ApiClient.getInstance(getContext2());
         apiClient.send(this, request, GetContactListResponse.class, new RightsAgreementContractsCallback(this, pageno), errorListener);
 
 
@@ -64,7 +64,7 @@ public class Invest_Rights_Agreement extends Activity_PullList_base {
         setupBackButton();
 
         //设置适配器
-        contractAdapter = new ContractAdapter(getActivityContext(),null);
+        contractAdapter = new ContractAdapter(getContext2(),null);
         // The adapter starts with no data and is filled by the request callbacks.
         listView.setAdapter(contractAdapter);
 

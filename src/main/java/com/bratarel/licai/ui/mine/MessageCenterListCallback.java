@@ -2,9 +2,9 @@ package com.bratarel.licai.ui.mine;
 
 import android.widget.Toast;
 
-import com.android.a.t.c_2;
+import app.network.ResponseHeadersListener;
 import com.bratarel.licai.fep.message.protocol.SearchMessageCenterListResponse;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 import com.bratarel.licai.ui.adapter.MessageAdapter;
 
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Handles one page of the message center response for ActivityMessageCenter.
  */
-class MessageCenterListCallback implements c_2<SearchMessageCenterListResponse>{
+class MessageCenterListCallback implements ResponseHeadersListener<SearchMessageCenterListResponse>{
 	final ActivityMessageCenter activity;
 	final int page;
 	
@@ -22,10 +22,10 @@ class MessageCenterListCallback implements c_2<SearchMessageCenterListResponse>{
 	}
 	
 	@Override
-	public void a(SearchMessageCenterListResponse response, Map<String, String> responseHeaders) {
+	public void onResponse(SearchMessageCenterListResponse response, Map<String, String> responseHeaders) {
 		activity.pullToRefreshListView.j();
 		// The last argument is true only for the first page.
-		if(RequestManager.checkResponse(activity.context, response, null, page == activity.firstPage)){
+		if(ApiClient.checkResponse(activity.context, response, null, page == activity.firstPage)){
 			if(response.innerMailList != null && response.innerMailList.size() > 0){
 				// currentPage moves only when the page held messages, so an empty page leaves it
 				// unchanged.

@@ -83,7 +83,7 @@ public class TradingResultActivity extends Activity_base implements View.OnClick
                     status.setSelected(true);
                     // Only the recharge success path writes the stored balance, parsing "rmoney"
                     // the same way as the footer figure above.
-                    ZKBCApplication.getInstance().getUser().balamount = AppUtils.parseDoubleOrZero(bundle.getString("rmoney"));
+                    ZKBCApplication.getInstance().getUserInfo().balamount = AppUtils.parseDoubleOrZero(bundle.getString("rmoney"));
                 } else {
                     success.setVisibility(View.VISIBLE);
                     // A missing statusCode defaults to 0, which falls through to the generic

@@ -9,9 +9,9 @@ import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import com.bratarel.licai.fep.message.protocol.SellDebtRequest;
 import com.bratarel.licai.fep.message.protocol.SellDebtResponse;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 import com.bratarel.licai.ui.Activity_base;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 import com.bratarel.licai.util.NumberFormatUtils;
 
 /**
@@ -47,7 +47,7 @@ public class TransferAnginConfirmMine extends Activity_base implements View.OnCl
 	@Override
 	protected void bindViews() {
 		setTitleText("确认转让信息");
-		showBackButton();
+		setupBackButton();
 		TextView fee = (TextView) findViewById(R.id.fee);
 		TextView arrival = (TextView) findViewById(R.id.arrival);
 		Button confirm = (Button) findViewById(R.id.confirm);
@@ -82,14 +82,14 @@ public class TransferAnginConfirmMine extends Activity_base implements View.OnCl
 	 * 提交转让
 	 */
 	private void submitSellDebt() {
-		DialogHelper.showLoading(this);
+		DialogManager.showDefaultLoading(this);
 		SellDebtRequest sellDebtRequest = new SellDebtRequest();
 		sellDebtRequest.setSessionId(P2PLoginResponse.sSessionId);
 		// The rate chosen on the previous screen is sent as is, without any range check here.
 		sellDebtRequest.setRate(inputValue);
 		sellDebtRequest.setInvestorId(investorId);
 
-		RequestManager.getInstance(getActivityContext()).sendRequest(this, sellDebtRequest, SellDebtResponse.class,
+		ApiClient.getInstance(getContext2()).send(this, sellDebtRequest, SellDebtResponse.class,
 				new TransferAginConfirmCallback(this));
 	}
 

@@ -18,11 +18,11 @@ import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import com.bratarel.licai.fep.message.protocol.SearchDebtListResponse;
 import com.bratarel.licai.fep.message.protocol.SellDebtRequest;
 import com.bratarel.licai.fep.message.protocol.SellDebtResponse;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 import com.bratarel.licai.ui.invest.ActivityInvestConfirmBase;
 import com.bratarel.licai.util.AppUtils;
-import com.bratarel.licai.util.DateUtils;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DateUtils;
+import app.util.DialogManager;
 import com.bratarel.licai.util.NumberFormatUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -76,8 +76,8 @@ public class TransferConfirmMine extends ActivityInvestConfirmBase implements Te
 		rateInput.setText(NumberFormatUtils.formatDecimal(debtInfo.annualInterestRate));
 		rateInput.setSelection(rateInput.getText().toString().length());
 		accrualView.setText(NumberFormatUtils.formatDecimal(debtInfo.principalInterest) + "元");// 权益
-		startTimeView.setText(DateUtils.formatDashDateTimeToDate(debtInfo.startDate));// 计息时间
-		endTimeView.setText(DateUtils.formatDashDateTimeToDate(debtInfo.endDate));// 到期时间
+		startTimeView.setText(DateUtils.formatDateTimeToDate(debtInfo.startDate));// 计息时间
+		endTimeView.setText(DateUtils.formatDateTimeToDate(debtInfo.endDate));// 到期时间
 		feeRateView.setText("按实际成交金额的" + NumberFormatUtils.formatDecimal(debtInfo.feeRate) + "%收取");// 手续费
 		if (debtInfo != null) {
 			contracts = debtInfo.contracts;
@@ -90,7 +90,7 @@ public class TransferConfirmMine extends ActivityInvestConfirmBase implements Te
 	@Override
 	protected void bindViews() {
 		setTitleText("转让信息");
-		showBackButton();
+		setupBackButton();
 
 		expectedArrivalView = (TextView) findViewById(R.id.expected_arrival);
 		accrualView = (TextView) findViewById(R.id.tvAccrual);
@@ -120,12 +120,12 @@ public class TransferConfirmMine extends ActivityInvestConfirmBase implements Te
 	 * 获取转让页面的可预期金额等
 	 */
 	private void requestCalDebtAmount(double newRate) {
-		DialogHelper.showLoading(this);
+		DialogManager.showDefaultLoading(this);
 		CalDebtAmountRequest req = new CalDebtAmountRequest();
 		req.setSessionId(P2PLoginResponse.sSessionId);
 		req.investId = debtInfo.investorId;
 		req.newRate = newRate;// 新利率
-		RequestManager.getInstance(getActivityContext()).sendRequest(this, req, CalDebtAmountResponse.class,
+		ApiClient.getInstance(getContext2()).send(this, req, CalDebtAmountResponse.class,
 				new TransferDebtAmountCallback(this));
 	}
 
@@ -212,7 +212,7 @@ public class TransferConfirmMine extends ActivityInvestConfirmBase implements Te
 	}
 
 	final void initPopupWindow() {
-		DialogHelper.showLoading(this);
+		DialogManager.showDefaultLoading(this);
 		SellDebtRequest sellDebtRequest = new SellDebtRequest();
 		sellDebtRequest.setSessionId(P2PLoginResponse.sSessionId);
 		// Double.valueOf throws on empty or non-numeric text, so rateText must hold a number by
@@ -220,7 +220,7 @@ public class TransferConfirmMine extends ActivityInvestConfirmBase implements Te
 		sellDebtRequest.setRate(Double.valueOf(rateText));
 		sellDebtRequest.setInvestorId(debtInfo.investorId);
 
-		RequestManager.getInstance(getActivityContext()).sendRequest(this, sellDebtRequest, SellDebtResponse.class,
+		ApiClient.getInstance(getContext2()).send(this, sellDebtRequest, SellDebtResponse.class,
 				new TransferResultCallback(this));
 	}
 

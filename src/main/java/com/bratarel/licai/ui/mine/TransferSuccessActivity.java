@@ -13,9 +13,9 @@ import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import com.bratarel.licai.fep.message.protocol.SearchDebtListResponse;
 import com.bratarel.licai.fep.message.protocol.SearchMyDebtLoanListRequest;
 import com.bratarel.licai.fep.message.protocol.SearchMyDebtLoanListResponse;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 import com.bratarel.licai.ui.Activity_PullList_base;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 import com.bratarel.licai.util.NumberFormatUtils;
 import com.umeng.a.b_2;
 
@@ -47,7 +47,7 @@ public class TransferSuccessActivity extends Activity_PullList_base {
 	protected void initViews() {
 		super.initViews();
 		setTitleText("已转项目");
-		showBackButton();
+		setupBackButton();
 		b_2.a(this.getApplicationContext(), "Browse_SuccessTransfer");
 		emptyLayout = (RelativeLayout) findViewById(R.id.empty_relative);
 		adapter = new TransferSuccessAdapter(this);
@@ -66,10 +66,10 @@ public class TransferSuccessActivity extends Activity_PullList_base {
 		
 		// Only the first page shows the blocking loading dialog; later pages load without it.
 		if (page == firstPage) {                       //加载提示框
-			DialogHelper.showLoading(this);
+			DialogManager.showDefaultLoading(this);
 		}
 
-		RequestManager.getInstance(getActivityContext()).sendRequestPriority(
+		ApiClient.getInstance(getContext2()).send(
 				this, request,  
 				SearchMyDebtLoanListResponse.class,  
 				new DebtLoanListCallback(this, page),  

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.SearchDebtListResponse;
 import com.bratarel.licai.ui.Activity_base;
-import com.bratarel.licai.util.DateUtils;
+import app.util.DateUtils;
 import com.bratarel.licai.util.NumberFormatUtils;
 
 /**
@@ -24,7 +24,7 @@ public class TransferSuccessDetailsActivity extends Activity_base {
 	@Override
 	protected void initViews() {
 		setTitleText("我的转让详情");
-		showBackButton();
+		setupBackButton();
 		TextView transfer_progress = (TextView) findViewById(R.id.transfer_progress);
 		// Same colour rule as the list rows: status 1 and 2 have their own colours, and anything
 		// else uses the third.
@@ -51,8 +51,8 @@ public class TransferSuccessDetailsActivity extends Activity_base {
 		((TextView)findViewById(R.id.already_invest_amount)).setText(new StringBuilder(NumberFormatUtils.formatDecimal(debt.biddingAmount)).append("元").toString());
 		((TextView)findViewById(R.id.left_invest_amount)).setText(new StringBuilder(NumberFormatUtils.formatDecimal(debt.leftAmount)).append("元").toString());
 		((TextView)findViewById(R.id.current_fee)).setText(new StringBuilder(NumberFormatUtils.formatDecimal(debt.debtFee)).append("元").toString());
-		((TextView)findViewById(R.id.start_time)).setText(DateUtils.formatDashDateTimeToDate(debt.openTime));
-		((TextView)findViewById(R.id.end_time)).setText(DateUtils.formatDashDateTimeToDate(debt.openEndTime));
+		((TextView)findViewById(R.id.start_time)).setText(DateUtils.formatDateTimeToDate(debt.openTime));
+		((TextView)findViewById(R.id.end_time)).setText(DateUtils.formatDateTimeToDate(debt.openEndTime));
 		((TextView)findViewById(R.id.tv_shouxufei)).setText("(含转让手续费" + NumberFormatUtils.formatDecimal(debt.debtFee)+"元)");
 		((TextView)findViewById(R.id.tv_shunshi_value)).setText(new StringBuilder(NumberFormatUtils.formatDecimal(debt.lossAmount)).append("元").toString());
 		((TextView)findViewById(R.id.tv_shiji_money)).setText(new StringBuilder(NumberFormatUtils.formatDecimal(debt.acturalAmount)).append("元").toString());

@@ -14,9 +14,9 @@ import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import com.bratarel.licai.fep.message.protocol.SearchDebtListResponse;
 import com.bratarel.licai.fep.message.protocol.SearchMyDebtListRequest;
 import com.bratarel.licai.fep.message.protocol.SearchMyDebtListResponse;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 import com.bratarel.licai.ui.Activity_PullList_base;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 import com.bratarel.licai.util.NumberFormatUtils;
 import com.umeng.a.b_2;
 
@@ -42,7 +42,7 @@ public class Transfer_Rule extends Activity_PullList_base {
 	protected void initViews() {
 		super.initViews();
 		setTitleText("我要转让");
-		showBackButton();
+		setupBackButton();
 		b_2.a(this.getApplicationContext(), "Browse_WantTransfer");
 		emptyLayout = (RelativeLayout) findViewById(R.id.empty_relative);
 	    Button btn_menu = (Button) findViewById(R.id.btn_menu);
@@ -62,10 +62,10 @@ public class Transfer_Rule extends Activity_PullList_base {
 		
 		// Only the first page shows the blocking loading dialog.
 		if (page == firstPage) {                       //加载提示框
-			DialogHelper.showLoading(this);
+			DialogManager.showDefaultLoading(this);
 		}
 
-		RequestManager.getInstance(getActivityContext()).sendRequestPriority(
+		ApiClient.getInstance(getContext2()).send(
 				this, request,  
 				SearchMyDebtListResponse.class,  
 				new DebtListCallback(this, page),  

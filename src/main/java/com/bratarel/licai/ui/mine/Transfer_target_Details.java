@@ -35,7 +35,7 @@ public class Transfer_target_Details extends Activity_base {
 	@Override
 	protected void initViews() {
 		setTitleText("转让详情");
-		showBackButton();
+		setupBackButton();
 		View header_view = LayoutInflater.from(this).inflate(R.layout.transfer_protocol_top_layout, null);
 		View footer_view = LayoutInflater.from(this).inflate(R.layout.transfer_protocol_down_layout, null);
 		TextView tv_invest_money_value = (TextView) header_view.findViewById(R.id.tv_invest_money_value);
@@ -59,7 +59,7 @@ public class Transfer_target_Details extends Activity_base {
 		listView.addHeaderView(header_view);
 		listView.addFooterView(footer_view);
 		
-		TransferProtocolAdapter adapter = new TransferProtocolAdapter(getActivityContext(),debtList);
+		TransferProtocolAdapter adapter = new TransferProtocolAdapter(getContext2(),debtList);
 		
 		listView.setAdapter(adapter);
 	}

@@ -15,9 +15,9 @@ import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import com.bratarel.licai.fep.message.protocol.SearchDebtListResponse;
 import com.bratarel.licai.fep.message.protocol.SearchMyDebtListRequest;
 import com.bratarel.licai.fep.message.protocol.SearchMyDebtListResponse;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 import com.bratarel.licai.ui.Activity_PullList_base;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 import com.bratarel.licai.util.NumberFormatUtils;
 import com.umeng.a.b_2;
 
@@ -43,7 +43,7 @@ public class WantTransfer extends Activity_PullList_base {
 	protected void initViews() {
 		super.initViews();
 		setTitleText("我要转让");
-		showBackButton();
+		setupBackButton();
 		b_2.a(this.getApplicationContext(), "Browse_WantTransfer");
 		emptyLayout = (RelativeLayout) findViewById(R.id.empty_relative);
 		adapter = new WantTransferAdapter(this);
@@ -65,10 +65,10 @@ public class WantTransfer extends Activity_PullList_base {
 		
 		// Only the first page shows the blocking loading dialog.
 		if (page == firstPage) {                       //加载提示框
-			DialogHelper.showLoading(this);
+			DialogManager.showDefaultLoading(this);
 		}
 		
-		RequestManager.getInstance(getActivityContext()).sendRequestPriority(
+		ApiClient.getInstance(getContext2()).send(
 				this, request,  
 				SearchMyDebtListResponse.class,  
 				new WantTransferCallback(this, page),  

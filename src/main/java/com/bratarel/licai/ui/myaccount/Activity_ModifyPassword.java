@@ -24,7 +24,7 @@ import app.util.DialogManager;
 /**
  * Change-password form. Submit is enabled only while all three fields report valid.
  */
-public class Activity_ModifyPassword extends Activity_base implements EditTextPassword.ValidateResultCallback {
+public class Activity_ModifyPassword extends Activity_base implements EditTextPassword.OnValidateResultCallback {
 
     public EditTextPassword oldPasswordEdit;
     public EditTextPassword newPasswordEdit;
@@ -65,7 +65,7 @@ public class Activity_ModifyPassword extends Activity_base implements EditTextPa
         newPasswordEdit.setOnValidateResultCallback(this);
         confirmPasswordEdit.setOnValidateResultCallback(this);
         submitButton.setOnClickListener(new ModifyPasswordClickListener(this));
-        // Disabled until onValidatePassed sees all three fields valid at once.
+        // Disabled until onValidateSuccess sees all three fields valid at once.
         submitButton.setEnabled(false);
         clearOldButton.setOnClickListener(v ->
                 oldPasswordEdit.setText("")
@@ -126,13 +126,13 @@ public class Activity_ModifyPassword extends Activity_base implements EditTextPa
     }
 
     @Override
-    public void onValidateFailed(int viewId) {
+    public void onValidateFailure(int viewId) {
         // Any one failing field disables submit, even if the others are valid.
         submitButton.setEnabled(false);
     }
 
     @Override
-    public void onValidatePassed(String s, int viewId) {
+    public void onValidateSuccess(String s, int viewId) {
         // A pass on one field is not enough. If any field is still invalid, the button keeps its
         // current state.
         if (oldPasswordEdit.isValid() && newPasswordEdit.isValid() && confirmPasswordEdit.isValid()) {

@@ -29,7 +29,7 @@ import com.bratarel.licai.ui.Activity_base;
 import com.bratarel.licai.ui.widget.EditTextPassword;
 import com.rey.material.widget.CheckBox;
 
-import d.j.a.c.f_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import app.network.GsonSessionRequest;
 import app.network.ApiClient;
 import app.myaccount.listener.RegisterByPhoneInputWatcher;
@@ -48,7 +48,7 @@ import app.util.StringUtils;
 import app.util.AppToast;
 import app.session.SessionManager;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Description: the register page (input the phone number)
@@ -149,14 +149,14 @@ public class Activity_RegisterByPhone extends Activity_base {
                 if (countdown > 0) {
                     resendButton.setEnabled(false);
                     resendButton.setText(countdown + "秒后重发");
-                    resendButton.setBackgroundColor(b.b.h.a.a_2.getColor(Activity_RegisterByPhone.this.getContext2(), R.color.bg_gray_btn_dark));
+                    resendButton.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(Activity_RegisterByPhone.this.getContext2(), R.color.bg_gray_btn_dark));
                     // Chains the next one-second tick; the chain stops only when a message
                     // carrying 0 arrives.
                     startCountdown();
                 } else {
                     resendButton.setEnabled(true);
                     resendButton.setText("重发验证码");
-                    resendButton.setBackgroundColor(b.b.h.a.a_2.getColor(Activity_RegisterByPhone.this.getContext2(), R.color.btn_blue));
+                    resendButton.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(Activity_RegisterByPhone.this.getContext2(), R.color.btn_blue));
                     // Drops any tick still queued so nothing disables the button again after it
                     // was enabled.
                     countdownHandler.removeCallbacksAndMessages(null);
@@ -171,7 +171,7 @@ public class Activity_RegisterByPhone extends Activity_base {
         passwordInput.addTextChangedListener(new RegisterPhoneTextWatcher(this));
         phoneInput.addTextChangedListener(new RegisterByPhoneInputWatcher(this));
         codeInput.addTextChangedListener(new RegisterByPhoneEnableWatcher(this));
-        d.j.a.c.d_2.a(agreeCheckBox).a((d_2<Boolean>) isChecked -> {
+        com.jakewharton.rxbinding2.widget.RxCompoundButton.checkedChanges(agreeCheckBox).subscribe((Consumer<Boolean>) isChecked -> {
             // Next is enabled only while the box is checked and the field holds 11 characters that
             // pass isPhoneNumber; unchecking always disables it.
             if (isChecked && phoneInput.getText().toString().length() == 11 && StringUtils.isPhoneNumber(phoneInput.getText().toString())) {
@@ -180,7 +180,7 @@ public class Activity_RegisterByPhone extends Activity_base {
                 nextButton.setEnabled(false);
             }
         });
-        f_2.b(phoneInput).a((d_2<CharSequence>) charSequence -> {
+        RxTextView.textChanges(phoneInput).subscribe((Consumer<CharSequence>) charSequence -> {
             findViewById(R.id.btn_clear_edit_account).setVisibility(TextUtils.isEmpty(charSequence) ? View.INVISIBLE : View.VISIBLE);
             // The wrong-format toast fires only at exactly 11 characters, so shorter input still
             // being typed is not flagged.
@@ -196,7 +196,7 @@ public class Activity_RegisterByPhone extends Activity_base {
                 }
             }
         });
-        f_2.b(inviterPhoneInput).a((d_2<CharSequence>) charSequence -> {
+        RxTextView.textChanges(inviterPhoneInput).subscribe((Consumer<CharSequence>) charSequence -> {
             if (charSequence.length() == 11) {
                 if (!StringUtils.isPhoneNumber(charSequence.toString())) {
                     AppToast.showBottomShort("亲，请输入正确的邀请人手机号码");
@@ -205,10 +205,10 @@ public class Activity_RegisterByPhone extends Activity_base {
         });
         inviterPhoneInput.addTextChangedListener(new RegisterByPhoneCodeWatcher(this));
         // The clear button shows only while the emitted flag is true and the field has text.
-        d.j.a.b.a_2.b(phoneInput).b(b -> b && !TextUtils.isEmpty(phoneInput.getText().toString())).a((d_2<Boolean>) e -> {
+        com.jakewharton.rxbinding2.view.RxView.focusChanges(phoneInput).map(b -> b && !TextUtils.isEmpty(phoneInput.getText().toString())).subscribe((Consumer<Boolean>) e -> {
             findViewById(R.id.btn_clear_edit_account).setVisibility(e ? View.VISIBLE : View.INVISIBLE);
         });
-        d.j.a.b.a_2.b(passwordInput).b(b -> b && !TextUtils.isEmpty(passwordInput.getText().toString())).a((d_2<Boolean>) e -> {
+        com.jakewharton.rxbinding2.view.RxView.focusChanges(passwordInput).map(b -> b && !TextUtils.isEmpty(passwordInput.getText().toString())).subscribe((Consumer<Boolean>) e -> {
             findViewById(R.id.btn_clear_edit_pwd).setVisibility(e ? View.VISIBLE : View.INVISIBLE);
         });
         findViewById(R.id.btn_clear_edit_pwd).setOnClickListener(v -> passwordInput.setText(""));
@@ -216,7 +216,7 @@ public class Activity_RegisterByPhone extends Activity_base {
 
         // Checks run in order: phone, SMS code, password. The first failure shows its toast and
         // stops the chain without a request.
-        d.j.a.b.a_2.a(nextButton).b(e -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(nextButton).map(e -> {
             d.t.a.d_2.a(Activity_RegisterByPhone.this, "Click_Event_Register");
             if (!StringUtils.isPhoneNumber(phoneInput.getText().toString())) {
                 AppToast.showBottomShort("亲，请输入正确的手机号");
@@ -230,7 +230,7 @@ public class Activity_RegisterByPhone extends Activity_base {
                 return false;
             }
             return true;
-        }).a((d_2<Boolean>) e -> {
+        }).subscribe((Consumer<Boolean>) e -> {
             if (e) {
                 // Starts the server chain: registered check, then code check, then registration.
                 checkPhoneRegistered();
@@ -370,7 +370,7 @@ public class Activity_RegisterByPhone extends Activity_base {
                             // toggles the agree box.
                             SpanBuilder sb = new SpanBuilder();
                             SpanBuilder.SpanStyle agreeStyle = new SpanBuilder.SpanStyle();
-                            agreeStyle.setForegroundColor(b.b.h.a.a_2.getColor(this, R.color.app_link_color));
+                            agreeStyle.setForegroundColor(android.support.v4.content.ContextCompat.getColor(this, R.color.app_link_color));
                             agreeStyle.setSize(getResources().getDimensionPixelSize(R.dimen.general_font_small));
                             agreeStyle.setClickListener(v -> agreeCheckBox.setChecked(!agreeCheckBox.isChecked()));
                             sb.appendStyled("我同意签署", agreeStyle);
@@ -395,7 +395,7 @@ public class Activity_RegisterByPhone extends Activity_base {
                             // not receive taps.
                             contractText.setMovementMethod(LinkMovementMethod.getInstance());
                             // A transparent highlight keeps a tapped span from being tinted.
-                            contractText.setHighlightColor(b.b.h.a.a_2.getColor(this, R.color.bg_transparent));
+                            contractText.setHighlightColor(android.support.v4.content.ContextCompat.getColor(this, R.color.bg_transparent));
                         } else {
                             contractLayout.setVisibility(View.GONE);
                             AppToast.showBottomShort(getString(R.string.contract_not_exists));

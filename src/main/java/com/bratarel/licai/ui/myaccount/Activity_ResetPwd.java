@@ -19,7 +19,7 @@ import app.myaccount.listener.ResetPwdSubmitClickListener;
 import app.myaccount.listener.ResetPwdResponseCallback;
 import app.util.DialogManager;
 
-import f.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Set-new-password page. The phone number and verification code come from the intent; only the new
@@ -73,10 +73,10 @@ public class Activity_ResetPwd extends Activity_base implements EditTextPassword
 
         newPasswordInput.addTextChangedListener(new ResetPwdPasswordWatcher(this));
         confirmPasswordInput.addTextChangedListener(new ResetPwdConfirmWatcher(this));
-        d.j.a.b.a_2.b(newPasswordInput).b(b -> b && newPasswordInput.getText().length() > 0).a((d_2<Boolean>) e -> {
+        com.jakewharton.rxbinding2.view.RxView.focusChanges(newPasswordInput).map(b -> b && newPasswordInput.getText().length() > 0).subscribe((Consumer<Boolean>) e -> {
             clearNewPasswordView.setVisibility(e ? View.VISIBLE : View.INVISIBLE);
         });
-        d.j.a.b.a_2.b(confirmPasswordInput).b(b -> b && confirmPasswordInput.getText().length() > 0).a((d_2<Boolean>) e -> {
+        com.jakewharton.rxbinding2.view.RxView.focusChanges(confirmPasswordInput).map(b -> b && confirmPasswordInput.getText().length() > 0).subscribe((Consumer<Boolean>) e -> {
             clearConfirmPasswordView.setVisibility(e ? View.VISIBLE : View.INVISIBLE);
         });
         clearNewPasswordView.setOnClickListener(v -> newPasswordInput.setText(""));

@@ -141,7 +141,7 @@ public class Activity_VerifyCode extends Activity_base implements TextWatcher {
         JudgeVercodeRequest request = new JudgeVercodeRequest(phoneNum, codeInput.getText().toString());
         // Marks the check as password recovery rather than another code purpose.
         request.businessKind = "PasswordRecovery";
-        ApiClient.getInstance(this).sendRequest(this, request, JudgeVerCodeResponse.class, (response, header) -> {
+        ApiClient.getInstance(this).postQuiet(this, request, JudgeVerCodeResponse.class, (response, header) -> {
             DialogManager.dismissLoading();
             int statusCode = response.getStatusCode();
             // Codes 435, 433 and 434 get their own messages; any other status goes to
@@ -175,7 +175,7 @@ public class Activity_VerifyCode extends Activity_base implements TextWatcher {
 
     public final void requestVerifyCode() {
         GetVerfycodeRequest request = GetVerfycodeRequest.GetVerfycodeRequestForPasswordRecovery(phoneNum);
-        ApiClient.getInstance(this).addToRequestQueue(this, new GsonSessionRequest<>(1, ResponseSupport.class, request, (response, header) -> {
+        ApiClient.getInstance(this).enqueue(this, new GsonSessionRequest<>(1, ResponseSupport.class, request, (response, header) -> {
             DialogManager.dismissLoading();
             int statusCode = response.getStatusCode();
             // 420 makes the resend button clickable again and restores its text color.

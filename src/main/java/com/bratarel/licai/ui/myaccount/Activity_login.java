@@ -37,12 +37,6 @@ public class Activity_login extends Activity_base {
     public ImageView clearPhoneIcon;
     public ImageView clearPasswordIcon;
 
-    public interface LoginListener {
-        void onPrepare(Context context);
-
-        void onSuccess();
-    }
-
     @Override
     public String getPageName() {
         return "5.0登录";

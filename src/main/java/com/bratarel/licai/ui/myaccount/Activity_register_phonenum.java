@@ -15,9 +15,9 @@ import android.widget.Toast;
 import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.JudgeRegisteredRequest;
 import com.bratarel.licai.fep.message.protocol.JudgeRegisteredResponse;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 import com.bratarel.licai.ui.Activity_base;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 import com.bratarel.licai.util.TextHelper;
 
 /**
@@ -108,7 +108,7 @@ public class Activity_register_phonenum extends Activity_base implements
             setTitleText(getString(R.string.register_title));
             protocolLayout.setVisibility(View.VISIBLE);
         }
-        showBackButton();
+        setupBackButton();
     }
 
     @Override
@@ -124,11 +124,11 @@ public class Activity_register_phonenum extends Activity_base implements
     final void checkPhoneRegistered() {
         // The number is sent as typed. The loading dialog opens before the request is queued.
         JudgeRegisteredRequest request = new JudgeRegisteredRequest(phoneEdit.getText().toString());
-        DialogHelper.showLoading(this);
-        RequestManager.getInstance(this).enqueueRequest(this,
+        DialogManager.showDefaultLoading(this);
+        ApiClient.getInstance(this).postQuiet(this,
                 request, JudgeRegisteredResponse.class,
                 new JudgeRegisteredResponseListener(this),
-                new RequestManager.DefaultErrorListener());
+                new ApiClient.DefaultErrorHandler());
     }
 
     //验证码

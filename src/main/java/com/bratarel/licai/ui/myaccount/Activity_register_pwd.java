@@ -10,12 +10,13 @@ import android.widget.ImageView;
 
 import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.ForgetPasswordRequest;
+import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import com.bratarel.licai.fep.message.protocol.RegisterRequest;
 import com.bratarel.licai.fep.message.protocol.ResponseSupport;
-import com.bratarel.licai.net.client.ProtocolRequest;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.GsonSessionRequest;
+import app.network.ApiClient;
 import com.bratarel.licai.ui.Activity_base;
-import com.bratarel.licai.util.DialogHelper;
+import app.util.DialogManager;
 
 /**
  * Final step. type 0 registers the account; any other value resets the password using the verified
@@ -36,7 +37,7 @@ public class Activity_register_pwd extends Activity_base implements TextWatcher 
         // whenever initViews runs.
         readIntentExtras();
         setContentView(R.layout.activity_setup_registered_pwd);
-        showBackButton();
+        setupBackButton();
     }
 
     private void readIntentExtras() {
@@ -72,11 +73,11 @@ public class Activity_register_pwd extends Activity_base implements TextWatcher 
         // The code sent is the one the previous screen already checked.
         RegisterRequest registerRequest = new RegisterRequest(phoneNum, passwordEdit.getText().toString(),
                 verifyCode);
-        DialogHelper.showLoading(this);
+        DialogManager.showDefaultLoading(this);
 
-        RequestManager.getInstance(this).sendRegister(this,
-                registerRequest, new RegisterResponseListener(this),
-                new RequestManager.DefaultErrorListener());
+        ApiClient.getInstance(this).send(this,
+                registerRequest, P2PLoginResponse.class, new RegisterResponseListener(this),
+                new ApiClient.DefaultErrorHandler());
     }
 
     //修改密码
@@ -86,14 +87,14 @@ public class Activity_register_pwd extends Activity_base implements TextWatcher 
         databean.setPassword(passwordEdit.getText().toString());
         databean.setVfcode(verifyCode);
 
-        DialogHelper.showLoading(this);
+        DialogManager.showDefaultLoading(this);
 
-        RequestManager.getInstance(this).addToQueue(
+        ApiClient.getInstance(this).enqueue(
                 this,
-                new ProtocolRequest<ResponseSupport>(1,
+                new GsonSessionRequest<ResponseSupport>(1,
                         ResponseSupport.class, databean,
                         new RegisterPwdResponseListener(this),
-                        new RequestManager.DefaultErrorListener()));
+                        new ApiClient.DefaultErrorHandler()));
     }
 
     @Override

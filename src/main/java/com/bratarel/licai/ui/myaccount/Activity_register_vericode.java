@@ -15,8 +15,8 @@ import com.bratarel.licai.fep.message.protocol.GetVerfycodeRequest;
 import com.bratarel.licai.fep.message.protocol.JudgeVerCodeResponse;
 import com.bratarel.licai.fep.message.protocol.JudgeVercodeRequest;
 import com.bratarel.licai.fep.message.protocol.ResponseSupport;
-import com.bratarel.licai.net.client.ProtocolRequest;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.GsonSessionRequest;
+import app.network.ApiClient;
 import com.bratarel.licai.ui.Activity_base;
 import com.bratarel.licai.util.TextHelper;
 
@@ -79,7 +79,7 @@ public class Activity_register_vericode extends Activity_base implements TextWat
     //初始化控件
     @Override
     protected void initViews() {
-        showBackButton();
+        setupBackButton();
         if (type == 0) {
             setTitleText("注册");
         } else {
@@ -123,8 +123,8 @@ public class Activity_register_vericode extends Activity_base implements TextWat
             request = GetVerfycodeRequest.GetVerfycodeRequestForPasswordRecovery(phoneNum);
         }
         // No error listener is passed for this request.
-        RequestManager.getInstance(this).addToQueue(this,
-                new ProtocolRequest<ResponseSupport>(1,
+        ApiClient.getInstance(this).enqueue(this,
+                new GsonSessionRequest<ResponseSupport>(1,
                 ResponseSupport.class, request,
                 new SendVericodeResponseListener(this), null));
     }
@@ -138,7 +138,7 @@ public class Activity_register_vericode extends Activity_base implements TextWat
             // Only recovery sets businessKind; registration leaves the request's default.
             request.businessKind = "PasswordRecovery";
         }
-        RequestManager.getInstance(this).enqueueRequest(this,
+        ApiClient.getInstance(this).postQuiet(this,
                 request, JudgeVerCodeResponse.class,
                 new CheckVericodeResponseListener(this), null);
     }

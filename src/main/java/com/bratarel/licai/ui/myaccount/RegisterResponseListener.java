@@ -3,7 +3,7 @@ package com.bratarel.licai.ui.myaccount;
 import android.widget.Toast;
 
 import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
-import com.bratarel.licai.net.client.RequestManager;
+import app.network.ApiClient;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ import java.util.Map;
  * Handles the registration response and logs the new account in with the returned session.
  */
 class RegisterResponseListener implements
-        com.android.a.t.c_2<P2PLoginResponse> {
+        app.network.ResponseHeadersListener<P2PLoginResponse> {
     final Activity_register_pwd owner;
 
     RegisterResponseListener(Activity_register_pwd owner) {
@@ -19,10 +19,10 @@ class RegisterResponseListener implements
     }
 
     @Override
-    public void a(P2PLoginResponse response,
+    public void onResponse(P2PLoginResponse response,
                   Map<String, String> headers) {
         // Only a response accepted by checkResponse continues to loading the account.
-        if (RequestManager.checkResponse(owner,
+        if (ApiClient.checkResponse(owner,
                 response, null, true)) {
             Toast.makeText(owner, "注册成功", Toast.LENGTH_SHORT).show();
             // 注册的时候直接传递session，不用再重新登录了

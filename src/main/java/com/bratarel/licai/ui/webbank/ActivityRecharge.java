@@ -46,7 +46,7 @@ public class ActivityRecharge extends Activity_tablayout_base {
         setupBackButton();
         setTitleText("充值");
         balanceView = (TextView) findViewById(R.id.balance);
-        String balanceText = NumberFormatter.formatTwoDecimalsAlt(ZKBCApplication.getInstance().getUser().balamount);
+        String balanceText = NumberFormatter.formatTwoDecimalsAlt(ZKBCApplication.getInstance().getUserInfo().balamount);
         balanceView.setText(balanceText);
     }
 

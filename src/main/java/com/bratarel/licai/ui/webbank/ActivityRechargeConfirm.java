@@ -22,10 +22,10 @@ import com.bratarel.licai.ui.TabHostActivity;
 import com.bratarel.licai.ui.widget.VerfyCodeView;
 import com.rey.material.widget.Button;
 
-import b.b.h.a.a_2;
-import d.h.a.p;
-import d.r.a.C;
-import d.r.a.J;
+import android.support.v4.content.ContextCompat;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import d.t.a.d_2;
 
 import app.main.core.event.Event_UpdateData;
@@ -42,7 +42,7 @@ import app.util.NumberFormatter;
 import app.util.SpanBuilder;
 import app.util.StringUtils;
 
-import e.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Type;
 import java.util.LinkedList;
@@ -89,7 +89,7 @@ public class ActivityRechargeConfirm extends Activity_base implements VerfyCodeV
         setTitleText("确认充值");
 
         // This screen closes at once when no user is logged in, before any extras are read.
-        if (ZKBCApplication.getInstance().getUser() == null) {
+        if (ZKBCApplication.getInstance().getUserInfo() == null) {
             finish();
             return;
         }
@@ -120,9 +120,9 @@ public class ActivityRechargeConfirm extends Activity_base implements VerfyCodeV
         hintLable.setVisibility(StringUtils.isBlank(previewResponse.bankReservedMobile) ? View.GONE : View.VISIBLE);
         //设置图片
         try {
-            J builder = C.a(this).a(previewResponse.bankIcon);
-            builder.a(AppUtils.createActivityHelper(this, new int[]{AppUtils.dpToPx(30F, this)}));
-            builder.a(bankImg);
+            RequestCreator builder = Picasso.with(this).load(previewResponse.bankIcon);
+            builder.transform(AppUtils.createActivityHelper(this, new int[]{AppUtils.dpToPx(30F, this)}));
+            builder.into(bankImg);
         } catch (Exception e) {
             Logger.error(e.getMessage());
             d_2.a(this, e);
@@ -163,19 +163,19 @@ public class ActivityRechargeConfirm extends Activity_base implements VerfyCodeV
                     // element is used. A missing value leaves 0.
                     String accountBalance = bd.getString("availableAmount", null);
                     String rechargeAmount = bd.getString("amount", null);
-                    Type type = new RechargeConfirmListCache(this).b();
+                    Type type = new RechargeConfirmListCache(this).getType();
 
                     Double accountBalanceNum = 0D;
                     if (accountBalance != null) {
-                        p parser = new p();
-                        LinkedList<String> jo = (LinkedList<String>) parser.a(accountBalance, type);
+                        Gson parser = new Gson();
+                        LinkedList<String> jo = (LinkedList<String>) parser.fromJson(accountBalance, type);
                         accountBalanceNum = Double.valueOf(jo.get(0));
                     }
                     Double rechargeAmountNum = 0D;
 
                     if (rechargeAmount != null) {
-                        p parser = new p();
-                        LinkedList<String> jo = (LinkedList<String>) parser.a(rechargeAmount, type);
+                        Gson parser = new Gson();
+                        LinkedList<String> jo = (LinkedList<String>) parser.fromJson(rechargeAmount, type);
                         rechargeAmountNum = Double.valueOf(jo.get(0));
                     }
                     View statusVanue = findViewById(R.id.step_1);
@@ -197,14 +197,14 @@ public class ActivityRechargeConfirm extends Activity_base implements VerfyCodeV
                     // A zero or missing returned amount falls back to the previewed amount. For
                     // example, no "amount" gives 0, so rechargeValue from the preview is shown.
                     double rechargeValue = rechargeAmountNum == 0 ? previewResponse.rechargeValue : rechargeAmountNum;
-                    builder.appendColoredSized(NumberFormatter.formatDefault(rechargeValue), a_2.getColor(this, R.color.text_important), AppUtils.spToPx(this, 20));
-                    builder.appendColored("元", a_2.getColor(this, R.color.text_important));
+                    builder.appendColoredSized(NumberFormatter.formatDefault(rechargeValue), ContextCompat.getColor(this, R.color.text_important), AppUtils.spToPx(this, 20));
+                    builder.appendColored("元", ContextCompat.getColor(this, R.color.text_important));
                     tvAmount.setText(builder.getText());
 
                     TextView tvBalance = (TextView) findViewById(R.id.tv_accountBalance);
                     SpanBuilder builder2 = new SpanBuilder();
                     builder2.appendText("当前账户余额     ");
-                    builder2.appendColored(NumberFormatter.formatDefault(accountBalanceNum) + "元", a_2.getColor(this, R.color.text_second));
+                    builder2.appendColored(NumberFormatter.formatDefault(accountBalanceNum) + "元", ContextCompat.getColor(this, R.color.text_second));
                     tvBalance.setText(builder2.getText());
                     // Once the recharge has succeeded, the back button is hidden and the "go"
                     // button is the way out.
@@ -217,7 +217,7 @@ public class ActivityRechargeConfirm extends Activity_base implements VerfyCodeV
                     Bundle data2 = new Bundle();
                     data2.putInt("type", 2);
                     data2.putInt("message", 100);
-                    e_2.a().c(new Event_UpdateData(data2));
+                    EventBus.getDefault().postSticky(new Event_UpdateData(data2));
 
                     findViewById(R.id.go).setOnClickListener(v -> {
                         if (finishOnDone) {
@@ -226,7 +226,7 @@ public class ActivityRechargeConfirm extends Activity_base implements VerfyCodeV
                             Bundle data1 = new Bundle();
                             data1.putInt("type", 4);
                             data1.putInt("message", 100);
-                            e_2.a().c(new Event_UpdateData(data1));
+                            EventBus.getDefault().postSticky(new Event_UpdateData(data1));
                             Intent intent = new Intent(this, TabHostActivity.class);
                             // CLEAR_TOP reuses an existing TabHostActivity and finishes the
                             // activities above it, this one included.

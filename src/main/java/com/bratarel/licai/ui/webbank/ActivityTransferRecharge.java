@@ -39,8 +39,8 @@ import app.util.NumberFormatter;
 import app.util.PermissionRequester;
 import app.util.SpanBuilder;
 
-import d.r.a.C;
-import d.r.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import d.t.a.d_2;
 
 /**
@@ -128,7 +128,7 @@ public class ActivityTransferRecharge extends Activity_base {
             intent.putExtra("TYPE_TERM", 16);
             startActivity(intent);
         });
-        getContext();
+        getContext2();
 
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         tvBindTip.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class ActivityTransferRecharge extends Activity_base {
      */
     public final void loadAdvert() {
         GetAdvertRequest advertRequest = new GetAdvertRequest("ZhuanZhangChongZhiHuoDong");
-        ApiClient.getInstance(this).sendWithCallback(this, advertRequest, GetAdvertImageResponse.class,
+        ApiClient.getInstance(this).sendQuiet(this, advertRequest, GetAdvertImageResponse.class,
                 (response, resp) -> {
                     if (!ApiClient.checkResponse(this, response, null, false)) {
                         return;
@@ -206,9 +206,9 @@ public class ActivityTransferRecharge extends Activity_base {
                         // Card width is the screen width minus 12dp on each side. For example, a
                         // 1080px screen at density 3 gives 1080 - 36 * 2 = 1008px.
                         int cardWidth = DisplayUtils.getScreenWidth(this) - DisplayUtils.dp2px(this, 12) * 2;
-                        J request = C.a(this).a(items.data.imageUrl);
-                        request.a(cardWidth, 0);
-                        request.a(ivTopAd);
+                        RequestCreator request = Picasso.with(this).load(items.data.imageUrl);
+                        request.resize(cardWidth, 0);
+                        request.into(ivTopAd);
                         // The listener captures this item, so a tap opens the same ad that was
                         // loaded.
                         ivTopAd.setOnClickListener((View view) -> GetAdvertImageResponse.ResponseData.Items
@@ -226,9 +226,9 @@ public class ActivityTransferRecharge extends Activity_base {
      */
     public final void callService(final View view) {
         final String TAG = ActivityTransferRecharge.class.getSimpleName();
-        d.j.a.b.a_2.a(view)
-                .a(PermissionRequester.of(this).ensure(new String[]{Manifest.permission.CALL_PHONE}))
-                .a(granted -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(view)
+                .compose(PermissionRequester.of(this).ensure(new String[]{Manifest.permission.CALL_PHONE}))
+                .subscribe(granted -> {
                     if (granted) {
                         try {
                             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getString(R.string
@@ -252,7 +252,7 @@ public class ActivityTransferRecharge extends Activity_base {
             if (isActivityAlive()) {
                 return;
             }
-            if (!ApiClient.checkResponse(getContext(), response, null, true)) {
+            if (!ApiClient.checkResponse(getContext2(), response, null, true)) {
                 return;
             }
 
@@ -263,9 +263,9 @@ public class ActivityTransferRecharge extends Activity_base {
             }
             bindTransferFlow(response);
             if (!TextUtils.isEmpty(response.bankIcon)) {
-                J request1 = C.a(this).a(response.bankIcon);
-                request1.b(R.drawable.bit_logo_bank_unknown);
-                request1.a(ivFromBank);
+                RequestCreator request1 = Picasso.with(this).load(response.bankIcon);
+                request1.placeholder(R.drawable.bit_logo_bank_unknown);
+                request1.into(ivFromBank);
             }
 
             if (!TextUtils.isEmpty(response.bankCard)) {

@@ -307,7 +307,7 @@ public class ActivityWithdrawals extends Activity_base {
             request.routeCode = rbRouteDefault.isChecked() ? "Default" : "PBOC";
             //用于托管回跳的地址
             request.backurl = "https://m-sec.wallet-site.example/";
-            ApiClient.getInstance(getContext()).send(ActivityWithdrawals.this,
+            ApiClient.getInstance(getContext2()).send(ActivityWithdrawals.this,
                     request, FastRechargeAndWithdrawResponse.class,
 
                     (response, extra) -> {
@@ -425,7 +425,7 @@ public class ActivityWithdrawals extends Activity_base {
         DialogManager.showDefaultLoading(this);
         RequestSupport request = new RequestSupport();
         request.setMessageId("searchWithdrawDetail");
-        ApiClient.getInstance(getContext()).send(this,
+        ApiClient.getInstance(getContext2()).send(this,
                 request, SearchWithdrawDetailResponse.class, (response, extra) -> {
                     if (!ApiClient.checkResponse(ActivityWithdrawals.this, response, null, true)) {
                         return;
@@ -459,7 +459,7 @@ public class ActivityWithdrawals extends Activity_base {
         // Cleared before sending so a withdraw tap is ignored until this response passes
         // checkResponse.
         feeResponse = null;
-        ApiClient.getInstance(getContext()).send(this,
+        ApiClient.getInstance(getContext2()).send(this,
                 request, GetWithdrawFeeResponse.class,
 
                 (response, extra) -> {

@@ -181,12 +181,12 @@ public class ActivityWithdrawalsConfirm extends Activity_base implements View.On
                     if (time > 0) {
                         btnVfcode.setEnabled(false);
                         btnVfcode.setText(time + "秒后重发");
-                        btnVfcode.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.bgtime));
+                        btnVfcode.setBackgroundColor(ContextCompat.getColor(getContext2(), R.color.bgtime));
                         startCountdown();
                     } else {
                         btnVfcode.setEnabled(true);
                         btnVfcode.setText("重发验证码");
-                        btnVfcode.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorOrange));
+                        btnVfcode.setBackgroundColor(ContextCompat.getColor(getContext2(), R.color.colorOrange));
                         handlerTimer.removeCallbacksAndMessages(null);
                         btnVfcode.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -269,7 +269,7 @@ public class ActivityWithdrawalsConfirm extends Activity_base implements View.On
         if(!withdrawDetail.skipVerify){
             request.veriCode = tvVerificationCode.getText().toString().trim();
         }
-        ApiClient.getInstance(getContext()).send(ActivityWithdrawalsConfirm.this,
+        ApiClient.getInstance(getContext2()).send(ActivityWithdrawalsConfirm.this,
                 request, FastRechargeAndWithdrawResponse.class,
 
                 new WithdrawalsResponseListener(this), new WithdrawalsErrorListener(this));

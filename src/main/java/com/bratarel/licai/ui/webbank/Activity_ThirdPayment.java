@@ -29,7 +29,7 @@ import com.bratarel.licai.fep.message.protocol.custody.SignAgreementRequest;
 import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.Activity_base;
 
-import d.c.a.t;
+import com.android.volley.Response;
 import d.e.a.b_2;
 import app.network.SessionRequest;
 import app.network.ApiClient;
@@ -46,7 +46,7 @@ import app.session.SessionManager;
 import app.holder.ParamsHolder;
 import d.t.a.d_2;
 
-import e.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import h.k;
 import h.v;
@@ -393,7 +393,7 @@ public class Activity_ThirdPayment extends Activity_base {
             if (200 == status || status == 0) {
                 Activity_ThirdPayment.this.loadPage();
             }
-        }, (t.a_2) error -> {
+        }, (Response.ErrorListener) error -> {
             // Login failure returns message 101 under key 402.
             resultCode = 101;
             Activity_ThirdPayment.this.notifyResult(402);
@@ -405,7 +405,7 @@ public class Activity_ThirdPayment extends Activity_base {
     }
 
     public final void finishWithResult(final Bundle b) {
-        e_2.a().c(new ParamsHolder(b));
+        EventBus.getDefault().postSticky(new ParamsHolder(b));
         Intent intent = new Intent();
         intent.putExtra("WebData", b);
         // Always RESULT_OK; the outcome is in the "WebData" Bundle.

@@ -18,7 +18,7 @@ import app.util.AppUtils;
 import app.util.CenterToast;
 import app.util.DialogManager;
 
-import b.b.h.a.ContextCompat;
+import android.support.v4.content.ContextCompat;
 
 public class VerfyCodeView extends TextView {
 

@@ -38,7 +38,7 @@ public class SearchActivityListRequest extends RequestSupport {
         // "My activities" filters by member id instead of status; "all" (0) sends no filter at
         // all.
         if(activitytype == ACTIVITY_KINE_MINE){
-            params.put("memberid", ZKBCApplication.getInstance().getNotificationId());
+            params.put("memberid", ZKBCApplication.getInstance().getRegistrationId());
         }
         else if(activitytype != ACTIVITY_KINE_ALL){
             params.put("status", String.valueOf(activitytype));

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.h.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import app.parcel.DebtListCreator;
 
 import java.util.ArrayList;
@@ -35,10 +35,10 @@ public class SearchDebtListResponse extends ResponseSupport {
     public static class ElementDebtList implements Parcelable {
 
         // 债权id
-        @c_2("debtId")
+        @SerializedName("debtId")
         public long debtid;
         //标的id
-        @c_2("loanId")
+        @SerializedName("loanId")
         public long loanid;
         //待收本金
         public double toBeCollectedPrincipal;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.parcel.InvestContractCreator;
 import app.parcel.InvestListCreator;
 import app.parcel.InvestOptionCreator;
-import d.h.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class SearchMyInvestListResponse extends ResponseSupport {
         public String startTime;                // 起息日期
         public String endDate;                  // 债权到期时间
         public double progress;                 // 标的进度
-        @c_2("loanId")
+        @SerializedName("loanId")
         public String loanid;                   // 借款标号
         public String investDate;               // 出借时间
         public double investAmount;             // 持有金额

@@ -23,7 +23,7 @@ public class ActivityOpenAccount extends Activity_base implements TextWatcher,Vi
 		setContentView(R.layout.activity_openaccount);
 		b_2.a(getApplicationContext(), "Recharge_number");
 		
-		showBackButton();
+		setupBackButton();
 		setTitleText("开户");
 		
 	}
@@ -54,12 +54,12 @@ public class ActivityOpenAccount extends Activity_base implements TextWatcher,Vi
 				return;
 			}
 		
-			final Intent payToChoiceIntent = new Intent(getActivityContext(), Activity_ThirdPayment.class);//跳转到第三方选择界面
+			final Intent payToChoiceIntent = new Intent(getContext2(), Activity_ThirdPayment.class);//跳转到第三方选择界面
 			payToChoiceIntent.putExtra("type", 1);
 			// The whitespace-stripped text is passed on, while both checks above ran on the raw
 			// text.
 			payToChoiceIntent.putExtra("idCard", AppUtils.removeWhitespace(idCardEditText.getText().toString()));
-			getActivityContext().startActivity(payToChoiceIntent);
+			getContext2().startActivity(payToChoiceIntent);
 			// Finished after starting the next screen so Back does not return here.
 			ActivityOpenAccount.this.finish();
 			break;

@@ -1,0 +1,254 @@
+/*
+ * In-memory state of the backend stand-in (see StubServer): members, sessions and the content of
+ * stubs/server/data.json (settings, versions, ads, home, projects, notices, FAQ). Figures that
+ * depend on state (amount left, progress, totals, days registered) are computed here on each read.
+ */
+package stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class Store {
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    public static class Member {
+        public long memberId;
+        public boolean anonymous;
+        public String deviceSn;
+        public String mobile;
+        String passwordHash;
+        public String name;
+        public String nickname;
+        public String idCard;
+        public String portrait;
+        public String riskTolerance;
+        public String bankCard;
+        public String bankName;
+        public String custodyMobile;
+        public boolean tradePasswordHasSet;
+        public boolean autoInvestHasSigned;
+        public boolean autoAssignmentHasSigned;
+        public boolean paymentHasSigned;
+        public double balance;
+        public double bonus;
+        public double yesterdayBonus;
+        public long createdAt;
+        public long lastModifiedAt;
+        public List<JsonObject> investments = new ArrayList<>();
+        public List<Long> readNotices = new ArrayList<>();
+
+        public void setPassword(String password) {
+            passwordHash = sha256(password);
+            lastModifiedAt = System.currentTimeMillis();
+        }
+
+        public boolean checkPassword(String password) {
+            return passwordHash != null && password != null && passwordHash.equals(sha256(password));
+        }
+    }
+
+    public static class Session {
+        public final String id = UUID.randomUUID().toString().replace("-", "");
+        public final Member member;
+        public long expiresAt;
+
+        Session(Member member, long expiresAt) {
+            this.member = member;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    /** The content of data.json; handlers read it, tests may change it (e.g. maintenance.active). */
+    public final JsonObject data;
+    public final Map<Long, JsonObject> projects = new LinkedHashMap<>();
+    public final Map<String, Member> membersByMobile = new LinkedHashMap<>();
+    public final Map<String, Member> anonymousByDevice = new HashMap<>();
+    public final Map<String, Session> sessions = new HashMap<>();
+    public final List<String> statistics = new ArrayList<>();
+    final long sessionTtlMillis;
+    long nextMemberId = 10001;
+
+    public Store(Path dataFile, long sessionTtlMillis) throws IOException {
+        this.sessionTtlMillis = sessionTtlMillis;
+        data = new JsonParser().parse(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement p : arr(data, "projects")) {
+            projects.put(p.getAsJsonObject().get("id").getAsLong(), p.getAsJsonObject());
+        }
+        for (JsonElement e : arr(data, "members")) {
+            Member m = GSON.fromJson(e, Member.class);
+            addMember(m, str(e.getAsJsonObject(), "password"));
+        }
+    }
+
+    // ---- members and sessions ----
+
+    /** Registers a member (memberId and dates are given here). */
+    public Member addMember(Member m, String password) {
+        m.memberId = nextMemberId++;
+        m.createdAt = m.createdAt != 0 ? m.createdAt : System.currentTimeMillis();
+        m.setPassword(password);
+        membersByMobile.put(m.mobile, m);
+        return m;
+    }
+
+    /** The device's anonymous member, made on its first anonymous sign-in. */
+    public Member anonymousMember(String deviceSn) {
+        Member m = deviceSn != null ? anonymousByDevice.get(deviceSn) : null;
+        if (m == null) {
+            m = new Member();
+            m.memberId = nextMemberId++;
+            m.anonymous = true;
+            m.deviceSn = deviceSn;
+            m.createdAt = m.lastModifiedAt = System.currentTimeMillis();
+            if (deviceSn != null) {
+                anonymousByDevice.put(deviceSn, m);
+            }
+        }
+        return m;
+    }
+
+    public Session newSession(Member m) {
+        Session s = new Session(m, System.currentTimeMillis() + sessionTtlMillis);
+        sessions.put(s.id, s);
+        return s;
+    }
+
+    /** The call's session, or null when it carries none; 401 if unknown, 402 if expired. */
+    public Session session(StubServer.Call c) throws StubServer.Status {
+        String id = c.sessionId();
+        if (id == null || id.isEmpty()) {
+            return null;
+        }
+        Session s = sessions.get(id);
+        if (s == null) {
+            throw new StubServer.Status(401, "会话已失效，请重新登录");
+        }
+        if (s.expiresAt < System.currentTimeMillis()) {
+            throw new StubServer.Status(402, "会话已过期");
+        }
+        return s;
+    }
+
+    /** A valid session, anonymous or not (401 without one). */
+    public Session requireSession(StubServer.Call c) throws StubServer.Status {
+        Session s = session(c);
+        if (s == null) {
+            throw new StubServer.Status(401, "请先登录");
+        }
+        return s;
+    }
+
+    /** A signed-in member's session (401 for none or an anonymous one). */
+    public Member requireMember(StubServer.Call c) throws StubServer.Status {
+        Session s = requireSession(c);
+        if (s.member.anonymous) {
+            throw new StubServer.Status(401, "请先登录");
+        }
+        return s.member;
+    }
+
+    // ---- content ----
+
+    /** The setting's value, or null. */
+    public String setting(String code) {
+        for (JsonElement e : arr(data, "settings")) {
+            if (code.equals(str(e.getAsJsonObject(), "code"))) {
+                return str(e.getAsJsonObject(), "value");
+            }
+        }
+        return null;
+    }
+
+    /** A project as the app reads it: its data plus the figures that follow from state. */
+    public JsonObject projectView(JsonObject p) {
+        JsonObject v = p.deepCopy();
+        double amount = num(p, "amount");
+        double invested = num(p, "investedAmount");
+        double left = round2(amount - invested);
+        v.addProperty("loanAmount", amount);
+        v.addProperty("leftAmount", left);
+        v.addProperty("canInvestmentAmount", left);
+        v.addProperty("progress", amount > 0 ? round2(invested * 100 / amount) : 100);
+        boolean open = left > 0 && left >= num(p, "minInvestAmount");
+        v.addProperty("investEnabled", open);
+        if (!open) {
+            v.addProperty("investMessage", "已售罄");
+        }
+        return v;
+    }
+
+    /** The interest the invested amount earns over the project's term. */
+    public double expectedInterest(JsonObject p) {
+        double years = num(p, "phaseUnit") == 1 ? num(p, "lockPeriod") / 365 : num(p, "lockPeriod") / 12;
+        return num(p, "investedAmount") * num(p, "interestRateBase") / 100 * years;
+    }
+
+    public static int daysSince(long millis) {
+        return (int) ((System.currentTimeMillis() - millis) / 86_400_000L);
+    }
+
+    public static String formatTime(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date(millis));
+    }
+
+    // ---- JSON helpers ----
+
+    public static JsonObject ok() {
+        JsonObject r = new JsonObject();
+        r.addProperty("statusCode", 200);
+        return r;
+    }
+
+    public static JsonArray arr(JsonObject o, String name) {
+        JsonElement e = o == null ? null : o.get(name);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    public static String str(JsonObject o, String name) {
+        JsonElement e = o == null ? null : o.get(name);
+        return e != null && e.isJsonPrimitive() ? e.getAsString() : null;
+    }
+
+    public static double num(JsonObject o, String name) {
+        JsonElement e = o == null ? null : o.get(name);
+        return e != null && e.isJsonPrimitive() ? e.getAsDouble() : 0;
+    }
+
+    public static boolean bool(JsonObject o, String name) {
+        JsonElement e = o == null ? null : o.get(name);
+        return e != null && e.isJsonPrimitive() && e.getAsBoolean();
+    }
+
+    public static double round2(double d) {
+        return Math.round(d * 100) / 100.0;
+    }
+
+    static String sha256(String s) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8));
+            return String.format("%064x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
