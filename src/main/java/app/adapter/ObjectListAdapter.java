@@ -32,7 +32,7 @@ public abstract class ObjectListAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public T getItem(int position) {
         // A position past the end returns null instead of throwing. A negative position still
         // reaches List.get and throws.
         if (position > items.size() - 1) {

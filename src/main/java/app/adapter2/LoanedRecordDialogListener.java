@@ -40,7 +40,7 @@ public class LoanedRecordDialogListener implements ContentLoader.ContentCallback
      * On failure only the loading indicator is cleared, and no dialog opens.
      */
     @Override
-    public void onContentFailed(Exception ex) {
+    public void onFailure(Exception ex) {
         DialogManager.resetLoading();
     }
 }

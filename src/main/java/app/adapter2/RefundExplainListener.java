@@ -55,7 +55,7 @@ public class RefundExplainListener implements ContentLoader.ContentCallback{
      * On failure only the loading indicator is cleared, and no dialog opens.
      */
     @Override
-    public void onContentFailed(Exception ex) {
+    public void onFailure(Exception ex) {
         DialogManager.resetLoading();
     }
 }

@@ -52,7 +52,7 @@ public class RefundExplainViewListener implements ContentLoader.ContentCallback 
      * stays up.
      */
     @Override
-    public void onContentFailed(Exception ex) {
+    public void onFailure(Exception ex) {
         DialogManager.resetLoading();
     }
 }

@@ -43,7 +43,7 @@ public class ResultDialogCallback implements ContentLoader.ContentCallback {
     }
 
     @Override
-    public void onContentError(Exception e) {
+    public void onFailure(Exception e) {
         // On failure the loading indicator is cleared and no dialog is shown.
         DialogManager.resetLoading();
     }

@@ -14,14 +14,14 @@ import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.ProjectHistoryAverageRequest;
 import com.bratarel.licai.fep.message.protocol.RedeemApplyStatResponse;
 
-import d.g.a.a.d.AxisBase;
-import d.g.a.a.d.MarkerView;
-import d.g.a.a.d.XAxis;
-import d.g.a.a.d.YAxis;
-import d.g.a.a.e.LineData;
-import d.g.a.a.e.LineDataSet;
-import d.g.a.a.h.b.ILineDataSet;
-import d.g.a.a.k.Utils;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 import app.network.ApiClient;
 import app.util.DialogManager;
 import app.util.NumberFormatter;
@@ -55,11 +55,11 @@ public class AverageTransferChartFragment extends BaseFragment {
         minTimeText = (TextView) findViewByIdSafe(R.id.min_time);
         maxTimeText = (TextView) findViewByIdSafe(R.id.max_time);
 
-        chart.a(13.0F, 15.0F, 30.0F, 7.0F); // 设置轴偏离边线的距离
+        chart.setExtraOffsets(13.0F, 15.0F, 30.0F, 7.0F); // 设置轴偏离边线的距离
         chart.setBorderColor(Color.parseColor("#535758"));
         chart.setBorderWidth(0.5f);
         chart.setDrawGridBackground(false); // 不显示图表网格背景
-        chart.getDescription().a(false);
+        chart.getDescription().setEnabled(false);
 
         // no description text
         chart.setScaleEnabled(false); // 是否可以缩放 x轴和y轴分别为setScaleXEnabled，setScaleYEnabled
@@ -70,11 +70,11 @@ public class AverageTransferChartFragment extends BaseFragment {
         chart.setDragEnabled(false);
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.a(false);
-        chart.getLegend().a(false);
+        rightAxis.setEnabled(false);
+        chart.getLegend().setEnabled(false);
         // -------------------------------------图表设置----------------------------------------------
 
-        chart.a(750);
+        chart.animateX(750);
 
 
         // Tapping a point shows its value in minutes.
@@ -95,18 +95,18 @@ public class AverageTransferChartFragment extends BaseFragment {
      */
     public final void showEmptyChart() {
         setupXAxis(new ArrayList<String>());
-        chart.getXAxis().c(Color.parseColor("#00000000"));
+        chart.getXAxis().setAxisLineColor(Color.parseColor("#00000000"));
         setupYAxis(1);
         AxisBase left = chart.getAxisLeft();
-        left.a(0, true);
-        left.c(Color.parseColor("#00000000"));
+        left.setLabelCount(0, true);
+        left.setAxisLineColor(Color.parseColor("#00000000"));
         List<Entry> emptyValues = new ArrayList<>();
         emptyValues.add(new Entry(0, 0));
         LineDataSet set2 = createDataSet(emptyValues);
-        set2.e(false);
-        set2.d(0.0F);
-        set2.d(false);
-        set2.c(0.0F);
+        set2.setDrawCircles(false);
+        set2.setCircleRadius(0.0F);
+        set2.setDrawCircleHole(false);
+        set2.setCircleHoleRadius(0.0F);
 
         List<ILineDataSet> dataSets2 = new ArrayList<>();
         dataSets2.add(set2);
@@ -185,25 +185,25 @@ public class AverageTransferChartFragment extends BaseFragment {
      */
     public final void setupXAxis(final List<String> xVals) {
         XAxis xAxis = chart.getXAxis();
-        xAxis.b(true); // false时则x轴的刻度和y轴的刻度将不对齐
-        xAxis.a(XAxis.XAxisPosition.BOTTOM); // 设置x轴的显示位置
-        xAxis.a(10.0F, 0.0F, 0.0F);
-        xAxis.e(0f); // 最小值，防止缩小时显示小于最小值
-        xAxis.d(true); // 设置绘制网格线
-        xAxis.c(true); // false则意味着图表底部没有x轴线（即和y轴连接的线）
+        xAxis.setDrawLabels(true); // false时则x轴的刻度和y轴的刻度将不对齐
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); // 设置x轴的显示位置
+        xAxis.enableGridDashedLine(10.0F, 0.0F, 0.0F);
+        xAxis.setAxisMinimum(0f); // 最小值，防止缩小时显示小于最小值
+        xAxis.setDrawGridLines(true); // 设置绘制网格线
+        xAxis.setDrawAxisLine(true); // false则意味着图表底部没有x轴线（即和y轴连接的线）
 
-        xAxis.d(xVals.size());
-        xAxis.f(0.4f);
-        xAxis.c(Color.parseColor("#bbbcbad1"));
-        xAxis.a(Color.parseColor("#646566"));
-        xAxis.b(200f);
-        xAxis.c(10.0F);
-        xAxis.a(9.5f);
+        xAxis.setLabelCount(xVals.size());
+        xAxis.setAxisLineWidth(0.4f);
+        xAxis.setAxisLineColor(Color.parseColor("#bbbcbad1"));
+        xAxis.setTextColor(Color.parseColor("#646566"));
+        xAxis.setXOffset(200f);
+        xAxis.setYOffset(10.0F);
+        xAxis.setTextSize(9.5f);
         // With n labels: negative values show "0"; 0 to n-2 show the raw label, with fractions
         // truncated to an index; exactly n-1 gets the "(日期)" suffix; exactly n is blank; above n
         // shows "日期". Example with n = 7: 6 shows "label(日期)", 7 shows "", and 8 shows "日期". With
         // n = 0, no index is read.
-        xAxis.a((value, axis) -> {
+        xAxis.setValueFormatter((value, axis) -> {
             if (value < 0) {
                 return 0 + "";
             } else if (value < xVals.size() - 1) {
@@ -234,24 +234,24 @@ public class AverageTransferChartFragment extends BaseFragment {
             maxValue=180;
         }
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.b(true); // 居于左侧边界
-        leftAxis.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART); // 指示标签的位置
-        leftAxis.a(10.0F, 0.0F, 0.0F);
-        leftAxis.e(0f); // 最小值，防止缩小时显示小于最小值
-        leftAxis.d(true); // 设置绘制网格线
-        leftAxis.c(true); // false则意味着图表底部没有y轴线
-        leftAxis.a(7, true); // 标签数量
-        leftAxis.d((float)maxValue);
+        leftAxis.setDrawLabels(true); // 居于左侧边界
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART); // 指示标签的位置
+        leftAxis.enableGridDashedLine(10.0F, 0.0F, 0.0F);
+        leftAxis.setAxisMinimum(0f); // 最小值，防止缩小时显示小于最小值
+        leftAxis.setDrawGridLines(true); // 设置绘制网格线
+        leftAxis.setDrawAxisLine(true); // false则意味着图表底部没有y轴线
+        leftAxis.setLabelCount(7, true); // 标签数量
+        leftAxis.setAxisMaximum((float)maxValue);
 
-        leftAxis.a(10f); // 标签字体大小
-        leftAxis.a(Color.parseColor("#646566"));
-        leftAxis.c(Color.parseColor("#bbbcbad1"));
-        leftAxis.a((value, axis) -> {
+        leftAxis.setTextSize(10f); // 标签字体大小
+        leftAxis.setTextColor(Color.parseColor("#646566"));
+        leftAxis.setAxisLineColor(Color.parseColor("#bbbcbad1"));
+        leftAxis.setValueFormatter((value, axis) -> {
             // The value is rounded to at most two decimals before the comparison. A label equal to
-            // axis.j() after rounding shows "分钟" instead of a number. formatFloatMaxTwo must
+            // axis.getAxisMaximum() after rounding shows "分钟" instead of a number. formatFloatMaxTwo must
             // return a parseable float, or Float.valueOf throws.
             float temValue = Float.valueOf(NumberFormatter.formatFloatMaxTwo(value)).floatValue();
-            if (temValue == axis.j()) {
+            if (temValue == axis.getAxisMaximum()) {
                 return "分钟";
             } else {
                 return NumberFormatter.formatFloatMaxTwo(value);
@@ -268,22 +268,22 @@ public class AverageTransferChartFragment extends BaseFragment {
         // The empty label is kept because the legend is disabled in onViewReady.
         LineDataSet set1 = new LineDataSet(yVals, "");
         // 在这里设置线
-        set1.e(Color.parseColor("#52558a"));//设置曲线的颜色
-        set1.a(LineDataSet.Mode.LINEAR);
-        set1.b(1f);// 线宽
-        set1.e(true);//设置绘制圆圈
-        set1.d(4f);//设置点的大小
-        set1.a(new int[]{Color.parseColor("#9952558a")});//设置填充色
-        set1.d(true);
-        set1.g(Color.parseColor("#52558a"));
-        set1.c(2.0F);
-        if (Utils.e() >= 18) {
-            set1.c(true); // 填充
-            set1.a(ContextCompat.getDrawable(getContext(), R.drawable.fade_red));
+        set1.setColor(Color.parseColor("#52558a"));//设置曲线的颜色
+        set1.setMode(LineDataSet.Mode.LINEAR);
+        set1.setLineWidth(1f);// 线宽
+        set1.setDrawCircles(true);//设置绘制圆圈
+        set1.setCircleRadius(4f);//设置点的大小
+        set1.setCircleColors(new int[]{Color.parseColor("#9952558a")});//设置填充色
+        set1.setDrawCircleHole(true);
+        set1.setCircleColorHole(Color.parseColor("#52558a"));
+        set1.setCircleHoleRadius(2.0F);
+        if (Utils.getSDKInt() >= 18) {
+            set1.setDrawFilled(true); // 填充
+            set1.setFillDrawable(ContextCompat.getDrawable(getContext(), R.drawable.fade_red));
         }
-        set1.a(false);
-        set1.b(true); // 设置高亮显示
-        set1.f(Color.rgb(244, 117, 117));
+        set1.setDrawValues(false);
+        set1.setHighlightEnabled(true); // 设置高亮显示
+        set1.setHighLightColor(Color.rgb(244, 117, 117));
 
         return set1;
     }

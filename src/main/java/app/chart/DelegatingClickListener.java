@@ -3,7 +3,7 @@ package app.chart;
 import android.view.View;
 
 /**
- * Forwards every click to RedBagListFragment.triggerWithdraw, ignoring which view was clicked.
+ * Forwards every click to RedBagListFragment.requestCouponWithdraw, ignoring which view was clicked.
  */
 public class DelegatingClickListener implements View.OnClickListener {
     public final RedBagListFragment navigator;
@@ -14,6 +14,6 @@ public class DelegatingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RedBagListFragment.triggerWithdraw(navigator);
+        navigator.requestCouponWithdraw();
     }
 }

@@ -71,7 +71,7 @@ public class InvestmentRecordsFragment extends PullToRefreshListFragment {
                         return;
                     }
                     DialogManager.resetLoading();
-                    pullList.i();
+                    pullList.onRefreshComplete();
                     if (!ApiClient.checkResponse(getContext(), response, null, currentPage == firstPage || pageNo == firstPage)) {
                         // After a failed first load, currentPage is moved off -1 so later paging
                         // starts from firstPage.
@@ -80,7 +80,7 @@ public class InvestmentRecordsFragment extends PullToRefreshListFragment {
                         }
                         return;
                     }
-                    if (!ListUtil.isNullOrEmpty(response.projectInvestmentRecords)) {
+                    if (!ListUtil.isEmpty(response.projectInvestmentRecords)) {
                         pullList.setVisibility(View.VISIBLE);
                         pullList.getRefreshableView().setVisibility(View.VISIBLE);
                         // currentPage advances only when records actually arrive.

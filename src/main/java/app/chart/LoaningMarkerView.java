@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.bratarel.licai.R;
 
-import d.g.a.a.g.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 import app.share.ui.ChartMarkerView;
 
 /**

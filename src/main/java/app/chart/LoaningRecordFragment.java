@@ -92,7 +92,7 @@ public class LoaningRecordFragment extends PullToRefreshListFragment {
                 return;
             }
             DialogManager.resetLoading();
-            pullList.i();
+            pullList.onRefreshComplete();
             // An error is shown only when the first page is involved. If nothing has loaded yet,
             // currentPage leaves -1 so a later load-more starts from firstPage.
             if (!ApiClient.checkResponse(getContext(),result, null,currentPage == firstPage || page == firstPage)) {

@@ -125,7 +125,7 @@ public class LoaningRecordsFragment extends PullToRefreshListFragment {
                         return;
                     }
                     DialogManager.resetLoading();
-                    pullList.i();
+                    pullList.onRefreshComplete();
                     if (!ApiClient.checkResponse(getContext(), response, null, currentPage == firstPage || pageNo == firstPage)) {
                         // After a failed first load, currentPage is moved off -1 so later paging
                         // starts from firstPage.
@@ -134,7 +134,7 @@ public class LoaningRecordsFragment extends PullToRefreshListFragment {
                         }
                         return;
                     }
-                    if (!ListUtil.isNullOrEmpty(response.projectInvestmentRecords)) {
+                    if (!ListUtil.isEmpty(response.projectInvestmentRecords)) {
                         pullList.setVisibility(View.VISIBLE);
                         pullList.getRefreshableView().setVisibility(View.VISIBLE);
                         // currentPage advances only when records arrive.
@@ -181,7 +181,7 @@ public class LoaningRecordsFragment extends PullToRefreshListFragment {
                 // A missing id gives 0, which matches only a record whose id is 0.
                 long investmentId = data.getLongExtra("investmentId", 0);
                 List<MyProjectInvestmentRecordsResponse.ProjectInvestment> projectInvestments = adapter.getItems();
-                if (ListUtil.isNullOrEmpty(projectInvestments)) {
+                if (ListUtil.isEmpty(projectInvestments)) {
                     return;
                 }
                 for (MyProjectInvestmentRecordsResponse.ProjectInvestment investment : projectInvestments) {

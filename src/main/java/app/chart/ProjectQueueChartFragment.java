@@ -19,10 +19,13 @@ import app.util.AppToast;
 import app.util.DialogManager;
 import app.util.NumberFormatter;
 
-import d.g.a.a.d.j_2;
-import d.g.a.a.d.k;
-import d.g.a.a.e.i_2;
-import d.g.a.a.h.b.e_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,21 +41,21 @@ public class ProjectQueueChartFragment extends BaseFragment {
         float yOffset = 10f;
         float xOffset = 0f;
 
-        j_2 xAxis = queueChart.getXAxis();
-        xAxis.b(true);
-        xAxis.a(j_2.a_2.BOTTOM);
-        xAxis.a(yOffset, xOffset, 0f);
-        xAxis.e(0f);
-        xAxis.d(true);
-        xAxis.c(true);
-        xAxis.d(labels.size());
-        xAxis.c(color);
-        xAxis.f(0.4f); // thickness of axis line
-        xAxis.a(Color.parseColor(""));
-        xAxis.b(200f);
-        xAxis.c(10f);
-        xAxis.a(9.5f);
-        xAxis.a((value, axis) -> {
+        XAxis xAxis = queueChart.getXAxis();
+        xAxis.setDrawLabels(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.enableGridDashedLine(yOffset, xOffset, 0f);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setLabelCount(labels.size());
+        xAxis.setAxisLineColor(color);
+        xAxis.setAxisLineWidth(0.4f); // thickness of axis line
+        xAxis.setTextColor(Color.parseColor(""));
+        xAxis.setXOffset(200f);
+        xAxis.setYOffset(10f);
+        xAxis.setTextSize(9.5f);
+        xAxis.setValueFormatter((value, axis) -> {
             /*
               value指的是X轴每个交叉点数: 0,1,2,3,4,5...
              */
@@ -78,20 +81,20 @@ public class ProjectQueueChartFragment extends BaseFragment {
         maxTimeView = (TextView) findViewByIdSafe(R.id.maxTimeView);
 
         int fixedOffset = 15;
-        queueChart.a(13, fixedOffset, 30, 7);
+        queueChart.setExtraOffsets(13, fixedOffset, 30, 7);
         queueChart.setBorderColor(Color.parseColor(""));
         queueChart.setBorderWidth(0.5f);
         queueChart.setDrawGridBackground(false);
-        queueChart.getDescription().a(false);
+        queueChart.getDescription().setEnabled(false);
         queueChart.setScaleEnabled(false);
         queueChart.setNoDataText(getContext().getResources().getString(R.string.chart_status_loading));
         queueChart.setTouchEnabled(true);
         queueChart.setDragEnabled(false);
-        queueChart.getAxisRight().a(false); // hide Y axis on the right
+        queueChart.getAxisRight().setEnabled(false); // hide Y axis on the right
 
-        queueChart.getLegend().a(false); // hide legend
+        queueChart.getLegend().setEnabled(false); // hide legend
 
-        queueChart.a(750);
+        queueChart.animateX(750);
 
         LoaningMarkerView queueMarker = new LoaningMarkerView(this, getContext(), R.layout.deal_date_chart_marker_view);
 
@@ -114,26 +117,26 @@ public class ProjectQueueChartFragment extends BaseFragment {
     public final void showEmptyChart () {
         List<String> emptyLabel = new ArrayList<>();
         configureXAxis(emptyLabel);
-        j_2 xAxis = queueChart.getXAxis();
-        xAxis.c(Color.parseColor(""));
+        XAxis xAxis = queueChart.getXAxis();
+        xAxis.setAxisLineColor(Color.parseColor(""));
 
         // y axis with a placeholder maximum
         configureYAxis(1f);
-        d.g.a.a.d.a_2 yAxis = queueChart.getAxisLeft();
-        yAxis.a(0, true);
-        yAxis.c(Color.parseColor(""));
+        AxisBase yAxis = queueChart.getAxisLeft();
+        yAxis.setLabelCount(0, true);
+        yAxis.setAxisLineColor(Color.parseColor(""));
 
         // single zero entry
         List<Entry> entries = new ArrayList<>();
         entries.add(new Entry(0f, 0f));
-        d.g.a.a.e.j_2 dataSet = createDataSet(entries);
-        dataSet.e(false);
-        dataSet.d(0f);
-        dataSet.d(false);
-        dataSet.c(0f);
-        List<e_2> dataSets = new ArrayList<>();
+        LineDataSet dataSet = createDataSet(entries);
+        dataSet.setDrawCircles(false);
+        dataSet.setCircleRadius(0f);
+        dataSet.setDrawCircleHole(false);
+        dataSet.setCircleHoleRadius(0f);
+        List<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet);
-        i_2 data = new i_2(dataSets);
+        LineData data = new LineData(dataSets);
         queueChart.setData(data);
         queueChart.invalidate();
     }
@@ -162,10 +165,10 @@ public class ProjectQueueChartFragment extends BaseFragment {
                 }
                 configureXAxis(labels);
                 configureYAxis(maxValue);
-                d.g.a.a.e.j_2 dataSet = createDataSet(entries);
-                List<e_2> dataSets = new ArrayList<>();
+                LineDataSet dataSet = createDataSet(entries);
+                List<ILineDataSet> dataSets = new ArrayList<>();
                 dataSets.add(dataSet);
-                i_2 data = new i_2(dataSets);
+                LineData data = new LineData(dataSets);
                 queueChart.setData(data);
                 queueChart.invalidate();
             } else {
@@ -191,22 +194,22 @@ public class ProjectQueueChartFragment extends BaseFragment {
         int yAxisRange = roundedMax < 180 ? 180 : roundedMax;
 
         int color = Color.parseColor("#bbbcbad1");
-        k yAxis = queueChart.getAxisLeft();
+        YAxis yAxis = queueChart.getAxisLeft();
 
-        yAxis.b(true);
-        yAxis.a(k.b_2.OUTSIDE_CHART);
-        yAxis.a(yOffset, xOffset, 0f);
-        yAxis.e(0f);
-        yAxis.d(true);
-        yAxis.c(true);
-        yAxis.a(labelCount, true); // force to show more labels
-        yAxis.d((float) yAxisRange);
-        yAxis.a(labelSize);
-        yAxis.a(Color.parseColor(""));
-        yAxis.c(color);
-        yAxis.a((value, axis) -> {
+        yAxis.setDrawLabels(true);
+        yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yAxis.enableGridDashedLine(yOffset, xOffset, 0f);
+        yAxis.setAxisMinimum(0f);
+        yAxis.setDrawGridLines(true);
+        yAxis.setDrawAxisLine(true);
+        yAxis.setLabelCount(labelCount, true); // force to show more labels
+        yAxis.setAxisMaximum((float) yAxisRange);
+        yAxis.setTextSize(labelSize);
+        yAxis.setTextColor(Color.parseColor(""));
+        yAxis.setAxisLineColor(color);
+        yAxis.setValueFormatter((value, axis) -> {
             double doubleValue = value;
-            if (Float.valueOf(NumberFormatter.formatInt(doubleValue)) == axis.j()) {
+            if (Float.valueOf(NumberFormatter.formatInt(doubleValue)) == axis.getAxisMaximum()) {
                 return "";
             } else {
                 return NumberFormatter.formatInt(doubleValue);
@@ -214,30 +217,30 @@ public class ProjectQueueChartFragment extends BaseFragment {
         });
     }
 
-    public final d.g.a.a.e.j_2 createDataSet(List<Entry> entries) {
-        d.g.a.a.e.j_2 dataSet = new d.g.a.a.e.j_2(entries, "");
+    public final LineDataSet createDataSet(List<Entry> entries) {
+        LineDataSet dataSet = new LineDataSet(entries, "");
 
-        dataSet.e(Color.parseColor(""));
+        dataSet.setColor(Color.parseColor(""));
 
-        dataSet.a(d.g.a.a.e.j_2.a_2.LINEAR);
-        dataSet.b(1f);
-        dataSet.e(true); // draw point circle
-        dataSet.d(4f); // size of point
-        dataSet.a(new int[]{Color.parseColor("")});
-        dataSet.d(true);
+        dataSet.setMode(LineDataSet.Mode.LINEAR);
+        dataSet.setLineWidth(1f);
+        dataSet.setDrawCircles(true); // draw point circle
+        dataSet.setCircleRadius(4f); // size of point
+        dataSet.setCircleColors(new int[]{Color.parseColor("")});
+        dataSet.setDrawCircleHole(true);
 
-        dataSet.g(Color.parseColor(""));
-        dataSet.c(2f);  // 线宽
+        dataSet.setCircleColorHole(Color.parseColor(""));
+        dataSet.setCircleHoleRadius(2f);
 
-        if (d.g.a.a.k.j_2.e() >= 18) {
+        if (Utils.getSDKInt() >= 18) {
             // Fill gradient
-            dataSet.c(true);
-            dataSet.a(android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.fade_red));
+            dataSet.setDrawFilled(true);
+            dataSet.setFillDrawable(android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.fade_red));
         }
 
-        dataSet.a(false);
-        dataSet.b(true);
-        dataSet.f(Color.rgb(244, 117, 117));
+        dataSet.setDrawValues(false);
+        dataSet.setHighlightEnabled(true);
+        dataSet.setHighLightColor(Color.rgb(244, 117, 117));
 
         return dataSet;
     }

@@ -17,12 +17,12 @@ import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import com.bratarel.licai.fep.message.protocol.RequestSupport;
 import com.rey.material.widget.Button;
 
-import d.i.a.a.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import app.adapter2.GiftMoneyAdapter;
 import app.ui.listener.PullToRefreshListFragment;
 import app.util.DialogManager;
 import app.network.ApiClient;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 import android.support.v4.content.ContextCompat;
 
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * Lists red bags of one status, taken from the fragment arguments. Further pages arrive through
  * loadPage.
  */
-public class RedBagListFragment extends PullToRefreshListFragment implements m.e_2<ListView> {
+public class RedBagListFragment extends PullToRefreshListFragment implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     public final String tagName = RedBagListFragment.class.getSimpleName();
 
@@ -57,7 +57,7 @@ public class RedBagListFragment extends PullToRefreshListFragment implements m.e
         // The instance is kept across configuration changes, so fields such as initialized and
         // status survive.
         setRetainInstance(true);
-        d_2.a(getActivity().getApplicationContext(), "Browse_redbag");
+        MobclickAgent.onEvent(getActivity().getApplicationContext(), "Browse_redbag");
         return createView(R.layout.fragment_red_pkg_list, inflater, container, savedInstanceState);
     }
 
@@ -87,14 +87,14 @@ public class RedBagListFragment extends PullToRefreshListFragment implements m.e
 
         redBagAdapter = new GiftMoneyAdapter(hostActivity);
         pullList.setAdapter(redBagAdapter);
-        pullList.b(footerView);
+        pullList.addHeaderView(footerView);
         pullList.setBackgroundColor(ContextCompat.getColor(getContext(), R.color
                 .common_bg_gray));
         // Hidden until a reply decides, from its amounts, whether the footer shows.
         footerView.setVisibility(View.GONE);
         Button button = (Button) findViewByIdSafe(R.id.button_action);
         button.setText("转出到余额");
-        findViewByIdSafe(R.id.button_action).setOnClickListener(new CouponWithdrawClickListener(this));
+        findViewByIdSafe(R.id.button_action).setOnClickListener(new DelegatingClickListener(this));
         reloadFirstPage();
     }
 

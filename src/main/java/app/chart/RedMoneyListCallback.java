@@ -36,7 +36,7 @@ public class RedMoneyListCallback implements ResponseHeadersListener<GetRedMoney
 
     @Override
     public void onResponse(GetRedMoneyListResponse getRedMoneyListResponse, Map<String, String> responseExtras) {
-        fragment.pullList.i();
+        fragment.pullList.onRefreshComplete();
         // The last argument is true only for the first page. On a rejected reply nothing below
         // runs, so currentPage keeps its last successful value.
         if (!ApiClient.checkResponse(fragment.getContext(), getRedMoneyListResponse, null, pageNo == fragment.firstPage)) {

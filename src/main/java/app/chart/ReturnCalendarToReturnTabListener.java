@@ -26,8 +26,8 @@ public class ReturnCalendarToReturnTabListener implements TabLayout.OnTabSelecte
         textView.setVisibility(View.GONE);
     }
     // The month is set first so that both the refresh and the repayment load use the new month.
-    FragmentReturnCalendarToReturn.refreshCalendar(fragment);
-    FragmentReturnCalendarToReturn.loadRepaymentsFor(fragment, fragment.getContext());
+    FragmentReturnCalendarToReturn.resetCalendarOf(fragment);
+    FragmentReturnCalendarToReturn.loadRepaymentsOf(fragment, fragment.getContext());
   }
 
   @Override

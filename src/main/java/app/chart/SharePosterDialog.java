@@ -198,10 +198,10 @@ public class SharePosterDialog extends DialogFragment {
 			AppToast.showBottomShort("失败: 上下文环境");
 			return;
 		}
-		d.t.c.c.b_2 share_media = d.t.c.c.b_2.WEIXIN;
-		d.t.c.f.d_2 image = new d.t.c.f.d_2((Activity) context, bitmap);
-		image.a(new d.t.c.f.d_2((Activity) context, bitmap));
-		image.r = Bitmap.CompressFormat.PNG;
+		com.umeng.socialize.bean.SHARE_MEDIA share_media = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN;
+		com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage((Activity) context, bitmap);
+		image.setThumb(new com.umeng.socialize.media.UMImage((Activity) context, bitmap));
+		image.compressFormat = Bitmap.CompressFormat.PNG;
 		new ShareAction((Activity) context)
 				.withMedia(image)
 				.setPlatform(share_media).setCallback(new ShareResultListener(SharePosterDialog.this, context))

@@ -6,7 +6,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 
 import app.util.AppToast;
-import d.t.c.c.b_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Every finished share (success, error or cancel) shows a toast and releases the share API for
@@ -24,23 +24,23 @@ public class ShareResultListener implements UMShareListener {
 	}
 
 	@Override
-	public void onStart(b_2 platform) {
+	public void onStart(SHARE_MEDIA platform) {
 	}
 
 	@Override
-	public void onResult(b_2 platform) {
+	public void onResult(SHARE_MEDIA platform) {
 		AppToast.showBottomShort("成功了");
 		UMShareAPI.get(context).release();
 	}
 
 	@Override
-	public void onError(b_2 platform, Throwable t) {
+	public void onError(SHARE_MEDIA platform, Throwable t) {
 		AppToast.showBottomShort("失败" + t.getMessage());
 		UMShareAPI.get(context).release();
 	}
 
 	@Override
-	public void onCancel(b_2 platform) {
+	public void onCancel(SHARE_MEDIA platform) {
 		AppToast.showBottomShort("取消了");
 		UMShareAPI.get(context).release();
 	}

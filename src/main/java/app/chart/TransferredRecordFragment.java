@@ -77,7 +77,7 @@ public class TransferredRecordFragment extends PullToRefreshListFragment {
       // Ignore the reply once the activity is gone, before any view is touched.
       if (isActivityUnavailable()) return;
       DialogManager.resetLoading();
-      pullList.i();
+      pullList.onRefreshComplete();
       if (!ApiClient.checkResponse(getContext(), response, null, currentPage == firstPage || page == firstPage)) {
         // A failed first load still moves currentPage off -1, so later paging has a real page
         // number.

@@ -24,8 +24,8 @@ public class RechargeResponseListener implements ResponseHeadersListener<FastRec
             return;
         }
 
-        ActivityRechargeConfirm.setRechargeAmount(rechargeConfirmActivity, successResult.amount);
-        ActivityRechargeConfirm.setCurrentBalance(rechargeConfirmActivity, successResult.availableAmount);
+        rechargeConfirmActivity.rechargeAmount = successResult.amount;
+        rechargeConfirmActivity.currentBalance = successResult.availableAmount;
 
         String postUrl = successResult.url;
         String postData = successResult.postData;

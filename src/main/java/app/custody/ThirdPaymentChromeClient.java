@@ -16,21 +16,21 @@ public class ThirdPaymentChromeClient extends WebChromeClient {
 
     @Override public void onProgressChanged(WebView view, int newProgress) {
         if (newProgress >= 20) {
-            Activity_ThirdPayment.getHandler(thirdPaymentActivity).removeCallbacks(Activity_ThirdPayment.getTimeoutRunnable(thirdPaymentActivity));
+            thirdPaymentActivity.getHandler().removeCallbacks(thirdPaymentActivity.pendingAction);
         }
         if (newProgress >= 100) {
-            Activity_ThirdPayment.setLoading(thirdPaymentActivity, false);
-            Activity_ThirdPayment.getProgressBar(thirdPaymentActivity).setVisibility(View.GONE);
+            thirdPaymentActivity.loading = false;
+            thirdPaymentActivity.progressBar.setVisibility(View.GONE);
         } else {
-            Activity_ThirdPayment.getProgressBar(thirdPaymentActivity).setVisibility(View.VISIBLE);
-            Activity_ThirdPayment.getProgressBar(thirdPaymentActivity).setProgress(newProgress);
+            thirdPaymentActivity.progressBar.setVisibility(View.VISIBLE);
+            thirdPaymentActivity.progressBar.setProgress(newProgress);
         }
     }
 
     @Override public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
         if (view.getUrl().endsWith("/muser/bankcard/addCard")) {
-            Activity_ThirdPayment.setType(thirdPaymentActivity, 200);
+            thirdPaymentActivity.type = 200;
         }
     }
 }

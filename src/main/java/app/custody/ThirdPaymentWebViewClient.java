@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.bratarel.licai.ui.webbank.Activity_ThirdPayment;
 
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 import app.util.Logger;
 
 import java.io.UnsupportedEncodingException;
@@ -37,14 +37,14 @@ public class ThirdPaymentWebViewClient extends WebViewClient {
 
         Logger.error("onPageFinished---url:" + url);
         if (Build.VERSION.SDK_INT < 19) {
-            Activity_ThirdPayment.setLoading(thirdPaymentActivity, false);
+            thirdPaymentActivity.loading = false;
         }
-        if (Activity_ThirdPayment.getErrorCode(thirdPaymentActivity) == -1000) {
-            Activity_ThirdPayment.setErrorCode(thirdPaymentActivity, 0);
+        if (thirdPaymentActivity.state == -1000) {
+            thirdPaymentActivity.state = 0;
         }
 
-        if (!thirdPaymentActivity.isActivityAlive() && Activity_ThirdPayment.getWebView(thirdPaymentActivity) != null) {
-            Activity_ThirdPayment.showErrorPage(thirdPaymentActivity);
+        if (!thirdPaymentActivity.isActivityAlive() && thirdPaymentActivity.webView != null) {
+            thirdPaymentActivity.updateErrorView();
         }
     }
 
@@ -53,16 +53,16 @@ public class ThirdPaymentWebViewClient extends WebViewClient {
     }
 
     @Override public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        if (Activity_ThirdPayment.getErrorCode(thirdPaymentActivity) != -1000) {
-            if (Activity_ThirdPayment.isPostMode(thirdPaymentActivity)) {
+        if (thirdPaymentActivity.state != -1000) {
+            if (thirdPaymentActivity.finished) {
                 view.loadDataWithBaseURL(failingUrl, null, "text/html", "UTF-8", failingUrl);
             } else {
                 view.loadDataWithBaseURL(null, null, "text/html", "UTF-8", null);
             }
-        } else if (!Activity_ThirdPayment.isPostMode(thirdPaymentActivity)) {
+        } else if (!thirdPaymentActivity.finished) {
             view.loadDataWithBaseURL(null, null, "text/html", "UTF-8", null);
         }
-        Activity_ThirdPayment.setErrorCode(thirdPaymentActivity, errorCode);
+        thirdPaymentActivity.state = errorCode;
     }
 
     @Override public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -70,7 +70,7 @@ public class ThirdPaymentWebViewClient extends WebViewClient {
     }
 
     @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Activity_ThirdPayment.setPostMode(thirdPaymentActivity, true);
+        thirdPaymentActivity.finished = true;
         Logger.error("shouldOverrideUrlLoading---url:" + url);
 
         if (url.contains("command=") || url.contains("http://www.payhost.example/bank")) {
@@ -79,56 +79,56 @@ public class ThirdPaymentWebViewClient extends WebViewClient {
                 params = Activity_ThirdPayment.parseQueryParams(new URL(url));
             } catch (UnsupportedEncodingException | MalformedURLException e) {
                 Logger.error(e.getMessage());
-                d_2.a(thirdPaymentActivity.getContext2(), e);
+                MobclickAgent.reportError(thirdPaymentActivity.getContext2(), e);
                 return true;
             }
 
             if (params.isEmpty() || params.get("success").isEmpty()) {
                 return false;
             } else if (url.contains("?jump=forgotPassword")) {
-                Activity_ThirdPayment.openForgotPassword(thirdPaymentActivity);
+                thirdPaymentActivity.requestChangeTradePassword();
                 return true;
             }
 
             int statusCode = 0;
             if (!params.isEmpty() && params.get("success") != null && "true".equalsIgnoreCase(params.get("success").get(0))) {
-                if (Activity_ThirdPayment.getType(thirdPaymentActivity) == 102) {
+                if (thirdPaymentActivity.type == 102) {
                     Toast.makeText(thirdPaymentActivity, "设置交易密码成功", Toast.LENGTH_LONG).show();
-                } else if (Activity_ThirdPayment.getType(thirdPaymentActivity) == 103) {
+                } else if (thirdPaymentActivity.type == 103) {
                     Toast.makeText(thirdPaymentActivity, "修改交易密码成功", Toast.LENGTH_LONG).show();
-                } else if (Activity_ThirdPayment.getType(thirdPaymentActivity) == 104) {
+                } else if (thirdPaymentActivity.type == 104) {
                     Toast.makeText(thirdPaymentActivity, "开通自动投资成功", Toast.LENGTH_LONG).show();
-                    d_2.a(thirdPaymentActivity.getApplicationContext(), "Binding_WithdrawalsCard_Success");
-                } else if (Activity_ThirdPayment.getType(thirdPaymentActivity) == 105) {
+                    MobclickAgent.onEvent(thirdPaymentActivity.getApplicationContext(), "Binding_WithdrawalsCard_Success");
+                } else if (thirdPaymentActivity.type == 105) {
                     Toast.makeText(thirdPaymentActivity, "开通自动债转成功", Toast.LENGTH_LONG).show();
-                    d_2.a(thirdPaymentActivity.getApplicationContext(), "Number_WithdrawalsSuccess");
-                } else if (Activity_ThirdPayment.getType(thirdPaymentActivity) == 109) {
+                    MobclickAgent.onEvent(thirdPaymentActivity.getApplicationContext(), "Number_WithdrawalsSuccess");
+                } else if (thirdPaymentActivity.type == 109) {
                     Toast.makeText(thirdPaymentActivity, "开通缴费授权成功", Toast.LENGTH_LONG).show();
-                } else if (Activity_ThirdPayment.getType(thirdPaymentActivity) == 110) {
+                } else if (thirdPaymentActivity.type == 110) {
                     // no toast for this type
-                } else if(Activity_ThirdPayment.getType(thirdPaymentActivity) == 111) {
+                } else if(thirdPaymentActivity.type == 111) {
                     Toast.makeText(thirdPaymentActivity, "绑定银行卡成功", Toast.LENGTH_LONG).show();
-                } else if(Activity_ThirdPayment.getType(thirdPaymentActivity) == 112) {
+                } else if(thirdPaymentActivity.type == 112) {
                     Toast.makeText(thirdPaymentActivity, "解绑银行卡成功", Toast.LENGTH_LONG).show();
-                } else if(Activity_ThirdPayment.getType(thirdPaymentActivity) == 113) {
+                } else if(thirdPaymentActivity.type == 113) {
                     Toast.makeText(thirdPaymentActivity, "解除缴费授权成功", Toast.LENGTH_LONG).show();
                 }
-                Activity_ThirdPayment.setState(thirdPaymentActivity, 100);
+                thirdPaymentActivity.state = 100;
             } else {
-                Activity_ThirdPayment.setState(thirdPaymentActivity, 101);
+                thirdPaymentActivity.state = 101;
 
                 if (!params.isEmpty() && params.get("statusCode") != null && params.get("statusCode").get(0) != null) {
                     statusCode = Integer.valueOf(params.get("statusCode").get(0));
                 }
                 if (statusCode == 401) {
-                    Activity_ThirdPayment.handleUnauthorized(thirdPaymentActivity);
+                    thirdPaymentActivity.handleSessionExpired();
                     return true;
                 } else if (statusCode == 402) {
-                    Activity_ThirdPayment.handleForbidden(thirdPaymentActivity);
+                    thirdPaymentActivity.renewLoginAndLoad();
                     return true;
                 }
             }
-            Activity_ThirdPayment.sendResult(thirdPaymentActivity, statusCode, params);
+            thirdPaymentActivity.sendResult(statusCode, params);
             return true;
         }
 

@@ -22,7 +22,7 @@ public class LogFormatter {
      * @param id     API ID
      * @param error  异常
      */
-    public static String formatFailure(int method, String url, String id, VolleyError error) {
+    public static String formatErrorLog(int method, String url, String id, VolleyError error) {
         String errMsg = error.getMessage();
 
         return stackTraceToString(error,
@@ -37,7 +37,7 @@ public class LogFormatter {
      * @param id      API ID
      * @param request 请求
      */
-    public static String formatRequestLog(int method, String url, String id, NetworkResponse request) {
+    public static String formatNetworkLog(int method, String url, String id, NetworkResponse request) {
         String body;
         try {
             body = new String(request.data, "");

@@ -28,7 +28,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -230,7 +230,7 @@ public class ApiClient {
 
 			} catch (Exception e) {
 				Logger.error(e.getMessage());
-				d_2.a(ZKBCApplication.getInstance(), e);
+				MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
 				BratarelSecurityUtils.nativeSaveAESkey(-1);
 				// Drops all waiters so that the next login call starts a fresh request.
 				pendingRequests.clear();
@@ -247,7 +247,7 @@ public class ApiClient {
 			public void onResponse(SearchAppSettingsResponse response) {
 				// On a non-success status, as on a network error, the settings last cached in
 				// prefs are applied instead.
-				if (checkResponse(d.t.c.i.a_2.a(), response, null, false)) {
+				if (checkResponse(ZKBCApplication.getInstance(), response, null, false)) {
 					ZKBCApplication.getInstance().setAppSettings(response);
 					Prefs.putStringPref("", "appSettings", new Gson().toJson(response, SearchAppSettingsResponse.class));
 				} else {

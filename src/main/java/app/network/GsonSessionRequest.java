@@ -29,7 +29,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -76,7 +76,7 @@ public class GsonSessionRequest<T extends ResponseSupport> extends SessionReques
                 T obj = gson.fromJson(jsonString, responseClass);
                 if (!StatusCodes.isValidStatusCode(obj.getStatusCode())) {
                     String tag = LogFormatter.formatResponseLog(getMethod(), getUrl(), new Gson().toJson(requestData), response, obj);
-                    d_2.b(ZKBCApplication.getInstance(), tag);
+                    MobclickAgent.reportError(ZKBCApplication.getInstance(), tag);
                 }
                 Logger.infoWithTag("GsonBaseRequest--jdoe--api", jsonString);
                 return Response.success(obj, HttpHeaderParser.parseCacheHeaders(response));
@@ -236,11 +236,11 @@ public class GsonSessionRequest<T extends ResponseSupport> extends SessionReques
         } catch (UnsupportedEncodingException e) {
             Logger.logWtf(String.format("Unsupported Encoding while trying to get the bytes of %s using %s", requestData, "utf-8"));
             Logger.error(e.getMessage());
-            d_2.a(ZKBCApplication.getInstance(), e);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
             return null;
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            d_2.a(ZKBCApplication.getInstance(), e);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
             return null;
         }
     }

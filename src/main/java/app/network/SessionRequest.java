@@ -32,7 +32,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -114,13 +114,13 @@ public class SessionRequest<T extends ResponseSupport> extends Request<T> {
             // constructor. Otherwise the catch below turns the failure into an error result.
             if (response.data.length > 0) {
                 jsonString = new String(response.data, "utf-8");
-                d.p.a.e_2.b("api response").b(jsonString);
+                com.orhanobut.logger.Logger.t("api response").json(jsonString);
                 T obj = gson.fromJson(jsonString, responseClass);
 
                 // Only unexpected codes are logged. The parsed object is still delivered.
                 if (!StatusCodes.isValidStatusCode(obj.getStatusCode())) {
                     String tag = LogFormatter.formatResponseLog(getMethod(), getUrl(), new Gson().toJson(requestData), response, obj);
-                    d_2.b(ZKBCApplication.getInstance(), tag);
+                    MobclickAgent.reportError(ZKBCApplication.getInstance(), tag);
                 }
                 return Response.success(obj, HttpHeaderParser.parseCacheHeaders(response));
             }
@@ -128,7 +128,7 @@ public class SessionRequest<T extends ResponseSupport> extends Request<T> {
             return Response.success(responseClass.newInstance(), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             String tag = LogFormatter.formatExceptionLog(getMethod(), getUrl(), new Gson().toJson(requestData), response, e);
-            d_2.b(ZKBCApplication.getInstance(), tag);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), tag);
             return Response.error(new ParseError(e));
         }
     }
@@ -142,7 +142,7 @@ public class SessionRequest<T extends ResponseSupport> extends Request<T> {
                 b_2.a(getUrl(), getHttpMethodName(), error.getNetworkTimeMs());
                 BroadcastSender.sendApiNetworkError(-1);
                 String log = LogFormatter.formatErrorLog(getMethod(), getUrl(), new Gson().toJson(requestData), error);
-                d_2.b(ZKBCApplication.getInstance(), log);
+                MobclickAgent.reportError(ZKBCApplication.getInstance(), log);
                 super.parseNetworkError(error);
                 return error;
             }
@@ -154,7 +154,7 @@ public class SessionRequest<T extends ResponseSupport> extends Request<T> {
                 BroadcastSender.sendApiNetworkError(-1);
             }
             String log = LogFormatter.formatNetworkLog(getMethod(), getUrl(), new Gson().toJson(requestData), response);
-            d_2.b(ZKBCApplication.getInstance(), log);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), log);
 
             // A 500 always shows the fixed message, even if the server sent a body.
             if (statusCode == 500) {
@@ -184,7 +184,7 @@ public class SessionRequest<T extends ResponseSupport> extends Request<T> {
             return parseError;
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            d_2.a(ZKBCApplication.getInstance(), e);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
             super.parseNetworkError(error);
             return error;
         }
@@ -194,7 +194,7 @@ public class SessionRequest<T extends ResponseSupport> extends Request<T> {
     public void deliverError(VolleyError error) {
         super.deliverError(error);
         Logger.error(error.getMessage());
-        d_2.a(ZKBCApplication.getInstance(), error);
+        MobclickAgent.reportError(ZKBCApplication.getInstance(), error);
     }
 
     /**
@@ -328,11 +328,11 @@ public class SessionRequest<T extends ResponseSupport> extends Request<T> {
         } catch (UnsupportedEncodingException uee) {
             Logger.logWtf(String.format("Unsupported Encoding while trying to get the bytes of %s using %s", requestData, "utf-8"));
             Logger.error(uee.getMessage());
-            d_2.a(ZKBCApplication.getInstance(), uee);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), uee);
             return null;
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            d_2.a(ZKBCApplication.getInstance(), e);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
             return null;
         }
     }
@@ -364,7 +364,7 @@ public class SessionRequest<T extends ResponseSupport> extends Request<T> {
             }
         } catch (AuthFailureError e) {
             Logger.error(e.getMessage());
-            d_2.a(ZKBCApplication.getInstance(), e);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
         }
 
         return super.getUrl();
@@ -411,7 +411,7 @@ public class SessionRequest<T extends ResponseSupport> extends Request<T> {
                                         request.cancel();
                                     } catch (Exception e) {
                                         Logger.error(e.getMessage());
-                                        d_2.a(ZKBCApplication.getInstance(), e);
+                                        MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
                                     }
                                 } else {
                                     // Resent with the new session id, and the retry counter rises
@@ -433,7 +433,7 @@ public class SessionRequest<T extends ResponseSupport> extends Request<T> {
                                     request.cancel();
                                 } catch (Exception e) {
                                     Logger.error(e.getMessage());
-                                    d_2.a(ZKBCApplication.getInstance(), e);
+                                    MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
                                 }
                             }
                             pendingRequests.clear();

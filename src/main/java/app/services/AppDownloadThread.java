@@ -4,7 +4,7 @@ import com.bratarel.licai.taskservice.DownloadAppService;
 
 import app.util.Logger;
 
-import analytics.AnalyticsTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,7 +102,7 @@ public class AppDownloadThread extends Thread
 			service.onDownloadResult(-1, 0);
 
 			Logger.error( e.getMessage());
-			AnalyticsTracker.trackException(service.getApplicationContext(), e);
+			MobclickAgent.reportError(service.getApplicationContext(), e);
 		}
 	}
 	

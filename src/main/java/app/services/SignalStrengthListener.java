@@ -38,7 +38,7 @@ public class SignalStrengthListener extends PhoneStateListener
 		// change checks again.
 		if (ContextCompat.checkSelfPermission(service.getApplicationContext(),
 				Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-			PermissionRequester.from(service).request(
+			PermissionRequester.with(service).request(
 					new String[]{Manifest.permission.READ_PHONE_STATE});
 			return;
 		}

@@ -12,13 +12,11 @@ import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.lock.SetGestureActivity;
 import com.bratarel.licai.ui.lock.VerifyGestureLockActivity;
 
-import d.f.a.b_2;
-import d.f.b.a_2;
-import d.f.c.e_2;
+import com.bratarel.android.lib.security.RSAUitls;
 import app.database.UserRecordTable;
 import app.util.Logger;
 import app.util.StringUtils;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -139,12 +137,11 @@ public final class AppLockManager {
 
     public void saveGesture(String gesture) {
         try {
-            e_2 digest = (e_2) b_2.a(a_2.MD5, null);
-            String gestureEncode = digest.d(gesture.getBytes());
+            String gestureEncode = RSAUitls.getMd5(gesture);
             getGestureHelper().storeGesture(gestureEncode);
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            d_2.a(ZKBCApplication.getInstance(), e);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
         }
     }
 

@@ -27,8 +27,7 @@ import app.util.Prefs;
 import app.network.ResponseHeadersListener;
 import com.android.volley.Response;
 import com.google.gson.Gson;
-import d.t.a.d_2;
-import d.t.c.i.a_2;
+import com.umeng.analytics.MobclickAgent;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
@@ -106,13 +105,13 @@ public class SessionManager {
             @Override
             public void onResponse(ResponseSupport response, Map<String, String> headers) {
                 if (response.getStatusCode() == 200 || response.getStatusCode() == 401 || response.getStatusCode() == 403) {
-                    d_2.a(a_2.a().getApplicationContext(), "Exit_sign");
+                    MobclickAgent.onEvent(ZKBCApplication.getInstance().getApplicationContext(), "Exit_sign");
                     clearSession();
                     Bundle b = new Bundle();
                     b.putInt("type", 0);
                     b.putBoolean("bLogined", false);
                     EventBus.getDefault().postSticky(new ExtrasHolder(b));
-                    SessionManager.getInstance().anonymousSignIn(a_2.a());
+                    SessionManager.getInstance().anonymousSignIn(ZKBCApplication.getInstance());
                     AppToast.showBottomShort("成功退出登录！");
                 } else {
                     AppToast.showBottomShort("退出登录失败！");

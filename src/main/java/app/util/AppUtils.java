@@ -9,12 +9,11 @@ import android.util.TypedValue;
 
 import com.bratarel.licai.system.ZKBCApplication;
 
-import app.analytics.AnalyticsTracker;
+import com.umeng.analytics.MobclickAgent;
 import com.squareup.picasso.Transformation;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -39,7 +38,7 @@ public class AppUtils {
                 .getDisplayMetrics());
     }
 
-    public static String getSecurityCodeUrl(String code) {
+    public static String buildSecurityUrl(String code) {
         return "https://secure.portal.example/#/security?code=" + code;
     }
 
@@ -180,7 +179,7 @@ public class AppUtils {
             clipboard.setText(text.trim());
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            AnalyticsTracker.reportError(context, e);
+            MobclickAgent.reportError(context, e);
         }
     }
 
@@ -207,10 +206,6 @@ public class AppUtils {
             return ZKBCApplication.getInstance().findSetting(key)[0];
         }
 
-    }
-
-    public static boolean isNullOrEmpty(List listData) {
-        return listData == null || listData.isEmpty();
     }
 
     public static Transformation createActivityHelper(Activity activity, int... statusBarColors) {

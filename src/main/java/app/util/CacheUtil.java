@@ -3,9 +3,9 @@ package app.util;
 import android.content.Context;
 import android.os.Environment;
 
-import d.l.a.a.a.a_2;
+import com.common.android.image.loader.ImageLoadHelper;
 import app.network.ApiClient;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class CacheUtil {
       }
     } catch (Exception ex){
       Logger.error(ex.getMessage());
-      d_2.a(context,ex);
+      MobclickAgent.reportError(context,ex);
     }
     search: {
       if (mounts != null) {
@@ -145,9 +145,7 @@ public class CacheUtil {
   }
 
   public static void clearCache(Context context) {
-    if(a_2.a() != null) {
-      a_2.a().a().clear();
-    }
+    ImageLoadHelper.clearMemoryCache();
     ApiClient.getInstance(context).getQueue().getCache().clear();
     String cacheDir = getVersionsDir(context, true);
     String filesDir = getVersionsDir(context, false);

@@ -2,7 +2,7 @@ package app.util;
 
 import com.bratarel.licai.system.ZKBCApplication;
 
-import app.analytics.AnalyticsTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -100,7 +100,7 @@ public final class DateUtils {
             return formatDate(date, "yyyy-MM-dd");
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            AnalyticsTracker.reportError(ZKBCApplication.getInstance(), e);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
         }
         return "";
     }
@@ -115,7 +115,7 @@ public final class DateUtils {
             return formatDate(date, "yyyy/MM/dd");
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            AnalyticsTracker.reportError(ZKBCApplication.getInstance(), e);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
         }
         return "";
     }
@@ -127,7 +127,7 @@ public final class DateUtils {
             return formatDate(date, "yyyy/MM");
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            AnalyticsTracker.reportError(ZKBCApplication.getInstance(), e);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
         }
         return "";
     }

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import com.bratarel.android.lib.security.BratarelSecurityUtils;
 
-import app.analytics.AnalyticsTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Method;
 import java.net.NetworkInterface;
@@ -69,7 +69,7 @@ public class DeviceUtils {
 			} 
 		} catch (PackageManager.NameNotFoundException e) {
 			Logger.error(e.getMessage());
-			AnalyticsTracker.reportError(context, e);
+			MobclickAgent.reportError(context, e);
 		}
 		return value;
 	}

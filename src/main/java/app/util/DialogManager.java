@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.rey.material.widget.CheckBox;
 
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.Observable;
 
@@ -184,12 +184,12 @@ public class DialogManager {
       }
     }
     // Type 1 sets dimAmount to 0 and hides the layout, so nothing shows for the first 300 ms.
-    // DelayTimer then calls LoadingDelayCallback, and dismissLoadingState cancels the timer if
+    // DelayTimer then calls ContextListener, and dismissLoadingState cancels the timer if
     // loading ends sooner.
     if (type == 1) {
       setDimmed(true);
       loadingLayout.setVisibility(View.GONE);
-      DelayTimer.start(300, new LoadingDelayCallback(context));
+      DelayTimer.start(300, new ContextListener(context));
     } else {
       loadingIcon.setSelected(true);
       loadingLayout.setSelected(true);
@@ -460,7 +460,7 @@ public class DialogManager {
                 }
               } catch (Exception ex) {
                 Logger.error(ex.getMessage());
-                d_2.a(cxt,ex);
+                MobclickAgent.reportError(cxt,ex);
               }
             });
     if (isFinish) {
@@ -473,7 +473,7 @@ public class DialogManager {
             ((Activity) cxt).finish();
           } catch (Exception ex) {
             Logger.error(ex.getMessage());
-            d_2.a(cxt,ex);
+            MobclickAgent.reportError(cxt,ex);
           }
           return true;
         } else {

@@ -142,8 +142,8 @@ public class Logger {
         String msg = hint;
         try{
             msg = String.format("[%s]%s-(%s,%s)", sourceClass, hint,
-                    DateFormatter.format(start, "yyyy-MM-dd HH:mm:ss"),
-                    DateFormatter.format(end, "yyyy-MM-dd HH:mm:ss"));
+                    DateUtils.formatDate(start, "yyyy-MM-dd HH:mm:ss"),
+                    DateUtils.formatDate(end, "yyyy-MM-dd HH:mm:ss"));
         }catch (Exception exception){
             // falls back to the bare hint
         }

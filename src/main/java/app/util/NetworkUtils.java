@@ -18,7 +18,7 @@ import android.telephony.TelephonyManager;
 
 import android.support.v4.content.ContextCompat;
 
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -66,7 +66,7 @@ public class NetworkUtils {
             } catch (Exception e) {
                 // Any reflection failure is logged and reported, then counted as data off.
                 Logger.error(e.getMessage());
-                d_2.a(context, e);
+                MobclickAgent.reportError(context, e);
             }
             return false;
         }
@@ -95,7 +95,7 @@ public class NetworkUtils {
                 // The request is not awaited, so a later call is needed to get a level.
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
-                    PermissionRequester pr = PermissionRequester.of(context);
+                    PermissionRequester pr = PermissionRequester.with(context);
                     pr.request(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION});
                     return signalStrength;
                 }
@@ -120,7 +120,7 @@ public class NetworkUtils {
             return signalStrength;
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            d_2.a(context, e);
+            MobclickAgent.reportError(context, e);
         }
         return -1;
     }

@@ -22,8 +22,8 @@ public class PermissionsTransformer implements ObservableTransformer<Object, Boo
 
     @Override
     public ObservableSource<Boolean> apply(Observable<Object> upstream) {
-        Observable<Boolean> permissionsFlowable = PermissionRequester
-                .request(manager, upstream, permissions)
+        Observable<Boolean> permissionsFlowable = manager
+                .request(upstream, permissions)
                 .buffer(permissions.length)
                 .flatMap((Function<List, Observable<Boolean>>) permissions -> {
                     if (permissions.isEmpty()) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.util.DisplayMetrics;
 
-import app.analytics.AnalyticsTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -33,7 +33,7 @@ public class ResourceUtils {
 			buffer = bos.toByteArray();
 		} catch (IOException e) {
 			Logger.error(e.getMessage());
-			AnalyticsTracker.reportError(context, e);
+			MobclickAgent.reportError(context, e);
 		}
 		return buffer;
 	}

@@ -2,7 +2,7 @@ package app.util;
 
 import com.bratarel.licai.system.ZKBCApplication;
 
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyManagementException;
@@ -41,10 +41,10 @@ public class TrustAllCerts implements X509TrustManager {
             sslContext = instance;
         } catch (NoSuchAlgorithmException e) {
             Logger.error(e.getMessage());
-            d_2.a(ZKBCApplication.getInstance(), e);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
         } catch (KeyManagementException e) {
             Logger.error(e.getMessage());
-            d_2.a(ZKBCApplication.getInstance(), e);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
         }
         return sslContext.getSocketFactory();
     }

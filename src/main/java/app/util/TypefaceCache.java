@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Typefaces loaded from assets/fonts, keyed by file name.
@@ -27,7 +27,7 @@ public class TypefaceCache {
                     cache.put(fileName, typeFace);
                 } catch (Exception e) {
                     Logger.debug(e.getMessage());
-                    d_2.a(context,e);
+                    MobclickAgent.reportError(context,e);
                     // Failures are not cached, so the next call tries the load again.
                     return null;
                 }

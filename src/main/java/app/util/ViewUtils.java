@@ -1,5 +1,6 @@
 package app.util;
 
+import android.content.Context;
 import android.os.Build;
 import android.view.DisplayCutout;
 import android.view.View;
@@ -17,6 +18,10 @@ public class ViewUtils {
 		int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 		view.measure(widthSpec, heightSpec);
 		return view.getMeasuredWidth();
+	}
+
+	public static int getScreenWidth(Context context) {
+		return context.getResources().getDisplayMetrics().widthPixels;
 	}
 
 	// 检测有没有刘海屏

@@ -59,7 +59,7 @@ public class CardNumberWatcher implements TextWatcher {
 
         // The lookup runs 800 ms after the latest edit; each edit removes the pending one first,
         // so fast typing ends in a single lookup.
-        OpenCustodyAccountActivity.getMainHandler(this.activity).postDelayed(OpenCustodyAccountActivity.getSearchBankRunnable(this.activity), 800);
+        OpenCustodyAccountActivity.getHandler(this.activity).postDelayed(OpenCustodyAccountActivity.getSearchBankRunnable(this.activity), 800);
         // 卡号达到16位且已获取到银行名称时显示银行名称
         if (len >= 16 && !StringUtils.isBlank(OpenCustodyAccountActivity.getBankName(this.activity))) {
             // 显示银行名称
@@ -72,7 +72,7 @@ public class CardNumberWatcher implements TextWatcher {
         // 如果银行卡号达到16位
         if (len >= 16) {
             // 更新下一步按钮状态
-            OpenCustodyAccountActivity.forceUpdateNextButtonState(this.activity);
+            OpenCustodyAccountActivity.refreshNextButtonState(this.activity);
         } else {
             // 禁用下一步按钮
             OpenCustodyAccountActivity.getNextButton(this.activity).setEnabled(false);

@@ -21,7 +21,7 @@ public class ResultCallback implements SessionManager.LoginListener {
     public void onSuccess() {
         // Loading closes on both outcomes; only success refreshes the account view.
         DialogManager.resetLoading();
-        ResultActivity.refreshAccountInfo(resultActivity);
+        ResultActivity.showAccountInfoFor(resultActivity);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.bratarel.licai.webplugin.WebViewOuterActivity;
 import com.rey.material.widget.TextView;
 
 import app.util.AppUtils;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -186,7 +186,7 @@ public class ContractPopup {
             intent.putExtra("INTENT_KEY_WEBVIEW_PARAMETERS_CONFIG",
                     WebViewOuterActivity.WebViewFragment.WebViewConfig.createRefreshable(ZKBCApplication.getInstance().appendCommonParams(url)));
 
-            d_2.a(activity, "Invest_agreement");
+            MobclickAgent.onEvent(activity, "Invest_agreement");
 
             intent.putExtra("title", contract.name);
             activity.startActivity(intent);

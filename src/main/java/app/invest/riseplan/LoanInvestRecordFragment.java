@@ -70,7 +70,7 @@ public class LoanInvestRecordFragment
         DialogManager.showDefaultLoading(getContext());
         ApiClient.getInstance(getContext()).send(this, request, SearchLoanInvestListResponse.class, (response) ->
         {
-            pullList.i();
+            pullList.onRefreshComplete();
             if (!ApiClient.checkResponse(getContext(), response, null, true))
                 return;
 

@@ -52,7 +52,7 @@ public class ManifestItemFragment
         if (pageno == firstPage) DialogManager.showDefaultLoading(getActivity());
         ApiClient.getInstance(getContext()).send(this, request, SearchManifestItemListResponse.class, (response, messageData) ->
         {
-            if (pullList != null) pullList.i();
+            if (pullList != null) pullList.onRefreshComplete();
 
             // The response can arrive after the activity has gone, so no views are touched then.
             if (isActivityUnavailable()) return;

@@ -37,8 +37,8 @@ public class RisePlanAmountWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable edit) {
 
-        if (Activity_Invest_RisePlan.getDelayTask(plan) != null) {
-            Activity_Invest_RisePlan.getUiHandler(plan).removeCallbacks(Activity_Invest_RisePlan.getPollTask(plan));
+        if (plan.pendingAction != null) {
+            plan.getHandler().removeCallbacks(plan.pendingAction);
         }
 
         final String s = edit.toString();
@@ -85,10 +85,10 @@ public class RisePlanAmountWatcher implements TextWatcher {
             plan.mTextInputTips.setText(String.format("出借金额请按%s元的倍数递增", NumberFormatter.formatDefault(Activity_Invest_RisePlan.getProjectDetail(plan).investmentIncreaseAmount)));
         } else {
             plan.mTextInputTips.setVisibility(View.GONE);
-            if (Activity_Invest_RisePlan.getRefreshTask(plan) == null)
+            if (plan.pendingAction == null)
                 Activity_Invest_RisePlan.setPendingTask(plan, () -> plan.requestBenefitPlan(Activity_Invest_RisePlan.getInvestAmount(plan), Activity_Invest_RisePlan.getProjectDetail(plan).lockPeriod));
             // The benefit request runs only after 1000 ms, and only on a valid amount.
-            Activity_Invest_RisePlan.getMainHandler(plan).postDelayed(Activity_Invest_RisePlan.getRetryTask(plan), 1000L);
+            plan.getHandler().postDelayed(plan.pendingAction, 1000L);
         }
 
         plan.refreshInvestButton();

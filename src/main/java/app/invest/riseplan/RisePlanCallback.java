@@ -20,7 +20,7 @@ public class RisePlanCallback implements ContentLoader.ContentCallback {
     }
 
     @Override
-    public void onSuccess(String homePageName) {
+    public void onContentLoaded(String homePageName) {
         // Loading closes on both success and error.
         DialogManager.resetLoading();
 
@@ -40,7 +40,7 @@ public class RisePlanCallback implements ContentLoader.ContentCallback {
     }
 
     @Override
-    public void onError(Exception error) {
+    public void onFailure(Exception error) {
         DialogManager.resetLoading();
     }
 }

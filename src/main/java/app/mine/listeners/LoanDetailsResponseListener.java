@@ -22,7 +22,7 @@ public class LoanDetailsResponseListener implements ContentLoader.ContentCallbac
     }
 
     @Override
-    public void onSuccess(String content) {
+    public void onContentLoaded(String content) {
         DialogManager.resetLoading();
         String raw = HtmlUtils.fromHtmlString(content);
         // Null or empty text is passed on unchanged. Otherwise the loop repeats until the text no
@@ -33,7 +33,7 @@ public class LoanDetailsResponseListener implements ContentLoader.ContentCallbac
                 raw = StringUtils.replaceLast(raw, "\n", "");
             }
         }
-        ActivityLianShengFixedLoaningDetails.showExplanationOf(details, raw);
+        details.showBalanceDateDescription(raw);
     }
 
     @Override

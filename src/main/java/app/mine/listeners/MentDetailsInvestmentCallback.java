@@ -25,31 +25,31 @@ public class MentDetailsInvestmentCallback implements ResponseHeadersListener<Ge
 
     @Override
     public void onResponse(GetProjectInvestmentDetailsResponse response, Map<String, String> requestParams) {
-        Activity_MentDetails.getListView(details).stopRefreshing();
-        if (!ApiClient.checkResponse(details.getContext2(), response, null, Activity_MentDetails.getCurrentPage(details) == 1 || fromSource == 1)) {
+        details.listView.onRefreshComplete();
+        if (!ApiClient.checkResponse(details.getContext2(), response, null, details.currentPage == 1 || fromSource == 1)) {
             return;
         }
         if (response.getProjectInvestmentDetails() != null && response.getProjectInvestmentDetails().size() > 0) {
-            Activity_MentDetails.getRefreshListView(details).setVisibility(View.VISIBLE);
-            Activity_MentDetails.getContentListView(details).getRefreshableView().setVisibility(View.VISIBLE);
-            Activity_MentDetails.setCurrentPage(details, pageNo);
+            details.listView.setVisibility(View.VISIBLE);
+            details.listView.getRefreshableView().setVisibility(View.VISIBLE);
+            details.currentPage = pageNo;
             if (pageNo == 1) {
                 if (!(details.findViewById(2131296987) instanceof ViewStub)) {
                     details.findViewById(2131296987).setVisibility(View.GONE);
                 }
-                Activity_MentDetails.showResponse(details, response);
-                Activity_MentDetails.getAdapter(details).setItems(response.getProjectInvestmentDetails());
+                details.bindDetails(response);
+                details.adapter.setItems(response.getProjectInvestmentDetails());
             } else {
-                Activity_MentDetails.getAdapter(details).appendItems(response.getProjectInvestmentDetails());
+                details.adapter.appendItems(response.getProjectInvestmentDetails());
             }
-            Activity_MentDetails.getAdapter(details).notifyDataSetChanged();
-            Activity_MentDetails.loadNextPage(details, Activity_MentDetails.getAdapter(details).getCount(), response.getTotalrows());
+            details.adapter.notifyDataSetChanged();
+            details.updateLoadState(details.adapter.getCount(), response.getTotalrows());
         } else {
             if (pageNo == 1) {
-                Activity_MentDetails.resetCurrentPage(details, 1);
-                Activity_MentDetails.showResponse(details, response);
-                Activity_MentDetails.getSecondListView(details).setVisibility(View.GONE);
-                Activity_MentDetails.getPullListView(details).getRefreshableView().setVisibility(View.GONE);
+                details.currentPage = 1;
+                details.bindDetails(response);
+                details.listView.setVisibility(View.GONE);
+                details.listView.getRefreshableView().setVisibility(View.GONE);
                 if (details.findViewById(2131296987) instanceof ViewStub) {
                     ((ViewStub) details.findViewById(2131296987)).inflate();
                 } else {
@@ -58,7 +58,7 @@ public class MentDetailsInvestmentCallback implements ResponseHeadersListener<Ge
             } else {
                 AppToast.showResText(2131755403);
             }
-            Activity_MentDetails.loadPage(details, 0, 0);
+            details.updateLoadState(0, 0);
         }
     }
 }

@@ -25,9 +25,8 @@ public class MessageDetailCallback implements ResponseHeadersListener<GetMessage
             return;
         }
 
-        Message_Centers_Details.setDetail(details, mDetailResp);
-        // renderDetail gets only the activity, so setDetail must run first or it renders the old
-        // detail.
-        Message_Centers_Details.renderDetail(details);
+        details.detail = mDetailResp;
+        // bindContent reads the detail field, so it must be set first or the old detail is rendered.
+        details.bindContent();
     }
 }

@@ -30,7 +30,7 @@ public class PersonalInfoUserInfoListener implements SessionManager.LoginListene
         if (!user.isConsistent) {
             AppToast.showBottomShort(activity.getString(2131755337));
         } else {
-            Activity_Personal_information.updateAuthorizationView(activity, user);
+            activity.updateAuthorizationView(user);
         }
     }
 }

@@ -31,6 +31,6 @@ public class ProjectQueueCancelCallback implements ResponseHeadersListener<Respo
         AppToast.showBottomShort("取消排队成功");
         // Reloads from page 1 using the current page size, so the cancelled entry drops out of the
         // whole list.
-        ActivityProjectQueue.reloadQueues(queue, 1, ActivityProjectQueue.getPageSize(queue));
+        ActivityProjectQueue.requestQueues(queue, 1, ActivityProjectQueue.pageSizeOf(queue));
     }
 }

@@ -11,6 +11,6 @@ public class RebBagTabSwitchTask implements Runnable {
 
     @Override
     public void run() {
-        Activity_My_RebBag_Tab.getViewPager(tab).setCurrentItem(Activity_My_RebBag_Tab.getSelectedIndex(tab));
+        tab.viewPager.setCurrentItem(tab.selectedIndex);
     }
 }

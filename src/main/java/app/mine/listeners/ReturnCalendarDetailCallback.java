@@ -21,7 +21,7 @@ public class ReturnCalendarDetailCallback implements ContentLoader.ContentCallba
     }
 
     @Override
-    public void onSuccess(String content) {
+    public void onContentLoaded(String content) {
         DialogManager.resetLoading();
 
         String title = HtmlUtils.fromHtmlString(content);
@@ -31,9 +31,9 @@ public class ReturnCalendarDetailCallback implements ContentLoader.ContentCallba
                 title = StringUtils.replaceLast(title, "\n", "");
             }
         }
-        ActivityReturnCalendarDetail.setTitle(detail, title);
+        ActivityReturnCalendarDetail.writeTitle(detail, title);
         // This passes the stored title read back from the activity, not the local variable.
-        ActivityReturnCalendarDetail.showBalanceExplainFor(detail, ActivityReturnCalendarDetail.getTitle(detail));
+        ActivityReturnCalendarDetail.showBalanceExplainFor(detail, ActivityReturnCalendarDetail.readTitle(detail));
     }
 
     @Override

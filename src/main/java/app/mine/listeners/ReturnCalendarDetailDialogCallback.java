@@ -22,7 +22,7 @@ public class ReturnCalendarDetailDialogCallback implements ContentLoader.Content
     }
 
     @Override
-    public void onSuccess(String content) {
+    public void onContentLoaded(String content) {
         DialogManager.resetLoading();
 
         DialogManager dialogManager = DialogManager.getInstance();

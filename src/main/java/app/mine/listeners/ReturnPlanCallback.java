@@ -23,7 +23,7 @@ public class ReturnPlanCallback implements ContentLoader.ContentCallback {
     }
 
     @Override
-    public void onSuccess(String content) {
+    public void onContentLoaded(String content) {
         // The footer is made visible before its text is set, so it appears even when the stripped
         // text ends up empty.
         ActivityReturnPlan.getFooterView(plan).setVisibility(View.VISIBLE);

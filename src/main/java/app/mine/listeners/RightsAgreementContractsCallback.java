@@ -25,22 +25,22 @@ public class RightsAgreementContractsCallback implements ResponseHeadersListener
     public void onResponse(GetContactListResponse gClResp, Map<String, String> headers) {
         // Stop the refresh indicator before the response check, so it stops even when the response
         // is rejected.
-        Invest_Rights_Agreement.getListView(agreement).stopRefreshing();
+        agreement.listView.onRefreshComplete();
 
         if (!ApiClient.checkResponse(agreement, gClResp, null, true)) {
             return;
         }
 
-        Invest_Rights_Agreement.setPageSize(agreement, mode);
+        agreement.currentPage = mode;
         // the first page replaces the list, later pages are appended
         if (mode == 1) {
-            Invest_Rights_Agreement.getAdapter(agreement).setContracts(gClResp.contracts);
+            agreement.contractAdapter.setContracts(gClResp.contracts);
         } else {
-            Invest_Rights_Agreement.getAdapter(agreement).appendContracts(gClResp.contracts);
+            agreement.contractAdapter.appendContracts(gClResp.contracts);
         }
-        Invest_Rights_Agreement.getAdapter(agreement).notifyDataSetChanged();
+        agreement.contractAdapter.notifyDataSetChanged();
         // Runs after the adapter update, so the count passed here already includes the contracts
         // just received.
-        Invest_Rights_Agreement.loadRange(agreement, Invest_Rights_Agreement.getAdapter(agreement).getCount(), gClResp.totalrows);
+        agreement.updateLoadState(agreement.contractAdapter.getCount(), gClResp.totalrows);
     }
 }

@@ -22,10 +22,10 @@ public class ForgetPwdPhoneWatcher implements TextWatcher {
     }
 
     @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (Activity_ForgetPwd.getPhoneEdit(forgetPwdActivity).getText().length() >= 11) {
-            Activity_ForgetPwd.getClearImage(forgetPwdActivity).setVisibility(View.VISIBLE);
+        if (forgetPwdActivity.phoneEdit.getText().length() >= 11) {
+            forgetPwdActivity.clearImage.setVisibility(View.VISIBLE);
         } else {
-            Activity_ForgetPwd.getClearImage(forgetPwdActivity).setVisibility(View.GONE);
+            forgetPwdActivity.clearImage.setVisibility(View.GONE);
         }
     }
 
@@ -35,12 +35,12 @@ public class ForgetPwdPhoneWatcher implements TextWatcher {
             if (!StringUtils.isPhoneNumber(s.toString())) {
                 AppToast.showBottomShort("亲，请检查下输入的手机号");
             } else {
-                if (Activity_ForgetPwd.getPhoneEdit(forgetPwdActivity).getText().toString().length() == 11 && StringUtils.isPhoneNumber(s.toString())) {
-                    Activity_ForgetPwd.getNextButton(forgetPwdActivity).setEnabled(true);
+                if (forgetPwdActivity.phoneEdit.getText().toString().length() == 11 && StringUtils.isPhoneNumber(s.toString())) {
+                    forgetPwdActivity.nextButton.setEnabled(true);
                 }
             }
         } else {
-            Activity_ForgetPwd.getNextButton(forgetPwdActivity).setEnabled(false);
+            forgetPwdActivity.nextButton.setEnabled(false);
         }
     }
 }

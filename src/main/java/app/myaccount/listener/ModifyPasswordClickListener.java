@@ -16,12 +16,12 @@ public class ModifyPasswordClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        if (!Activity_ModifyPassword.getNewPasswordEdit(modifyPasswordActivity).isValid()) {
+        if (!modifyPasswordActivity.newPasswordEdit.isValid()) {
             AppToast.showResText(R.string.register_password_format_error);
-        } else if (!Activity_ModifyPassword.getNewPasswordEdit(modifyPasswordActivity).equals(Activity_ModifyPassword.getConfirmPasswordEdit(modifyPasswordActivity))) {
+        } else if (!modifyPasswordActivity.newPasswordEdit.equals(modifyPasswordActivity.confirmPasswordEdit)) {
             AppToast.showResText(R.string.register_password_not_equal);
         } else {
-            Activity_ModifyPassword.submitChange(modifyPasswordActivity);
+            modifyPasswordActivity.submitChange();
         }
     }
 }

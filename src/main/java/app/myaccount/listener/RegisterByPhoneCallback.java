@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.bratarel.licai.ui.myaccount.Activity_RegisterByPhone;
 import com.bratarel.licai.ui.myaccount.Activity_RegisterFinal;
 
-import app.analytics.agent.EventTracker;
+import com.umeng.analytics.MobclickAgent;
 import app.session.SessionManager;
 import app.util.AppToast;
 import app.util.DialogManager;
@@ -29,7 +29,7 @@ public class RegisterByPhoneCallback implements SessionManager.LoginListener {
         // The loading dialog is cleared first on both paths. Only success tracks the event and
         // navigates.
         DialogManager.resetLoading();
-        EventTracker.track(activity.getApplicationContext(), "Registered_success");
+        MobclickAgent.onEvent(activity.getApplicationContext(), "Registered_success");
         AppToast.showBottomShort("注册成功");
         // Sends type 0 to the shared final screen, where the password reset flow sends 1.
         // Finishing removes the registration screen from the back stack.

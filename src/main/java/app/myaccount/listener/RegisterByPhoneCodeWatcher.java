@@ -25,16 +25,16 @@ public class RegisterByPhoneCodeWatcher implements android.text.TextWatcher {
         // The invite code is optional: an empty field passes, and so does a length of 10 or more.
         // A length of 1 to 9 keeps registration disabled, so 4 disables while 0 and 10 fall
         // through.
-        if ((Activity_RegisterByPhone.getInviteCodeInput(activity).getText().length() < 10) && (Activity_RegisterByPhone.getInviteCodeInput(activity).getText().length() > 0)) {
-            Activity_RegisterByPhone.getRegisterButton(activity).setEnabled(false);
+        if ((Activity_RegisterByPhone.getInviterPhoneInput(activity).getText().length() < 10) && (Activity_RegisterByPhone.getInviterPhoneInput(activity).getText().length() > 0)) {
+            Activity_RegisterByPhone.getNextButton(activity).setEnabled(false);
         } else {
             // This check is stricter than the other watchers. The phone must be exactly 11
             // characters and the password at least 6, the code must be non-null, and the agreement
             // must be checked.
-            if ((Activity_RegisterByPhone.getPhoneNumberInput(activity).getText() == null) || (Activity_RegisterByPhone.getPhoneNumberInput(activity).getText().length() != 11) || (Activity_RegisterByPhone.getPasswordInput(activity).getText() == null) || (Activity_RegisterByPhone.getPasswordInput(activity).getText().length() < 6) || (Activity_RegisterByPhone.getVerifyCodeInput(activity).getText() == null) || (!Activity_RegisterByPhone.getAgreementCheckBox(activity).isChecked())) {
-                Activity_RegisterByPhone.getRegisterButton(activity).setEnabled(false);
+            if ((Activity_RegisterByPhone.getPhoneInput(activity).getText() == null) || (Activity_RegisterByPhone.getPhoneInput(activity).getText().length() != 11) || (Activity_RegisterByPhone.getPasswordInput(activity).getText() == null) || (Activity_RegisterByPhone.getPasswordInput(activity).getText().length() < 6) || (Activity_RegisterByPhone.getCodeInput(activity).getText() == null) || (!Activity_RegisterByPhone.getAgreeCheckBox(activity).isChecked())) {
+                Activity_RegisterByPhone.getNextButton(activity).setEnabled(false);
             } else {
-                Activity_RegisterByPhone.getRegisterButton(activity).setEnabled(true);
+                Activity_RegisterByPhone.getNextButton(activity).setEnabled(true);
             }
         }
     }
@@ -43,13 +43,13 @@ public class RegisterByPhoneCodeWatcher implements android.text.TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         // Same rule as afterTextChanged, repeated so the button state is set at both callback
         // points.
-        if ((Activity_RegisterByPhone.getInviteCodeInput(activity).getText().length() < 10) && (Activity_RegisterByPhone.getInviteCodeInput(activity).getText().length() > 0)) {
-            Activity_RegisterByPhone.getRegisterButton(activity).setEnabled(false);
+        if ((Activity_RegisterByPhone.getInviterPhoneInput(activity).getText().length() < 10) && (Activity_RegisterByPhone.getInviterPhoneInput(activity).getText().length() > 0)) {
+            Activity_RegisterByPhone.getNextButton(activity).setEnabled(false);
         } else {
-            if ((Activity_RegisterByPhone.getPhoneNumberInput(activity).getText() == null) || (Activity_RegisterByPhone.getPhoneNumberInput(activity).getText().length() != 11) || (Activity_RegisterByPhone.getPasswordInput(activity).getText() == null) || (Activity_RegisterByPhone.getPasswordInput(activity).getText().length() < 6) || (Activity_RegisterByPhone.getVerifyCodeInput(activity).getText() == null) || (!Activity_RegisterByPhone.getAgreementCheckBox(activity).isChecked())) {
-                Activity_RegisterByPhone.getRegisterButton(activity).setEnabled(false);
+            if ((Activity_RegisterByPhone.getPhoneInput(activity).getText() == null) || (Activity_RegisterByPhone.getPhoneInput(activity).getText().length() != 11) || (Activity_RegisterByPhone.getPasswordInput(activity).getText() == null) || (Activity_RegisterByPhone.getPasswordInput(activity).getText().length() < 6) || (Activity_RegisterByPhone.getCodeInput(activity).getText() == null) || (!Activity_RegisterByPhone.getAgreeCheckBox(activity).isChecked())) {
+                Activity_RegisterByPhone.getNextButton(activity).setEnabled(false);
             } else {
-                Activity_RegisterByPhone.getRegisterButton(activity).setEnabled(true);
+                Activity_RegisterByPhone.getNextButton(activity).setEnabled(true);
             }
         }
     }

@@ -20,10 +20,10 @@ public class RegisterByPhoneEnableWatcher implements android.text.TextWatcher {
     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         // Requires a password of at least 6 characters and the agreement box checked. The phone
         // and code only need non-null text.
-        if ((Activity_RegisterByPhone.getPhoneNumberInput(activity).getText() == null) || (Activity_RegisterByPhone.getPasswordInput(activity).getText().length() < 6) || (Activity_RegisterByPhone.getVerifyCodeInput(activity).getText() == null) || (!Activity_RegisterByPhone.getAgreementCheckBox(activity).isChecked())) {
-            Activity_RegisterByPhone.getRegisterButton(activity).setEnabled(false);
+        if ((Activity_RegisterByPhone.getPhoneInput(activity).getText() == null) || (Activity_RegisterByPhone.getPasswordInput(activity).getText().length() < 6) || (Activity_RegisterByPhone.getCodeInput(activity).getText() == null) || (!Activity_RegisterByPhone.getAgreeCheckBox(activity).isChecked())) {
+            Activity_RegisterByPhone.getNextButton(activity).setEnabled(false);
         } else {
-            Activity_RegisterByPhone.getRegisterButton(activity).setEnabled(true);
+            Activity_RegisterByPhone.getNextButton(activity).setEnabled(true);
         }
     }
 

@@ -15,6 +15,6 @@ public class VerifyCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Submits the entered code on every click. This listener has no debouncing.
-        Activity_VerifyCode.submitVerifyCode(activity);
+        Activity_VerifyCode.callVerifyCode(activity);
     }
 }

@@ -24,8 +24,8 @@ public class VerifyCodeCountdownHandler extends Handler {
             Activity_VerifyCode.getResendButton(activity).setEnabled(false);
             Activity_VerifyCode.getResendButton(activity).setText(time + "秒后重发");
             Activity_VerifyCode.getResendButton(activity).setBackgroundColor(ContextCompat.getColor(activity.getContext2(), R.color.theme_button_disable_background_color));
-            // startCountdown is called on every positive tick while the button stays disabled.
-            Activity_VerifyCode.startCountdown(activity);
+            // callTickCountdown is called on every positive tick while the button stays disabled.
+            Activity_VerifyCode.callTickCountdown(activity);
         } else {
             Activity_VerifyCode.getResendButton(activity).setEnabled(true);
             Activity_VerifyCode.getResendButton(activity).setText("重新发送");

@@ -18,6 +18,6 @@ public class VerifyCodeResendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Activity_VerifyCode.sendVerifyCode(handler.activity);
+        Activity_VerifyCode.callRequestVerifyCode(handler.activity);
     }
 }

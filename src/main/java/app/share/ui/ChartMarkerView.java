@@ -8,10 +8,10 @@ import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.bratarel.licai.R;
 
-import d.g.a.a.d.MarkerView;
-import d.g.a.a.g.Highlight;
-import d.g.a.a.k.MPPointF;
-import d.g.a.a.k.Utils;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;

@@ -24,19 +24,19 @@ public class ProgressAnimator implements Runnable {
     @Override
     public void run() {
         // A target of 0 or less resets both the progress and the animation step.
-        if (LLProgressBar.getProgress(progressBar) <= 0) { // 进度不大于 0 时归零
-            LLProgressBar.setProgress(progressBar, 0);
+        if (LLProgressBar.getTargetProgress(progressBar) <= 0) { // 进度不大于 0 时归零
+            LLProgressBar.setTargetProgress(progressBar, 0);
             this.step = 0;
         }
 
         // Each run draws one unit more and re-posts every 5 ms, e.g. a target of 50 takes about 50
         // runs. If the drawn value overshoots a lowered target, the animation restarts from 0. It
         // stops once the two are equal.
-        LLProgressBar.setAnimatedProgress(progressBar, this.step);
-        if (LLProgressBar.getAnimatedProgress(progressBar) < LLProgressBar.getProgress(progressBar)) { // 如果还没有画到应有的进度，下一个步长在上一个基础上递增，然后循环画
+        LLProgressBar.setCurrentProgress(progressBar, this.step);
+        if (LLProgressBar.getCurrentProgress(progressBar) < LLProgressBar.getTargetProgress(progressBar)) { // 如果还没有画到应有的进度，下一个步长在上一个基础上递增，然后循环画
             this.step++;
             progressBar.handler.postDelayed(this, 5);
-        } else if (LLProgressBar.getAnimatedProgress(progressBar) > LLProgressBar.getProgress(progressBar)) { // 动画过度，从头开始
+        } else if (LLProgressBar.getCurrentProgress(progressBar) > LLProgressBar.getTargetProgress(progressBar)) { // 动画过度，从头开始
             this.step = 0;
             progressBar.handler.postDelayed(this, 5);
         }

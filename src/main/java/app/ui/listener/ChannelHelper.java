@@ -10,7 +10,7 @@ import app.util.DeviceUtils;
 import app.util.Logger;
 import app.util.StringUtils;
 import d.k.a.b.a_2;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 import java.util.Enumeration;
@@ -47,14 +47,14 @@ public class ChannelHelper {
             }
         } catch (IOException e) {
             Logger.error(e.getMessage());
-            d_2.a(context, e);
+            MobclickAgent.reportError(context, e);
         } finally {
             if (null != zipfile) {
                 try {
                     zipfile.close();
                 } catch (IOException e) {
                     Logger.error(e.getMessage());
-                    d_2.a(context, e);
+                    MobclickAgent.reportError(context, e);
                 }
             }
         }
@@ -90,7 +90,7 @@ public class ChannelHelper {
             return pi.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             Logger.error(e.getMessage());
-            d_2.a(context, e);
+            MobclickAgent.reportError(context, e);
             return -1;
         }
     }

@@ -22,6 +22,6 @@ public class PullListCallback implements Response.ErrorListener {
             DialogManager.dismissLoadingState(-1);
             list.updateLoadState(0, 0);
         }
-        list.listView.i();
+        list.listView.onRefreshComplete();
     }
 }

@@ -23,6 +23,6 @@ public class PullListResponseCallback implements Response.ErrorListener {
         } else if (host.currentPage == host.noPage) {
             host.currentPage = host.firstPage;
         }
-        host.pullList.i();
+        host.pullList.onRefreshComplete();
     }
 }

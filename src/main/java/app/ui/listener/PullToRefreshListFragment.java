@@ -7,20 +7,21 @@ import com.bratarel.licai.R;
 
 import app.chart.BaseFragment;
 import com.android.volley.Response;
-import d.i.a.a.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Base for pull-to-refresh lists: a loads the page after currentPage, and b reloads firstPage.
+ * Base for pull-to-refresh lists: a pull up loads the page after currentPage, and a pull down
+ * reloads firstPage.
  * Subclasses must keep currentPage at the last loaded page for paging to advance.
  */
-public abstract class PullToRefreshListFragment extends BaseFragment implements m.e_2<ListView> {
+public abstract class PullToRefreshListFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener2<ListView> {
     /**
      * -1 marks an invalid page; PullListResponseCallback resets it to firstPage on failure.
      */
     public final int noPage = -1; // 无效页码
     public int firstPage = 1;
     public int currentPage = firstPage;
-    public m.b_2 pullMode = m.b_2.BOTH;
+    public PullToRefreshBase.Mode pullMode = PullToRefreshBase.Mode.BOTH;
     public boolean modeSaved;
     public PullToRefreshListView pullList;
     public Response.ErrorListener responseCallback;
@@ -32,26 +33,26 @@ public abstract class PullToRefreshListFragment extends BaseFragment implements 
     }
 
     @Override
-    public void initViews() {
-        pullList = (PullToRefreshListView) findView(R.id.list_root);
+    public void onViewReady() {
+        pullList = (PullToRefreshListView) findViewByIdSafe(R.id.list_root);
         pullList.setOnRefreshListener(this);
         pullList.setMode(pullMode);
     }
 
     @Override
-    public void a(m<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         loadPage(currentPage + 1);
     }
 
     @Override
-    public void b(m<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         loadPage(firstPage);
     }
 
     public abstract void loadPage(int page);
 
     public void setLoadMoreEnabled(boolean allowLoadMore) {
-        pullList.setMode(allowLoadMore ? m.b_2.BOTH : m.b_2.PULL_FROM_START);
+        pullList.setMode(allowLoadMore ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_START);
     }
 
     /**
@@ -64,7 +65,7 @@ public abstract class PullToRefreshListFragment extends BaseFragment implements 
         }
         // Leaves the mode alone unless the saved mode's ordinal holds every bit of PULL_FROM_END's
         // ordinal.
-        if ((pullMode.ordinal() & m.b_2.PULL_FROM_END.ordinal()) != m.b_2.PULL_FROM_END.ordinal())
+        if ((pullMode.ordinal() & PullToRefreshBase.Mode.PULL_FROM_END.ordinal()) != PullToRefreshBase.Mode.PULL_FROM_END.ordinal())
             return;
 
         if (null != pullList)
@@ -73,7 +74,7 @@ public abstract class PullToRefreshListFragment extends BaseFragment implements 
                 // Load-more stops when nextPage is 0, equals requestPage, or requestPage isn't a
                 // multiple of pageSize. With pageSize 10, requestPage 7 stops it, while 20 with
                 // nextPage 21 keeps it.
-                pullList.setMode(m.b_2.PULL_FROM_START);
+                pullList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 pullList.setMode(pullMode);
             }

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 import com.bratarel.licai.ui.Activity_useTerm;
 
 import app.util.Logger;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 public class UseTermWebViewClient extends WebViewClient {
     public final Activity_useTerm term;
@@ -43,7 +43,7 @@ public class UseTermWebViewClient extends WebViewClient {
                         return true;
                     } catch (Exception e) {
                         Logger.error(e.getMessage());
-                        d_2.a(term, e);
+                        MobclickAgent.reportError(term, e);
                         // A failed launch is logged and still returns true, so the WebView never
                         // loads that URL itself.
                         return true;

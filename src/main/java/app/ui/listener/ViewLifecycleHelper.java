@@ -12,7 +12,7 @@ import app.holder.ExtrasHolder;
 import app.holder.ParamsHolder;
 import app.network.ApiClient;
 import app.util.DialogManager;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
@@ -52,10 +52,10 @@ public class ViewLifecycleHelper {
     public void onResumeTracking() {
         if (null != viewRef.get()) {
             if (viewRef.get() instanceof Activity_base) {
-                d_2.a(((Activity_base) viewRef.get()).getPageName());
-                d_2.a((Activity_base) viewRef.get());
+                MobclickAgent.onPageStart(((Activity_base) viewRef.get()).getPageName());
+                MobclickAgent.onResume((Activity_base) viewRef.get());
             } else if (viewRef.get() instanceof BaseFragment) {
-                d_2.a(((BaseFragment) viewRef.get()).getTitle());
+                MobclickAgent.onPageStart(((BaseFragment) viewRef.get()).getTitle());
             }
         }
     }
@@ -63,10 +63,10 @@ public class ViewLifecycleHelper {
     public void onPauseTracking() {
         if (null != viewRef.get()) {
             if (viewRef.get() instanceof Activity_base) {
-                d_2.b(((Activity_base) viewRef.get()).getPageName());
-                d_2.b((Activity_base) viewRef.get());
+                MobclickAgent.onPageEnd(((Activity_base) viewRef.get()).getPageName());
+                MobclickAgent.onPause((Activity_base) viewRef.get());
             } else if (viewRef.get() instanceof BaseFragment) {
-                d_2.b(((BaseFragment) viewRef.get()).getTitle());
+                MobclickAgent.onPageEnd(((BaseFragment) viewRef.get()).getTitle());
             }
         }
     }

@@ -5,7 +5,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 
 import app.util.AppToast;
-import d.t.c.c.b_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Same as MainThreadShareCallback without the handler fallback. Every callback needs the bridge's
@@ -24,25 +24,25 @@ public class ActivityShareCallback implements UMShareListener {
     }
 
     @Override
-    public void onStart(b_2 platform) {
+    public void onStart(SHARE_MEDIA platform) {
     }
 
     @Override
-    public void onResult(b_2 platform) {
+    public void onResult(SHARE_MEDIA platform) {
         AppToast.showBottomShort("成功了");
         ProxyBridge.getActivity(bridge).runOnUiThread(successTask);
         UMShareAPI.get(ProxyBridge.getActivity(bridge)).release();
     }
 
     @Override
-    public void onError(b_2 platform, Throwable t) {
+    public void onError(SHARE_MEDIA platform, Throwable t) {
         AppToast.showBottomShort("失败" + t.getMessage());
         ProxyBridge.getActivity(bridge).runOnUiThread(failureTask);
         UMShareAPI.get(ProxyBridge.getActivity(bridge)).release();
     }
 
     @Override
-    public void onCancel(b_2 platform) {
+    public void onCancel(SHARE_MEDIA platform) {
         AppToast.showBottomShort("取消了");
         // A cancel runs failureTask, the same as an error.
         ProxyBridge.getActivity(bridge).runOnUiThread(failureTask);

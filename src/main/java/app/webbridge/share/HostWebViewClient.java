@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 import com.bratarel.licai.webplugin.WebViewOuterActivity;
 
 import app.util.Logger;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 public class HostWebViewClient extends WebViewClient {
 
@@ -36,7 +36,7 @@ public class HostWebViewClient extends WebViewClient {
                 host.startActivity(intent);
             } catch (Exception e) {
                 Logger.error(e.getMessage());
-                d_2.a(host.getContext(), e);
+                MobclickAgent.reportError(host.getContext(), e);
             }
             return true;
         }

@@ -59,9 +59,10 @@ import app.util.PermissionRequester;
 import app.util.ShareFiles;
 import app.util.StringUtils;
 import com.android.volley.Response;
-import d.t.c.c.b_2;
-import d.t.c.f.d_2;
-import d.t.c.f.g_2;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.ObservableSource;
@@ -206,7 +207,7 @@ public class JsWebView extends BaseWebView {
             } catch (Exception e) {
                 loadUrlSafely(CallbackScripts.factory.build(callbackId, P2PLoginResponse.sSessionId, false, ZKBCApplication.getInstance().isLoggedIn()));
                 Logger.error(e.getMessage());
-                d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+                MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
             }
         }
     };
@@ -221,7 +222,7 @@ public class JsWebView extends BaseWebView {
                 context.startActivity(intent);
             } catch (Exception e) {
                 Logger.error(e.getMessage());
-                d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+                MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
             }
         }
     };
@@ -252,7 +253,7 @@ public class JsWebView extends BaseWebView {
                 });
             } catch (Exception e) {
                 Logger.error(e.getMessage());
-                d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+                MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
             }
         }
     };
@@ -274,7 +275,7 @@ public class JsWebView extends BaseWebView {
                 });
             } catch (Exception e) {
                 Logger.error(e.getMessage());
-                d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+                MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
             }
         }
     };
@@ -288,7 +289,7 @@ public class JsWebView extends BaseWebView {
                 LocationHelper.startTracking(context);
             } catch (Exception e) {
                 Logger.error(e.getMessage());
-                d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+                MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
             }
         }
     };
@@ -303,7 +304,7 @@ public class JsWebView extends BaseWebView {
                         Float.valueOf(Double.valueOf(location.getLatitude()).floatValue())));
             } catch (Exception e) {
                 Logger.error(e.getMessage());
-                d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+                MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
             }
             locationCallbackId = null;
         }
@@ -332,7 +333,7 @@ public class JsWebView extends BaseWebView {
                 headerTitle = data.title;
             } catch (Exception e) {
                 Logger.error(e.getMessage());
-                d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+                MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
             }
             if (!TextUtils.isEmpty(url)) {
                 WebViewOuterActivity.WebViewFragment.WebViewConfig config =
@@ -384,7 +385,7 @@ public class JsWebView extends BaseWebView {
                 }
             } catch (Exception e) {
                 Logger.error(e.getMessage());
-                d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+                MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
             }
         }
     };
@@ -402,7 +403,7 @@ public class JsWebView extends BaseWebView {
 
             } catch (Exception e) {
                 Logger.error(e.getMessage());
-                d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+                MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
             }
         }
     };
@@ -473,24 +474,24 @@ public class JsWebView extends BaseWebView {
             });
         } else {
 
-            b_2 platform = null;
+            SHARE_MEDIA platform = null;
 
             if ("WeChatTimeline".equals(type)) {
-                platform = b_2.WEIXIN_CIRCLE;
+                platform = SHARE_MEDIA.WEIXIN_CIRCLE;
             } else if ("WeChatAppMessage".equals(type)) {
-                platform = b_2.WEIXIN;
+                platform = SHARE_MEDIA.WEIXIN;
             }
             if (platform == null) {
                 return;
             }
-            d_2 thumb = new d_2(context, image);
-            d_2 web = new d_2(context, R.drawable.app_icon);
-            thumb.a(web);
+            UMImage thumb = new UMImage(context, image);
+            UMImage web = new UMImage(context, R.drawable.app_icon);
+            thumb.setThumb(web);
 
-            g_2 web1 = new g_2(url);
-            web1.b(title);
-            web1.a(thumb);
-            web1.a(content);
+            UMWeb web1 = new UMWeb(url);
+            web1.setTitle(title);
+            web1.setThumb(thumb);
+            web1.setDescription(content);
             new ShareAction((Activity) context)
                     .withMedia(web1)
                     .setPlatform(platform)
@@ -514,12 +515,12 @@ public class JsWebView extends BaseWebView {
             return;
         }
 
-        b_2 platform = b_2.WEIXIN;
+        SHARE_MEDIA platform = SHARE_MEDIA.WEIXIN;
 
-        d_2 thumb = new d_2(context, imageData);
-        d_2 image = new d_2(context, imageData);
-        image.a(thumb);
-        image.r = Bitmap.CompressFormat.PNG;
+        UMImage thumb = new UMImage(context, imageData);
+        UMImage image = new UMImage(context, imageData);
+        image.setThumb(thumb);
+        image.compressFormat = Bitmap.CompressFormat.PNG;
 
         new ShareAction((Activity) context)
                 .withMedia(image)

@@ -9,7 +9,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 
 import app.util.AppToast;
-import d.t.c.c.b_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Share result listener that hands the success or failure task to the main thread. It uses the
@@ -28,11 +28,11 @@ public class MainThreadShareCallback implements UMShareListener {
     }
 
     @Override
-    public void onStart(b_2 platform) {
+    public void onStart(SHARE_MEDIA platform) {
     }
 
     @Override
-    public void onResult(b_2 platform) {
+    public void onResult(SHARE_MEDIA platform) {
         AppToast.showBottomShort("成功了");
         if (ProxyBridge.getActivity(bridge) instanceof Activity) {
             ProxyBridge.getActivity(bridge).runOnUiThread(successTask);
@@ -48,7 +48,7 @@ public class MainThreadShareCallback implements UMShareListener {
     }
 
     @Override
-    public void onError(b_2 platform, Throwable t) {
+    public void onError(SHARE_MEDIA platform, Throwable t) {
         AppToast.showBottomShort("失败" + t.getMessage());
         if (ProxyBridge.getActivity(bridge) instanceof Activity) {
             ProxyBridge.getActivity(bridge).runOnUiThread(failureTask);
@@ -61,7 +61,7 @@ public class MainThreadShareCallback implements UMShareListener {
     }
 
     @Override
-    public void onCancel(b_2 platform) {
+    public void onCancel(SHARE_MEDIA platform) {
         // A cancel runs failureTask, the same task as an error.
         AppToast.showBottomShort("取消了");
         if (ProxyBridge.getActivity(bridge) instanceof Activity) {

@@ -4,7 +4,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 
 import app.util.AppToast;
-import d.t.c.c.b_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import sdk.webview.bridge.util.CallbackScripts;
 
 public class ShareCallback implements UMShareListener {
@@ -18,12 +18,12 @@ public class ShareCallback implements UMShareListener {
     }
 
     @Override
-    public void onStart(b_2 platform) {
+    public void onStart(SHARE_MEDIA platform) {
 
     }
 
     @Override
-    public void onResult(b_2 platform) {
+    public void onResult(SHARE_MEDIA platform) {
         AppToast.showBottomShort("成功了");
         String url = CallbackScripts.factory.buildResult(callbackUrl, true);
         JsWebView.loadUrlOn(webView, url);
@@ -31,7 +31,7 @@ public class ShareCallback implements UMShareListener {
     }
 
     @Override
-    public void onError(b_2 platform, Throwable t) {
+    public void onError(SHARE_MEDIA platform, Throwable t) {
         AppToast.showBottomShort("失败" + t.getMessage());
         String url = CallbackScripts.factory.buildResult(callbackUrl, false);
         JsWebView.loadUrlOn(webView, url);
@@ -40,7 +40,7 @@ public class ShareCallback implements UMShareListener {
     }
 
     @Override
-    public void onCancel(b_2 platform) {
+    public void onCancel(SHARE_MEDIA platform) {
         AppToast.showBottomShort("取消了");
         String url = CallbackScripts.factory.buildResult(callbackUrl, false);
         JsWebView.loadUrlOn(webView, url);

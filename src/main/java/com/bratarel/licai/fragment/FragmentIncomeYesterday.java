@@ -114,10 +114,10 @@ public class FragmentIncomeYesterday extends BaseFragment implements ActivityPro
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l.b(false);
-        l.d(7f);
-        l.e(0f);
-        l.c(0f);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
 
         pieChart.setDrawEntryLabels(false);
     }
@@ -138,7 +138,7 @@ public class FragmentIncomeYesterday extends BaseFragment implements ActivityPro
         }
 
         PieDataSet dataSet = new PieDataSet(entries, null);
-        dataSet.a(colors);
+        dataSet.setColors(colors);
 
         PieData data = new PieData(dataSet);
         // Every value formats to an empty string, so the slices draw no numbers.

@@ -17,7 +17,7 @@ import com.bratarel.licai.fep.message.protocol.GetDailyEarningsResponse;
 import com.bratarel.licai.ui.adapter.AdapterProjectReceivedInterest;
 import com.bratarel.licai.ui.mine.ActivityMineTotalReceivedInterest;
 
-import d.g.a.a.k.j_2;
+import com.github.mikephil.charting.utils.Utils;
 import app.network.ApiClient;
 import app.network.ResponseHeadersListener;
 import app.ui.listener.PullToRefreshListFragment;
@@ -59,9 +59,9 @@ public class FragmentProjectReceivedInterest extends PullToRefreshListFragment {
         drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
 
         Drawable drawableRight = getResources().getDrawable(R.drawable.ic_small_arrow);
-        // The arrow's top edge is j_2.a(4.0F) rather than 0. setCompoundDrawables uses bounds
+        // The arrow's top edge is Utils.convertDpToPixel(4.0F) rather than 0. setCompoundDrawables uses bounds
         // exactly as set, so both drawables need bounds before that call.
-        drawableRight.setBounds(0, (int) j_2.a(4.0F), drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
+        drawableRight.setBounds(0, (int) Utils.convertDpToPixel(4.0F), drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
 
         mTextTotalIncomeHint.setCompoundDrawables(drawableLeft, null, drawableRight, null);
         mTextTotalIncomeHint.setText("累计已收利息(元)");
@@ -129,7 +129,7 @@ public class FragmentProjectReceivedInterest extends PullToRefreshListFragment {
                 if (isActivityUnavailable()) {
                     return;
                 }
-                pullList.i();
+                pullList.onRefreshComplete();
 
                 // The last argument is true when either the current page or the requested page is
                 // the first.

@@ -17,7 +17,7 @@ import com.bratarel.licai.fep.message.protocol.GetDailyEarningsResponse;
 import com.bratarel.licai.ui.adapter.AdapterProjectTotalInterest;
 import com.bratarel.licai.ui.mine.ActivityMineProjectDailyInterest;
 
-import d.g.a.a.k.j_2;
+import com.github.mikephil.charting.utils.Utils;
 import app.network.ApiClient;
 import app.network.ResponseHeadersListener;
 import app.ui.listener.PullToRefreshListFragment;
@@ -59,9 +59,9 @@ public class FragmentProjectTotalInterest extends PullToRefreshListFragment {
         drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
 
         Drawable drawableRight = getResources().getDrawable(R.drawable.ic_small_arrow);
-        // Offsets the arrow's top by j_2.a(3.0F). setCompoundDrawables draws with the bounds as
+        // Offsets the arrow's top by Utils.convertDpToPixel(3.0F). setCompoundDrawables draws with the bounds as
         // given, so both drawables need bounds before it is called.
-        drawableRight.setBounds(0, (int) j_2.a(3.0F), drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
+        drawableRight.setBounds(0, (int) Utils.convertDpToPixel(3.0F), drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
 
         mTextTotalIncomeHint.setCompoundDrawables(drawableLeft, null, drawableRight, null);
         mTextTotalIncomeHint.setText("累计利息(元)");
@@ -127,7 +127,7 @@ public class FragmentProjectTotalInterest extends PullToRefreshListFragment {
                 if (isActivityUnavailable()) {
                     return;
                 }
-                pullList.i();
+                pullList.onRefreshComplete();
 
                 // The flag is true when either the current page or the requested page is the first
                 // one.

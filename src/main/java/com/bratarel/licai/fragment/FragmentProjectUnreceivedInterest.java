@@ -116,7 +116,7 @@ public class FragmentProjectUnreceivedInterest extends PullToRefreshListFragment
                 if (isActivityUnavailable()) {
                     return;
                 }
-                pullList.i();
+                pullList.onRefreshComplete();
 
                 // The flag is true when either the current page or the requested page is the
                 // first.

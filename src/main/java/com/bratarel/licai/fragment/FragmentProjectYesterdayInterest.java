@@ -97,7 +97,7 @@ public class FragmentProjectYesterdayInterest extends PullToRefreshListFragment 
                 if (isActivityUnavailable()) {
                     return;
                 }
-                pullList.i();
+                pullList.onRefreshComplete();
 
                 // The flag is true when either the current page or the requested page is the
                 // first.

@@ -26,7 +26,6 @@ import com.bratarel.licai.ui.mine.ActivityReturnCalendar;
 import com.bratarel.licai.ui.mine.ActivityReturnCalendarDetailList;
 import com.squareup.timessquare.CalendarPickerView;
 
-import app.display.metrics.DensityUtils;
 import app.network.ApiClient;
 import app.chart.BaseFragment;
 import app.chart.ReturnCalendarReturnedTabListener;
@@ -166,7 +165,7 @@ public class FragmentReturnCalendarReturned extends BaseFragment {
         // Only an ActivityReturnCalendar host forwards touches. Under any other host the dropdown
         // closes only through a year row or the divider.
         if (getActivity() != null && getActivity() instanceof ActivityReturnCalendar) {
-            ((ActivityReturnCalendar) getActivity()).setActivityResult(outsideTouchListener);
+            ((ActivityReturnCalendar) getActivity()).addTouchListener(outsideTouchListener);
         }
     }
 
@@ -291,7 +290,7 @@ public class FragmentReturnCalendarReturned extends BaseFragment {
             //第二步：后续再次点击同一个选中日的时候，显示UI
             removeNoAmountView();
             RepaymentCalendarsResponse.Repayment repayment = null;
-            if (response != null && !ListUtil.isNullOrEmpty(response.repayments)) {
+            if (response != null && !ListUtil.isEmpty(response.repayments)) {
                 // Finds the first repayment whose dueDate falls on the tapped day. Null entries
                 // and unparseable dates are skipped. With no match, the detail screen opens
                 // without extra_key_repayment.
@@ -331,8 +330,8 @@ public class FragmentReturnCalendarReturned extends BaseFragment {
             removeNoAmountView();
             // 96 dp converts the calendar-relative y into rlReturnedRoot's space, e.g. a cell 120
             // px down on a 3x screen gives topMargin 120 + 288 = 408 px.
-            int marginTop = DensityUtils.toPx(getContext(), 96);
-            int bias = DensityUtils.toPx(getContext(), -5);
+            int marginTop = AppUtils.dpToPx(96, getContext());
+            int bias = AppUtils.dpToPx(-5, getContext());
             //日历月份控件去除后的实际y（相对标题底部的距离）
             int relativeY = srcX[1] - desY[1];
             showNoAmountView(srcX[0], view.getWidth(), relativeY + marginTop);
@@ -414,7 +413,7 @@ public class FragmentReturnCalendarReturned extends BaseFragment {
      * closes it when tapped. A null or empty list adds nothing, not even the divider.
      */
     public final void addYearViews(List<Integer> years) {
-        if (ListUtil.isNullOrEmpty(years)) {
+        if (ListUtil.isEmpty(years)) {
             return;
         }
 
@@ -476,7 +475,7 @@ public class FragmentReturnCalendarReturned extends BaseFragment {
 
                     if (i == selectedMonth) {
                         viewIndicator.setVisibility(View.VISIBLE);
-                    } else if (!ListUtil.isNullOrEmpty(changedMonths) && changedMonths.contains(i)) {
+                    } else if (!ListUtil.isEmpty(changedMonths) && changedMonths.contains(i)) {
                         tvTag.setVisibility(View.VISIBLE);
                     }
             }
@@ -542,7 +541,7 @@ public class FragmentReturnCalendarReturned extends BaseFragment {
 
             tvTotal.setText(String.format(Locale.getDefault(),
                     "%s%d笔 本月已收金额%s%s", "共" , response.count, NumberFormatter.formatTwoDecimalsAlt(response.totalRepaidAmount), "元"));
-            if (!ListUtil.isNullOrEmpty(response.repayments)) {
+            if (!ListUtil.isEmpty(response.repayments)) {
                 if (repaidDates == null) {
                     repaidDates = new ArrayList<Date>();
                 }
@@ -559,7 +558,7 @@ public class FragmentReturnCalendarReturned extends BaseFragment {
             // A calendarStats time in selectedYear tags its month, e.g. "2024-05" with
             // selectedYear 2024 adds 5.
             List<Integer> changedMonths = new ArrayList<>();
-            if (!ListUtil.isNullOrEmpty(response.calendarStats)) {
+            if (!ListUtil.isEmpty(response.calendarStats)) {
                 for (RepaymentCalendarsResponse.CalendarStat temp : response.calendarStats) {
                     if (temp == null) continue;
                     if (DateUtils.getYear(DateUtils.parseDate(temp.time, PATTERN_YYYY_MM)) == selectedYear) {
@@ -599,8 +598,8 @@ public class FragmentReturnCalendarReturned extends BaseFragment {
             noAmountView.setText("无已收金额");
             noAmountView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
             noAmountView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
-            noAmountView.setPadding(DensityUtils.toPx(getContext(), 2), 0,
-                    DensityUtils.toPx(getContext(), 2), DensityUtils.toPx(getContext(), 5));
+            noAmountView.setPadding(AppUtils.dpToPx(2, getContext()), 0,
+                    AppUtils.dpToPx(2, getContext()), AppUtils.dpToPx(5, getContext()));
 
         }
         int width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -608,7 +607,7 @@ public class FragmentReturnCalendarReturned extends BaseFragment {
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
         // Measured by hand because the view is not laid out yet. The screen width is the limit.
-        int textWidth = ViewUtils.measureTextWidth(noAmountView, DensityUtils.getScreenWidth(getContext()));
+        int textWidth = ViewUtils.measureTextWidth(noAmountView, ViewUtils.getScreenWidth(getContext()));
         // Centres the bubble on the cell, e.g. x 300, cell 140, text 100 gives 300 + 20 = 320.
         params.leftMargin = x + (viewWidth - textWidth) / 2;
         params.topMargin = y;

@@ -41,7 +41,6 @@ import app.util.ViewUtils;
 
 import android.support.v4.content.ContextCompat;
 
-import app.ext.util.DisplayUtils;
 import app.network.ApiClient;
 
 import java.util.ArrayList;
@@ -123,7 +122,7 @@ public class FragmentReturnCalendarToReturn extends BaseFragment {
         initCalendar();
 
         if (getActivity() != null && getActivity() instanceof ActivityReturnCalendar) {
-           ((ActivityReturnCalendar) getActivity()).setTouchListener(touchListener);
+           ((ActivityReturnCalendar) getActivity()).addTouchListener(touchListener);
         }
     }
 
@@ -182,7 +181,7 @@ public class FragmentReturnCalendarToReturn extends BaseFragment {
                 first.select();
             }
         }, 100);
-        tabMonths.a(new ReturnCalendarToReturnTabListener(this));
+        tabMonths.addOnTabSelectedListener(new ReturnCalendarToReturnTabListener(this));
 
         // The picker range is one calendar month. For example, 2024 and 3 give a start of
         // 2024-03-01 and an end of 2024-04-01, with max moved to one minute past the end.
@@ -466,8 +465,8 @@ public class FragmentReturnCalendarToReturn extends BaseFragment {
             calendarPickerView.getLocationInWindow(viewLocation);
 
             removeTooltip();
-            int bottomHeightOfURoot = DisplayUtils.toPixels(getContext(), 96);
-            DisplayUtils.toPixels(getContext(), -5);
+            int bottomHeightOfURoot = AppUtils.dpToPx(96, getContext());
+            AppUtils.dpToPx(-5, getContext());
 
             // The vertical position is the cell's offset inside the picker plus a fixed 96 dp.
             showTooltip(tapLocation[0], view.getWidth(), tapLocation[1] - viewLocation[1] + bottomHeightOfURoot);
@@ -486,10 +485,10 @@ public class FragmentReturnCalendarToReturn extends BaseFragment {
             tooltipView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
             tooltipView.setTextColor(ContextCompat.getColor(activity.getContext2(), R.color.color_ffffff));
             tooltipView.setGravity(Gravity.CENTER_HORIZONTAL);
-            tooltipView.setPadding(DisplayUtils.toPixels(getContext(), 2), 0, DisplayUtils.toPixels(getContext(), 2), DisplayUtils.toPixels(getContext(), 5));
+            tooltipView.setPadding(AppUtils.dpToPx(2, getContext()), 0, AppUtils.dpToPx(2, getContext()), AppUtils.dpToPx(5, getContext()));
         }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int tooltipWidth = ViewUtils.measureTextWidth(tooltipView, DisplayUtils.getScreenWidth(getContext()));
+        int tooltipWidth = ViewUtils.measureTextWidth(tooltipView, ViewUtils.getScreenWidth(getContext()));
 
         // Centres the tooltip over the cell. For example, a cell at x 300 that is 100 px wide,
         // with an 80 px tooltip, gives a left margin of 310.

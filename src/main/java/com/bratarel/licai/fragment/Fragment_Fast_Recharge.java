@@ -35,7 +35,7 @@ import app.util.DialogManager;
 import app.util.Logger;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 充值
@@ -87,7 +87,7 @@ public class Fragment_Fast_Recharge extends BaseFragment {
         // change-card dialog. Only a quick-pay card goes on to the amount checks and the confirm
         // screen.
         btnRecharge.setOnClickListener(view -> {
-            d_2.a(view.getContext(), "Click_Event_Deposit");
+            MobclickAgent.onEvent(view.getContext(), "Click_Event_Deposit");
             if (ClickThrottle.isThrottled()) return;
 
             // The field is set only by a successful preview, so clicks do nothing until
@@ -167,7 +167,7 @@ public class Fragment_Fast_Recharge extends BaseFragment {
                 } catch (Exception e) {
                     btnRecharge.setEnabled(false);
                     Logger.error(e.getMessage());
-                    d_2.a(ZKBCApplication.getInstance(), e);
+                    MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
                 }
             }
 

@@ -90,8 +90,8 @@ public class Fragment_Home_New extends PullToRefreshListFragment implements View
      * fetching again. Relies on onViewReady having already created homeRecommendAdapter.
      */
     @Override
-    public void onActivityReady(Bundle savedInstanceState) {
-        super.onActivityReady(savedInstanceState);
+    public void initFragment(Bundle savedInstanceState) {
+        super.initFragment(savedInstanceState);
         if (homeRecommendAdapter.getCount() == 0) {
             loadAdverts(false);
             loadHomeIndex(firstPage);
@@ -107,7 +107,7 @@ public class Fragment_Home_New extends PullToRefreshListFragment implements View
         DialogManager.showDefaultLoading(getContext());
         ApiClient.getInstance(getContext()).send(this, request, HomeIndexResponse.class, (data, originalRequest) -> {
             if (pullList != null) {
-                pullList.i();
+                pullList.onRefreshComplete();
             }
             // The loading dialog is reset before the response check, so it also goes away on
             // failure.
@@ -120,12 +120,12 @@ public class Fragment_Home_New extends PullToRefreshListFragment implements View
              * 更新昨日收益
              */
             if (getActivity() != null && getActivity() instanceof TabHostActivity) {
-                ((TabHostActivity) getActivity()).setYesterdayBonus(data.yesterdayBonus);
+                ((TabHostActivity) getActivity()).checkAidBonus(data.yesterdayBonus);
             }
 
             // A missing or empty recommendation list only stops paging. The items already in the
             // adapter stay.
-            if (ListUtil.isNullOrEmpty(data.recommendations) == false) {
+            if (ListUtil.isEmpty(data.recommendations) == false) {
                 Map<Integer, Integer> linePoints = new HashMap<>();
                 // A one-element array, so flattenProjects can report back whether any project
                 // carries extra interest.
@@ -158,8 +158,8 @@ public class Fragment_Home_New extends PullToRefreshListFragment implements View
 
         footerView = LayoutInflater.from(getActivity()).inflate(R.layout.footer_home_list, null);
 
-        pullList.b(headerView);
-        pullList.a(footerView);
+        pullList.addHeaderView(headerView);
+        pullList.addFooterView(footerView);
 
         // inviteText has to be looked up before this, since bindHeaderClicks sets its listener.
         bindHeaderClicks();
@@ -315,7 +315,6 @@ public class Fragment_Home_New extends PullToRefreshListFragment implements View
     /**
      * Skipped while detached, since the request needs the fragment's context.
      */
-    @Override
     public void refresh() {
         if (isAdded()) {
             loadHomeIndex(firstPage);
@@ -517,7 +516,7 @@ public class Fragment_Home_New extends PullToRefreshListFragment implements View
     }
 
     @Override
-    public boolean a() {
+    public boolean isAlive() {
         return ZKBCApplication.getInstance().isLoggedIn();
     }
 

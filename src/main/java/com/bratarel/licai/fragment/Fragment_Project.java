@@ -82,7 +82,7 @@ public class Fragment_Project extends PullToRefreshListFragment {
         totalInterestText = (TextView) summaryView.findViewById(R.id.total_interest);
         totalLoanText = (TextView) summaryView.findViewById(R.id.total_loan);
 
-        pullList.b(summaryView);
+        pullList.addHeaderView(summaryView);
 
         adapterProject = new Adapter_Home_Project_List();
 
@@ -151,7 +151,6 @@ public class Fragment_Project extends PullToRefreshListFragment {
         startActivity(intent);
     }
 
-    @Override
     public void refresh() {
         if (isAdded()) {
             loadProjects(firstPage);
@@ -172,7 +171,7 @@ public class Fragment_Project extends PullToRefreshListFragment {
             if (isActivityUnavailable()) {
                 return;
             }
-            pullList.i();
+            pullList.onRefreshComplete();
             if (!isAdded()) {
                 DialogManager.resetLoading();
                 return;

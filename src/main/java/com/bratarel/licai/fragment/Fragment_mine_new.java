@@ -67,7 +67,7 @@ import app.util.ClickThrottle;
 import app.util.ViewUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 public class Fragment_mine_new extends BaseFragment {
 
@@ -179,7 +179,7 @@ public class Fragment_mine_new extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d_2.a(getActivity().getApplicationContext(), "Fragment_mine");
+        MobclickAgent.onEvent(getActivity().getApplicationContext(), "Fragment_mine");
         setRetainInstance(false);
     }
 
@@ -222,7 +222,7 @@ public class Fragment_mine_new extends BaseFragment {
             public void onClick(View view) {
                 String url = AppUtils.getPageUrl("AccountMigrate");
                 url = ZKBCApplication.getInstance().appendCommonParams(url);
-                Navigator.openUrl(view.getContext(), WebViewOuterActivity.WebViewFragment.WebViewConfig.createPlain(url));
+                Navigator.openWebViewConfig(view.getContext(), WebViewOuterActivity.WebViewFragment.WebViewConfig.createPlain(url));
             }
         });
     }
@@ -489,7 +489,7 @@ public class Fragment_mine_new extends BaseFragment {
         switch (v.getId()) {
             case 2131296377:
                 Intent i = new Intent();
-                d_2.a(getActivity().getApplicationContext(), "Login_mine");
+                MobclickAgent.onEvent(getActivity().getApplicationContext(), "Login_mine");
                 i.setClass(getActivity(), Activity_login.class);
                 startActivity(i);
                 break;

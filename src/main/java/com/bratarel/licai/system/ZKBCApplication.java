@@ -38,9 +38,7 @@ import app.util.StringUtils;
 import app.urls.ApiUrls;
 
 import com.google.gson.Gson;
-import d.p.a.e_2;
-import d.p.a.h_2;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 import java.util.Map;
@@ -94,9 +92,9 @@ public class ZKBCApplication extends MultiDexApplication implements AppLifecycle
 			return;
 		}
 		ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleHandler(this));
-		h_2 config = e_2.a();
-		config.a(3);
-		config.b(2);
+		com.orhanobut.logger.Settings config = com.orhanobut.logger.Logger.init();
+		config.methodCount(3);
+		config.methodOffset(2);
 		mainThread = Thread.currentThread();
 		restoreSession();
 		initUmeng();
@@ -187,7 +185,7 @@ public class ZKBCApplication extends MultiDexApplication implements AppLifecycle
 			return (getPackageManager().getPackageInfo(getInstance().getPackageName(), 0)).versionName;
 		} catch (Exception e) {
 			Logger.error(e.getMessage());
-			d_2.a(this, e);
+			MobclickAgent.reportError(this, e);
 		}
 		return null;
 	}
@@ -215,7 +213,7 @@ public class ZKBCApplication extends MultiDexApplication implements AppLifecycle
 	
 	public final void initHttpClient() {
 		a.a.a.a_2 para = new a.a.a.a_2("", ApiUrls.messageUrl(ApiUrls.postStatisticsPath), ApiUrls.messageUrl(ApiUrls.ipStatisticsPath));
-		para.a(obj -> d_2.b(getInstance(), obj));
+		para.a(obj -> MobclickAgent.reportError(getInstance(), obj));
 		b_2.a(this, para);
 	}
 	
@@ -248,9 +246,9 @@ public class ZKBCApplication extends MultiDexApplication implements AppLifecycle
      * 初始化友盟相关配置
      */
 	public final void initUmeng() {
-		d.t.b.a_2.a(this, "", ChannelHelper.getChannel(this), 1, "");
+		com.umeng.commonsdk.UMConfigure.init(this, "", ChannelHelper.getChannel(this), 1, "");
 		UMShareAPI.get(this);
-		d_2.a(false);
+		MobclickAgent.setCatchUncaughtExceptions(false);
 	}
 	
 	

@@ -14,7 +14,7 @@ import app.services.DownloadClickListener;
 import app.util.CacheUtil;
 import app.util.DialogManager;
 import app.util.Logger;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.security.SecureRandom;
@@ -46,7 +46,7 @@ public class DownloadAppService extends IntentService {
             HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            d_2.a(ZKBCApplication.getInstance(), e);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
         }
     }
 

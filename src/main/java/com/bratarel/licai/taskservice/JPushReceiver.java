@@ -14,7 +14,7 @@ import app.network.SessionRequest;
 import app.util.Logger;
 import app.util.StringUtils;
 import com.google.gson.JsonSyntaxException;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +63,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 }
             } catch (JsonSyntaxException e) {
                 Logger.error(e.getMessage());
-                d_2.a(context, e);
+                MobclickAgent.reportError(context, e);
             }
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction()) && bundle != null) {
             Logger.debugWithTag("JPush", new String[]{"[JPush] 用户点击打开了通知"});
@@ -116,7 +116,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     }
                 } catch (JSONException e) {
                     Logger.error(e.getMessage());
-                    d_2.a(context, e);
+                    MobclickAgent.reportError(context, e);
                 }
             }
             context.sendBroadcast(intent);

@@ -11,7 +11,7 @@ import com.bratarel.licai.system.ZKBCApplication;
 
 import app.util.Logger;
 import app.util.StringUtils;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 public class JsPayService extends IntentService {
 
@@ -59,11 +59,11 @@ public class JsPayService extends IntentService {
                     // 调用支付接口，获取支付结果
                     String result = null;
                     try {
-                        result = payTask.pay(ipay);
+                        result = payTask.pay(ipay, true);
                     } catch (Exception e) {
                         String exception = String.format("alipay error[%s], order[%s]",
                                 ZKBCApplication.getInstance().getUserInfo() != null ? StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4) : "", ipay);
-                        d_2.a(ZKBCApplication.getInstance(), new Exception(exception));
+                        MobclickAgent.reportError(ZKBCApplication.getInstance(), new Exception(exception));
                     }
 
                     Logger.infoWithTag(tag, "payRESULT==" + result);

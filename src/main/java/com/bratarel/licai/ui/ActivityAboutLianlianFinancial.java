@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bratarel.licai.R;
 import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.taskservice.CheckUpdate;
+import com.umeng.analytics.MobclickAgent;
 
 import app.ui.listener.TapCountListener;
 import app.util.AppToast;
@@ -234,7 +235,7 @@ public class ActivityAboutLianlianFinancial extends Activity_base {
 							startActivity(intent);
 						} catch (Exception e) {
 							Logger.error(e.getMessage());
-							d.t.a.d_2.a(this, e);
+							MobclickAgent.reportError(this, e);
 						}
 					} else {
 						AppToast.showBottomShort("权限被拒绝，不能拨打电话");
@@ -258,7 +259,7 @@ public class ActivityAboutLianlianFinancial extends Activity_base {
 							startActivity(intent);
 						} catch (Exception e) {
 							Logger.error(e.getMessage());
-							d.t.a.d_2.a(this, e);
+							MobclickAgent.reportError(this, e);
 						}
 					}else {
 						AppToast.showBottomShort("权限被拒绝，不能拨打电话");
@@ -297,7 +298,7 @@ public class ActivityAboutLianlianFinancial extends Activity_base {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// initViews dereferences permissionHelper, so it has to exist before initViews runs.
-		permissionHelper = PermissionRequester.create(this);
+		permissionHelper = PermissionRequester.with(this);
 		permissionHelper.setLogging(true);
 		setContentView(R.layout.activity_about_lianlian_financial);
 		setTitleText("关于我们");

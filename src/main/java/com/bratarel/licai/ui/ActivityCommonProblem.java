@@ -68,7 +68,7 @@ public class ActivityCommonProblem extends Activity_PullList_base {
 	public void initViews() {
 		super.initViews();
 		// Pull-to-refresh is allowed only from the top of the list.
-		listView.setMode(d.i.a.a.m.b_2.PULL_FROM_START);
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 		listView2 = (ListView) listView.getRefreshableView();
 	}
 
@@ -86,7 +86,7 @@ public class ActivityCommonProblem extends Activity_PullList_base {
 					if (isActivityAlive())
 						return;
 
-					listView.i();
+					listView.onRefreshComplete();
 
 					if (!ApiClient.checkResponse(getContext2(), response, null, true)) return;
 
@@ -120,7 +120,7 @@ public class ActivityCommonProblem extends Activity_PullList_base {
 					if (isActivityAlive())
 						return;
 
-					listView.i();
+					listView.onRefreshComplete();
 
 					if (!ApiClient.checkResponse(getContext2(), response, null, true)) return;
 

@@ -20,6 +20,7 @@ import com.bratarel.licai.ui.adapter.AdapterHelpCenterHotQuestion;
 import com.bratarel.licai.ui.widget.NonScrollGridView;
 import com.bratarel.licai.ui.widget.NonScrollListView;
 import com.bratarel.licai.webplugin.WebViewOuterActivity;
+import com.umeng.analytics.MobclickAgent;
 
 import app.network.ApiClient;
 import app.util.AppToast;
@@ -68,7 +69,7 @@ public class ActivityHelpCenter extends Activity_base {
 	public void initViews(){
 		// Must run first, because the @BindView fields are null until bound.
 		ButterKnife.bind(this);
-		permissionHelper = PermissionRequester.create(this);
+		permissionHelper = PermissionRequester.with(this);
 		permissionHelper.setLogging(true);
 
 		commonQuestionAdapter = new AdapterHelpCenterCommonQuestion();
@@ -90,7 +91,7 @@ public class ActivityHelpCenter extends Activity_base {
 							startActivity(intent);
 						} catch (Exception e) {
 							Logger.error(e.getMessage());
-							d.t.a.d_2.a(this, e);
+							MobclickAgent.reportError(this, e);
 						}
 					} else {
 						AppToast.showBottomShort("权限被拒绝，不能拨打电话");

@@ -13,6 +13,7 @@ import com.bratarel.licai.fep.message.protocol.GetInviteResponse;
 import app.network.ApiClient;
 import com.bratarel.licai.system.ZKBCApplication;
 import app.util.DialogManager;
+import app.share.ui.SharePopup;
 
 /**
  * Invite screen. On open it loads the user's invite data and the "InviteComments" list. Sharing
@@ -23,7 +24,7 @@ public class ActivityInvitationFriends extends Activity_base {
 	ImageView iconImage;
 	ImageView codeImage;
 	TextView giftRuleText;
-	SharePopupWindow loadingDialog;
+	SharePopup loadingDialog;
 
 	GetInviteResponse inviteResponse;
 
@@ -55,7 +56,7 @@ public class ActivityInvitationFriends extends Activity_base {
 		// The share popup is closed and dropped every time the screen starts again, so each share
 		// builds a new one.
 		if (loadingDialog != null) {
-			loadingDialog.dismissShare();
+			loadingDialog.release2();
 			loadingDialog.dismiss();
 			loadingDialog = null;
 		}
@@ -76,8 +77,8 @@ public class ActivityInvitationFriends extends Activity_base {
 	 * Must run only after inviteResponse is set, because it reads inviteResponse.icon.
 	 */
 	final void loadShareImage() {
-		com.c.a.a.a.b_2.a(getContext2());
-		com.c.a.a.a.b_2.a(iconImage,
+		com.common.android.image.loader.ImageLoadHelper.initImageLoadConfiguration(getContext2());
+		com.common.android.image.loader.ImageLoadHelper.display(iconImage,
 				inviteResponse.icon, 0, 0, new QrCodeLoadListener(this));
 		// The next button gets its click listener only here, so it does nothing until invite info
 		// has arrived.
@@ -89,7 +90,7 @@ public class ActivityInvitationFriends extends Activity_base {
 		DialogManager.showDefaultLoading(this);
 		ApiClient.getInstance(this)
 				.send(this, request, GetAgreementListResponse.class,
-						new AgreementListCallback(this),
-						new InvitationFriendsErrorListener(this));
+						new InvitationAgreementResponseListener(this),
+						new InvitationAgreementErrorListener(this));
 	}
 }

@@ -45,11 +45,11 @@ public class ActivityInvitationList extends Activity_base {
 		ApiClient.getInstance(this).send(
 				this, request,
 				GetInviteListResponse.class,
-				new InviteListCallback(this),
+				new InviteListResponseListener(this),
 				new ApiClient.DefaultErrorHandler());
 	}
 
-	private void showInvitors(GetInviteListResponse dataResponse) {
+	void showInvitors(GetInviteListResponse dataResponse) {
 		// A null response or zero rows shows one blank invite_item row as the empty state.
 		if (dataResponse == null || dataResponse.totalrows == 0) {
 			LayoutInflater activityAdapterLayoutInflater = LayoutInflater.from(getContext2());

@@ -18,7 +18,7 @@ public class ActivitySetup extends Activity_base {
 	protected void initViews() {
 		setTitleText("设置");
 		setupBackButton();
-		findViewById(R.id.re_cleancache).setOnClickListener(new SetupClickListener(this));
+		findViewById(R.id.re_cleancache).setOnClickListener(new ClearCacheClickListener(this));
 	}
 
 	/**

@@ -39,7 +39,7 @@ public class Activity_FeeRatioTable extends Activity_PullList_base {
 		ApiClient.getInstance(getContext2()).send(
 				this, request,
 				GetFeeratioListResponse.class,
-				new FeeRatioCallback(this), errorListener);
+				new FeeRatioResponseListener(this), errorListener);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import com.bratarel.licai.R;
 import com.android.volley.Response;
 
 import app.ui.listener.PullListCallback;
-import app.util.AppUtils;
+import app.util.ListUtil;
 import app.util.DialogManager;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public abstract class Activity_PullList_base<T> extends Activity_base implements
 			this.items.clear();
 			DialogManager.resetLoading();
 
-			if (AppUtils.isNullOrEmpty(items)) {
+			if (ListUtil.isEmpty(items)) {
 				// Setting currentPage to 0 makes the next pull-up request page 1.
 				currentPage = 0;
 				updateLoadState(0, totalRows);

@@ -25,7 +25,7 @@ import app.ui.listener.ViewLifecycleHelper;
 import app.util.DialogManager;
 import app.util.Logger;
 import app.util.StatusBarUtils;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -146,7 +146,7 @@ public abstract class Activity_base extends AppCompatActivity implements ViewLif
             StatusBarUtils.setColor(this, color);
         } catch (Exception exception) {
             Logger.error(exception.getMessage());
-            d_2.a(this, exception);
+            MobclickAgent.reportError(this, exception);
         }
     }
 
@@ -158,7 +158,7 @@ public abstract class Activity_base extends AppCompatActivity implements ViewLif
             StatusBarUtils.setDefault(this);
         } catch (Exception exception) {
             Logger.error(exception.getMessage());
-            d_2.a(this, exception);
+            MobclickAgent.reportError(this, exception);
         }
     }
 

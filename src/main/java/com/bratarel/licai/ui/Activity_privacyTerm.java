@@ -8,7 +8,7 @@ import com.bratarel.licai.R;
 
 import app.util.Logger;
 import app.util.ResourceUtils;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
 
@@ -33,7 +33,7 @@ public class Activity_privacyTerm extends Activity_base {
             text = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             Logger.error(e.getMessage());
-            d_2.a(this, e);
+            MobclickAgent.reportError(this, e);
         }
         tvPrivacyTerm.setText(Html.fromHtml(text));
     }

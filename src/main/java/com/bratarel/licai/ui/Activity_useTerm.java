@@ -25,7 +25,7 @@ import com.bratarel.licai.fep.message.protocol.SetMemberInfoRequest;
 import com.bratarel.licai.ui.myaccount.Activity_RegisterByPhone;
 import com.rey.material.widget.Button;
 
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 协议展示界面
@@ -252,7 +252,7 @@ public class Activity_useTerm extends Activity_base {
         agreeButton.setOnClickListener(v -> {
             if (gotoRegister) {
                 Intent intent = new Intent();
-                d_2.a(getApplicationContext(), "Registered_mine");
+                MobclickAgent.onEvent(getApplicationContext(), "Registered_mine");
                 intent.setClass(this, Activity_RegisterByPhone.class);
                 startActivity(intent);
                 // Finishing here means back from registration does not return to this page.

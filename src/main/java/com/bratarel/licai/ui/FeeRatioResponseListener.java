@@ -17,8 +17,8 @@ class FeeRatioResponseListener implements app.network.ResponseHeadersListener<Ge
 
 	@Override
 	public void onResponse(GetFeeratioListResponse r, Map<String, String> responseHeaders){
-		// Runs before the check, so j() is called on every response.
-		table.pullToRefreshListView.j();
+		// Runs before the check, so onRefreshComplete() is called on every response.
+		table.listView.onRefreshComplete();
 		if (ApiClient.checkResponse(table.getContext2(), r, null, true)) {
 			// A non-empty list gets a new adapter, and the pull mode is set from count and
 			// totalrows. A null or empty list clears the adapter, sets the mode to 0, 0 and shows
@@ -26,11 +26,11 @@ class FeeRatioResponseListener implements app.network.ResponseHeadersListener<Ge
 			if (r.bankFeeList != null && r.bankFeeList.size() > 0) {
 				table.feeAdapter = new FeeRatioAdapter(table,
 						r.bankFeeList);
-				table.pullToRefreshListView.setAdapter(table.feeAdapter);
-				table.updatePullMode(table.feeAdapter.getCount(), r.totalrows);
+				table.listView.setAdapter(table.feeAdapter);
+				table.updateLoadState(table.feeAdapter.getCount(), r.totalrows);
 			} else {
-				table.pullToRefreshListView.setAdapter(null);
-				table.updatePullMode(0, 0);
+				table.listView.setAdapter(null);
+				table.updateLoadState(0, 0);
 				Toast.makeText(table, "暂无数据", Toast.LENGTH_SHORT)
 						.show();
 			}

@@ -12,7 +12,7 @@ class InviteListResponseListener implements app.network.ResponseHeadersListener<
 		// The list is updated only when checkResponse accepts the response. Otherwise the response
 		// is dropped.
 		if (ApiClient.checkResponse(list, r, null, true)) {
-			ActivityInvitationList.access$2600(list, r);
+			list.showInvitors(r);
 		}
 	}
 	

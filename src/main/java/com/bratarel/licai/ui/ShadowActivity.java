@@ -45,7 +45,7 @@ public class ShadowActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        PermissionRequester.getInstance(this).onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionRequester.with(this).onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The result is forwarded first, then the activity closes after every result.
         finish();
     }

@@ -58,7 +58,7 @@ import app.util.NumberFormatter;
 import app.util.StringUtils;
 import app.util.TypefaceCache;
 
-import d.g.a.a.k.j_2;
+import com.github.mikephil.charting.utils.Utils;
 import com.jakewharton.rxbinding2.view.RxView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -143,7 +143,7 @@ public class TabHostActivity extends WebViewOuterActivity implements View.OnClic
 		rocketBounce.setDuration(480);
 		rocketBounce.setRepeatCount(1);
 
-		float heightPixel = j_2.a(200.0f);
+		float heightPixel = Utils.convertDpToPixel(200.0f);
 		// A negative translationY moves the rocket upward as it flies out.
 		ObjectAnimator rocketTransDown = ObjectAnimator.ofFloat(ivAnimRocket, "translationY", 0.0f, -heightPixel);
 		ObjectAnimator rocketFadeOut = ObjectAnimator.ofFloat(ivAnimRocket, "alpha", 1.0f, 0.0f);

@@ -25,6 +25,7 @@ import com.bratarel.licai.taskservice.DownloadAppService;
 import com.bratarel.licai.taskservice.JsPayService;
 import com.bratarel.licai.ui.Activity_base;
 import com.bratarel.licai.ui.myaccount.Activity_login;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 
 import app.holder.ExtrasHolder;
@@ -146,7 +147,7 @@ public class ProxyBridge {
                     invokeCallbackWithObject(locationCallback, jsonObject);
                 } catch (JSONException e) {
                     Logger.error(e.getMessage());
-                    d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+                    MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
                 }
                 locationCallback = null;
             }
@@ -221,7 +222,7 @@ public class ProxyBridge {
             runOnUi(new ShareStaticTask(this, title, desp, url, imageUrl, way, callback));
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
         }
     }
 
@@ -283,23 +284,23 @@ public class ProxyBridge {
                 }
             });
         } else {
-            d.t.c.c.b_2 platform;
+            com.umeng.socialize.bean.SHARE_MEDIA platform;
             if ("WeChatTimeline".equals(way)) {
-                platform = d.t.c.c.b_2.WEIXIN_CIRCLE;
+                platform = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE;
             } else if ("WeChatAppMessage".equals(way)) {
-                platform = d.t.c.c.b_2.WEIXIN;
+                platform = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN;
             } else {
                 return;
             }
 
-            d.t.c.f.d_2 image = new d.t.c.f.d_2(activity, pic);
-            d.t.c.f.d_2 thumb = new d.t.c.f.d_2(activity, R.drawable.lu_square_logo);
-            image.a(thumb);
+            com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(activity, pic);
+            com.umeng.socialize.media.UMImage thumb = new com.umeng.socialize.media.UMImage(activity, R.drawable.lu_square_logo);
+            image.setThumb(thumb);
 
-            d.t.c.f.g_2 content = new d.t.c.f.g_2(url);
-            content.b(title);
-            content.a(image);
-            content.a(desp);
+            com.umeng.socialize.media.UMWeb content = new com.umeng.socialize.media.UMWeb(url);
+            content.setTitle(title);
+            content.setThumb(image);
+            content.setDescription(desp);
             new ShareAction(activity).withMedia(content).setPlatform(platform).setCallback(new MainThreadShareCallback(this, SuccessCallback, failedCallback))
                     .share();
         }
@@ -321,7 +322,7 @@ public class ProxyBridge {
             invokeCallbackWithInt(callback, 1);
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
         }
     }
 
@@ -376,7 +377,7 @@ public class ProxyBridge {
             }
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
         }
     }
 
@@ -390,7 +391,7 @@ public class ProxyBridge {
             }
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
         }
     }
 
@@ -410,7 +411,7 @@ public class ProxyBridge {
             title = jsonObject.optString("title");
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
         }
 
         if (!TextUtils.isEmpty(mUrl)) {
@@ -440,7 +441,7 @@ public class ProxyBridge {
             JsPayService.startPay(activity, orderId, signPayInfo, payCallback);
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
         }
     }
 
@@ -457,7 +458,7 @@ public class ProxyBridge {
             runOnUi(new ShareTask(this, title, desp, url, imageUrl, callback));
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
         }
     }
 
@@ -495,7 +496,7 @@ public class ProxyBridge {
             });
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
         }
     }
 
@@ -538,15 +539,15 @@ public class ProxyBridge {
                 activity.runOnUiThread(failedCallback);
                 return;
             }
-            d.t.c.c.b_2 platform = d.t.c.c.b_2.WEIXIN;
-            d.t.c.f.d_2 image = new d.t.c.f.d_2(activity, decode);
-            d.t.c.f.d_2 thumb = new d.t.c.f.d_2(activity, R.drawable.lu_square_logo);
-            image.a(thumb);
+            com.umeng.socialize.bean.SHARE_MEDIA platform = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN;
+            com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(activity, decode);
+            com.umeng.socialize.media.UMImage thumb = new com.umeng.socialize.media.UMImage(activity, R.drawable.lu_square_logo);
+            image.setThumb(thumb);
             new ShareAction(activity).withMedia(image).setPlatform(platform).setCallback(new ShareCallback2(this, SuccessCallback, failedCallback))
                     .share();
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
         }
     }
 
@@ -559,7 +560,7 @@ public class ProxyBridge {
             activity.startActivity(intent);
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            d.t.a.d_2.a(ZKBCApplication.getInstance(), e);
+            MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
         }
     }
 }

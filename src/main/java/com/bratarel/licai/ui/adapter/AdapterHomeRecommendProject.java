@@ -21,7 +21,6 @@ import com.bratarel.licai.ui.Activity_useTerm;
 import com.bratarel.licai.ui.invest.Activity_Invest_RisePlan;
 import com.bratarel.licai.webplugin.WebViewOuterActivity;
 
-import lib.ui.display.DisplayUtil;
 import app.adapter.ObjectListAdapter;
 import app.repayment.RepaymentTypeLookup;
 import app.util.AppUtils;
@@ -240,13 +239,13 @@ public class AdapterHomeRecommendProject extends ObjectListAdapter<HomeIndexResp
                         final int length = tags.length;
                         for (int index = 0; index < length; ++index) {
                             String tag = tags[index];
-                            SpanBuilder.Style tagStyle = new SpanBuilder.Style();
+                            SpanBuilder.SpanStyle tagStyle = new SpanBuilder.SpanStyle();
                             tagStyle.setSize(context.getResources().getDimensionPixelSize(2131165268));
                             tagStyle.setForegroundColor(ContextCompat.getColor(context, 2131099912));
                             spanBuilder.appendStyled(tag, tagStyle);
                             if (index + 1 < length) {
                                 spanBuilder.appendText("  ");
-                                SpanBuilder.Style dividerStyle = new SpanBuilder.Style();
+                                SpanBuilder.SpanStyle dividerStyle = new SpanBuilder.SpanStyle();
                                 dividerStyle.setSize(context.getResources().getDimensionPixelSize(2131165267));
                                 dividerStyle.setForegroundColor(ContextCompat.getColor(context, 2131099919));
                                 spanBuilder.appendStyled("|", dividerStyle);
@@ -289,7 +288,7 @@ public class AdapterHomeRecommendProject extends ObjectListAdapter<HomeIndexResp
             // The base rate is followed by "%" in a smaller size. The same pattern is used for the
             // award and recast rates below.
             rateBuilder.appendText(NumberFormatter.formatOneOrTwoDecimals(projectView.interestRateBase));
-            SpanBuilder.Style rateStyle = new SpanBuilder.Style();
+            SpanBuilder.SpanStyle rateStyle = new SpanBuilder.SpanStyle();
             rateStyle.setSize(context.getResources().getDimensionPixelSize(2131165265));
             rateBuilder.appendStyled("%", rateStyle);
             mTextRate.setText(rateBuilder.getText());
@@ -297,18 +296,18 @@ public class AdapterHomeRecommendProject extends ObjectListAdapter<HomeIndexResp
             mTextProjectRedPacket.setVisibility(projectView.canUseCoupon ? View.VISIBLE : View.GONE);
 
             SpanBuilder awardBuilder = new SpanBuilder();
-            SpanBuilder.Style plusStyle = new SpanBuilder.Style();
+            SpanBuilder.SpanStyle plusStyle = new SpanBuilder.SpanStyle();
             plusStyle.setSize(context.getResources().getDimensionPixelSize(2131165484));
             awardBuilder.appendStyled("+", plusStyle);
             awardBuilder.appendText(NumberFormatter.formatOneOrTwoAlt(awardRate));
-            SpanBuilder.Style awardPercentStyle = new SpanBuilder.Style();
+            SpanBuilder.SpanStyle awardPercentStyle = new SpanBuilder.SpanStyle();
             awardPercentStyle.setSize(context.getResources().getDimensionPixelSize(2131165484));
             awardBuilder.appendStyled("%", awardPercentStyle);
             mTextAwardRate.setText(awardBuilder.getText());
 
             SpanBuilder maxAwardBuilder = new SpanBuilder();
             maxAwardBuilder.appendText(NumberFormatter.formatOneOrTwoAlt(maxAwardRate));
-            SpanBuilder.Style maxAwardPercentStyle = new SpanBuilder.Style();
+            SpanBuilder.SpanStyle maxAwardPercentStyle = new SpanBuilder.SpanStyle();
             maxAwardPercentStyle.setSize(context.getResources().getDimensionPixelSize(2131165484));
             maxAwardBuilder.appendStyled("%", maxAwardPercentStyle);
             tvMaxAwardRate.setText(maxAwardBuilder.getText());
@@ -340,14 +339,14 @@ public class AdapterHomeRecommendProject extends ObjectListAdapter<HomeIndexResp
 
             SpanBuilder recastBuilder = new SpanBuilder();
             recastBuilder.appendText(NumberFormatter.formatOneOrTwoAlt(projectView.convertInterestRate));
-            SpanBuilder.Style recastPercentStyle = new SpanBuilder.Style();
+            SpanBuilder.SpanStyle recastPercentStyle = new SpanBuilder.SpanStyle();
             recastPercentStyle.setSize(context.getResources().getDimensionPixelSize(2131165484));
             recastBuilder.appendStyled("%", recastPercentStyle);
             mTextRecastRate.setText(recastBuilder.getText());
 
             SpanBuilder maxRecastBuilder = new SpanBuilder();
             maxRecastBuilder.appendText(NumberFormatter.formatOneOrTwoAlt(projectView.inAddInterestRate));
-            SpanBuilder.Style maxRecastPercentStyle = new SpanBuilder.Style();
+            SpanBuilder.SpanStyle maxRecastPercentStyle = new SpanBuilder.SpanStyle();
             maxRecastPercentStyle.setSize(context.getResources().getDimensionPixelSize(2131165484));
             maxRecastBuilder.appendStyled("%", maxRecastPercentStyle);
             tvMaxRecastRate.setText(maxRecastBuilder.getText());
@@ -386,7 +385,7 @@ public class AdapterHomeRecommendProject extends ObjectListAdapter<HomeIndexResp
             if (lottery != null && lottery.canReceiveLotteryCount && !TextUtils.isEmpty(lottery.linkIconUrl)) {
                 ivInvestReward.setVisibility(View.VISIBLE);
                 // 18 dp converted for the screen density, e.g. 54 px at density 3.0.
-                int mRoundingSize = DisplayUtil.dipToPx(context, 18);
+                int mRoundingSize = AppUtils.dpToPx(18, context);
                 RequestCreator request = Picasso.with(context).load(lottery.linkIconUrl);
                 request.resize(0, mRoundingSize);
                 request.placeholder(2131231036);

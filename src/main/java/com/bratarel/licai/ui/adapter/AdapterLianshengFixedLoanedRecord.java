@@ -18,7 +18,7 @@ import com.bratarel.licai.ui.mine.ActivityReturnPlan;
 import app.adapter.ObjectListAdapter;
 import app.repayment.MaturityActionLookup;
 import app.repayment.RepaymentTypeLookup;
-import base.module.core.service.ContentService;
+import app.preferences.ContentLoader;
 import app.adapter2.RefundExplainListener;
 import app.adapter2.LoanedRecordDialogListener;
 import app.util.DateUtils;
@@ -87,11 +87,11 @@ public class AdapterLianshengFixedLoanedRecord extends ObjectListAdapter<MyProje
             SpanBuilder interestBuilder = new SpanBuilder();
             // Base interest is always shown: the amount, then a 元 suffix sized from
             // R.dimen.interest_yuan.
-            interestBuilder.append(NumberFormatter.formatAmount(item.projectInterest));
-            SpanBuilder.Style interestSpan = new SpanBuilder.Style();
-            interestSpan.setTextSize(v.getResources().getDimensionPixelSize(R.dimen.interest_yuan));
-            interestBuilder.append("元", interestSpan);
-            textInterest.setText(interestBuilder.build());
+            interestBuilder.appendText(NumberFormatter.formatDefault(item.projectInterest));
+            SpanBuilder.SpanStyle interestSpan = new SpanBuilder.SpanStyle();
+            interestSpan.setSize(v.getResources().getDimensionPixelSize(R.dimen.interest_yuan));
+            interestBuilder.appendStyled("元", interestSpan);
+            textInterest.setText(interestBuilder.getText());
 
             // Each extra component (recast award, convert interest, bonus) gets its row only when
             // its amount is above zero; zero or a negative amount hides the row.
@@ -99,11 +99,11 @@ public class AdapterLianshengFixedLoanedRecord extends ObjectListAdapter<MyProje
                layout.findViewById(R.id.layout_bu_zhu).setVisibility(View.VISIBLE);
                TextView buzhu = (TextView) layout.findViewById(R.id.text_calculate_interest_buzhu);
                SpanBuilder buzhuBuilder = new SpanBuilder();
-               buzhuBuilder.append(NumberFormatter.formatAmount(item.continueInvestAwardInterest));
-               SpanBuilder.Style buzhuSpan = new SpanBuilder.Style();
-               buzhuSpan.setTextSize(v.getResources().getDimensionPixelSize(R.dimen.interest_yuan));
-               buzhuBuilder.append("元", buzhuSpan);
-               buzhu.setText(buzhuBuilder.build());
+               buzhuBuilder.appendText(NumberFormatter.formatDefault(item.continueInvestAwardInterest));
+               SpanBuilder.SpanStyle buzhuSpan = new SpanBuilder.SpanStyle();
+               buzhuSpan.setSize(v.getResources().getDimensionPixelSize(R.dimen.interest_yuan));
+               buzhuBuilder.appendStyled("元", buzhuSpan);
+               buzhu.setText(buzhuBuilder.getText());
             } else {
                layout.findViewById(R.id.layout_bu_zhu).setVisibility(View.GONE);
             }
@@ -111,11 +111,11 @@ public class AdapterLianshengFixedLoanedRecord extends ObjectListAdapter<MyProje
                layout.findViewById(R.id.layout_en_hui).setVisibility(View.VISIBLE);
                TextView enhui = (TextView) layout.findViewById(R.id.text_calculate_interest_enhui);
                SpanBuilder enhuiBuilder = new SpanBuilder();
-               enhuiBuilder.append(NumberFormatter.formatAmount(item.convertInterest));
-               SpanBuilder.Style enhuiSpan = new SpanBuilder.Style();
-               enhuiSpan.setTextSize(v.getResources().getDimensionPixelSize(R.dimen.interest_yuan));
-               enhuiBuilder.append("元", enhuiSpan);
-               enhui.setText(enhuiBuilder.build());
+               enhuiBuilder.appendText(NumberFormatter.formatDefault(item.convertInterest));
+               SpanBuilder.SpanStyle enhuiSpan = new SpanBuilder.SpanStyle();
+               enhuiSpan.setSize(v.getResources().getDimensionPixelSize(R.dimen.interest_yuan));
+               enhuiBuilder.appendStyled("元", enhuiSpan);
+               enhui.setText(enhuiBuilder.getText());
             } else {
                layout.findViewById(R.id.layout_en_hui).setVisibility(View.GONE);
             }
@@ -123,11 +123,11 @@ public class AdapterLianshengFixedLoanedRecord extends ObjectListAdapter<MyProje
                layout.findViewById(R.id.layout_hong_bao).setVisibility(View.VISIBLE);
                TextView hongbao = (TextView) layout.findViewById(R.id.text_calculate_interest_hongbao);
                SpanBuilder hongbaoBuilder = new SpanBuilder();
-               hongbaoBuilder.append(NumberFormatter.formatAmount(item.bonus));
-               SpanBuilder.Style hongbaoSpan = new SpanBuilder.Style();
-               hongbaoSpan.setTextSize(v.getResources().getDimensionPixelSize(R.dimen.interest_yuan));
-               hongbaoBuilder.append("元", hongbaoSpan);
-               hongbao.setText(hongbaoBuilder.build());
+               hongbaoBuilder.appendText(NumberFormatter.formatDefault(item.bonus));
+               SpanBuilder.SpanStyle hongbaoSpan = new SpanBuilder.SpanStyle();
+               hongbaoSpan.setSize(v.getResources().getDimensionPixelSize(R.dimen.interest_yuan));
+               hongbaoBuilder.appendStyled("元", hongbaoSpan);
+               hongbao.setText(hongbaoBuilder.getText());
             } else {
                layout.findViewById(R.id.layout_hong_bao).setVisibility(View.GONE);
             }
@@ -151,14 +151,14 @@ public class AdapterLianshengFixedLoanedRecord extends ObjectListAdapter<MyProje
    }
 
    /**
-    * Shows a loading dialog, then asks ContentService for the content under the key
+    * Shows a loading dialog, then asks ContentLoader for the content under the key
     * TuiZhiYuERiShuoMing; the result goes to RefundExplainListener, which is given this adapter and
     * the context.
     */
    public final void showInterestRules(final Context context) {
       DialogManager.showDefaultLoading(context);
-      final ContentService loginInstance = ContentService.getInstance();
-      loginInstance.requestContent(context, "TuiZhiYuERiShuoMing", new RefundExplainListener(this, context));
+      final ContentLoader loginInstance = ContentLoader.getInstance();
+      loginInstance.load(context, "TuiZhiYuERiShuoMing", new RefundExplainListener(this, context));
    }
 
    /**
@@ -265,8 +265,8 @@ public class AdapterLianshengFixedLoanedRecord extends ObjectListAdapter<MyProje
       public void bind(final Context context, final MyProjectInvestmentRecordsResponse.ProjectInvestment item, int position) {
          // 还款方式不是1或3时显示退出和日期信息
          boolean show = !(item.repaymentType == 3 || item.repaymentType == 1);
-         mTextPrincipal.setText(NumberFormatter.formatAmount(item.repaidPrincipal) + "元");
-         mTextReceivedInterest.setText(NumberFormatter.formatAmount(item.repaidInterest) + "元");
+         mTextPrincipal.setText(NumberFormatter.formatDefault(item.repaidPrincipal) + "元");
+         mTextReceivedInterest.setText(NumberFormatter.formatDefault(item.repaidInterest) + "元");
          String type = RepaymentTypeLookup.describe(item.repaymentType);
          mTextProjectName.setText(item.projectName + type);
          // show selects the maturity-exit layout. The exit text is fixed to 到期一次性退出 whatever the
@@ -274,14 +274,14 @@ public class AdapterLianshengFixedLoanedRecord extends ObjectListAdapter<MyProje
          mTextQuitType.setVisibility(show ? View.VISIBLE : View.GONE);
          mTextQuitTypeHint.setVisibility(show ? View.VISIBLE : View.GONE);
          mTextQuitType.setText("到期一次性退出");
-         mTextRate.setText(NumberFormatter.formatRate(item.actualInterestRate) + "%");
-         tvPromiseRate.setText(NumberFormatter.formatRate(item.interestRate) + "%");
+         mTextRate.setText(NumberFormatter.formatOptionalDecimals(item.actualInterestRate) + "%");
+         tvPromiseRate.setText(NumberFormatter.formatOptionalDecimals(item.interestRate) + "%");
          // Each extra rate and its label appear only for a rate above zero; both views are toggled
          // together so a label never shows without its value.
          if (item.continueInvestAwardInterestRate > 0) {
             mTextRecastRate.setVisibility(View.VISIBLE);
             mTextRecastRateHint.setVisibility(View.VISIBLE);
-            mTextRecastRate.setText(NumberFormatter.formatRate(item.continueInvestAwardInterestRate) + "%");
+            mTextRecastRate.setText(NumberFormatter.formatOptionalDecimals(item.continueInvestAwardInterestRate) + "%");
          } else {
             mTextRecastRate.setVisibility(View.GONE);
             mTextRecastRateHint.setVisibility(View.GONE);
@@ -289,7 +289,7 @@ public class AdapterLianshengFixedLoanedRecord extends ObjectListAdapter<MyProje
          if (item.convertInterestRate > 0) {
             tvConvertRate.setVisibility(View.VISIBLE);
             tvConvertRateHint.setVisibility(View.VISIBLE);
-            tvConvertRate.setText(NumberFormatter.formatRate(item.convertInterestRate) + "%");
+            tvConvertRate.setText(NumberFormatter.formatOptionalDecimals(item.convertInterestRate) + "%");
          } else {
             tvConvertRate.setVisibility(View.GONE);
             tvConvertRateHint.setVisibility(View.GONE);
@@ -297,7 +297,7 @@ public class AdapterLianshengFixedLoanedRecord extends ObjectListAdapter<MyProje
          if (item.bonusRate > 0) {
             tvRewardRate.setVisibility(View.VISIBLE);
             tvRewardRateHint.setVisibility(View.VISIBLE);
-            tvRewardRate.setText(NumberFormatter.formatRate(item.bonusRate) + "%");
+            tvRewardRate.setText(NumberFormatter.formatOptionalDecimals(item.bonusRate) + "%");
          } else {
             tvRewardRate.setVisibility(View.GONE);
             tvRewardRateHint.setVisibility(View.GONE);
@@ -337,7 +337,7 @@ public class AdapterLianshengFixedLoanedRecord extends ObjectListAdapter<MyProje
          });
          tvPrincipalHint2.setVisibility(show ? View.GONE : View.VISIBLE);
          tvPrincipal2.setVisibility(show ? View.GONE : View.VISIBLE);
-         tvPrincipal2.setText(NumberFormatter.formatAmount(item.repaidPrincipal) + "元");
+         tvPrincipal2.setText(NumberFormatter.formatDefault(item.repaidPrincipal) + "元");
 
 
          // The recast row takes one of three forms: the changeable recast type for the
@@ -382,7 +382,7 @@ public class AdapterLianshengFixedLoanedRecord extends ObjectListAdapter<MyProje
                // the formatted limit fills the placeholder in R.string.repaid_min_principal_tip.
                if (item.continueInvestLimitAmount > 0 && 1 == item.continueInvestType) {
                   tvMinRecastTip.setVisibility(View.VISIBLE);
-                  tvMinRecastTip.setText(context.getString(R.string.repaid_min_principal_tip, NumberFormatter.formatAmount(item.continueInvestLimitAmount)));
+                  tvMinRecastTip.setText(context.getString(R.string.repaid_min_principal_tip, NumberFormatter.formatDefault(item.continueInvestLimitAmount)));
                } else {
                   tvMinRecastTip.setVisibility(View.GONE);
                }
@@ -419,8 +419,8 @@ public class AdapterLianshengFixedLoanedRecord extends ObjectListAdapter<MyProje
        */
       public final void showRules(final Context context) {
          DialogManager.showDefaultLoading(context);
-         final ContentService loginInstance = ContentService.getInstance();
-         loginInstance.requestContent(context, "FuTouGuiZeShuoMing", new LoanedRecordDialogListener(this, context));
+         final ContentLoader loginInstance = ContentLoader.getInstance();
+         loginInstance.load(context, "FuTouGuiZeShuoMing", new LoanedRecordDialogListener(this, context));
       }
    }
 

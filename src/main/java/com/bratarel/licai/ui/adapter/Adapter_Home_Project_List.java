@@ -32,7 +32,6 @@ import app.util.NumberFormatter;
 import app.util.SpanBuilder;
 import app.util.TypefaceCache;
 
-import d.e.a.c_2;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -250,37 +249,37 @@ public class Adapter_Home_Project_List extends ObjectListAdapter<SearchProjectsR
             // type 2 gives "30天 " followed by the repayment description.
             if (item.quitType == 1) {
                 mTextProjectName.setText(new SpanBuilder()
-                        .append("锁定 ")
+                        .appendText("锁定 ")
                         .appendSized(String.valueOf(item.lockPeriod), context.getResources().getDimensionPixelSize(2131165266))
-                        .append((item.phaseUnit == 1 ? " 天 " : " 个月 "))
-                        .append("可申请债转")
-                        .build());
+                        .appendText((item.phaseUnit == 1 ? " 天 " : " 个月 "))
+                        .appendText("可申请债转")
+                        .getText());
             } else if (item.quitType == 2) {
                 String describe = RepaymentTypeLookup.describe(item.repaymentType);
                 mTextProjectName.setText(new SpanBuilder()
                         .appendSized(String.valueOf(item.lockPeriod), context.getResources().getDimensionPixelSize(2131165266))
-                        .append(item.phaseUnit == 1 ? "天 " : "个月 ")
-                        .append(describe)
-                        .build());
+                        .appendText(item.phaseUnit == 1 ? "天 " : "个月 ")
+                        .appendText(describe)
+                        .getText());
             }
             // The "%" sign is styled with its own text size, separate from the number.
             mTextRate.setText(
                     new SpanBuilder()
-                            .append(NumberFormatter.formatOneOrTwoDecimals(item.interestRateBase))
-                            .appendStyled("%", new SpanBuilder.SpanStyle().setTextSize(context.getResources().getDimensionPixelSize(2131165265))).build());
+                            .appendText(NumberFormatter.formatOneOrTwoDecimals(item.interestRateBase))
+                            .appendStyled("%", new SpanBuilder.SpanStyle().setSize(context.getResources().getDimensionPixelSize(2131165265))).getText());
             mTextProjectRecast.setVisibility(item.continueInvestAwardInterestRate > 0 ? View.VISIBLE : View.GONE);
             mTextProjectRedPacket.setVisibility(item.canUseCoupon ? View.VISIBLE : View.GONE);
             mTextAwardRate.setText(
                     new SpanBuilder()
-                            .appendStyled("+", new SpanBuilder.SpanStyle().setTextSize(context.getResources().getDimensionPixelSize(2131165484)))
-                            .append(NumberFormatter.formatOneOrTwoAlt(item.interestAwardRate))
-                            .appendStyled("%", new SpanBuilder.SpanStyle().setTextSize(context.getResources().getDimensionPixelSize(2131165484)))
-                            .build());
+                            .appendStyled("+", new SpanBuilder.SpanStyle().setSize(context.getResources().getDimensionPixelSize(2131165484)))
+                            .appendText(NumberFormatter.formatOneOrTwoAlt(item.interestAwardRate))
+                            .appendStyled("%", new SpanBuilder.SpanStyle().setSize(context.getResources().getDimensionPixelSize(2131165484)))
+                            .getText());
             tvMaxAwardRate.setText(
                     new SpanBuilder()
-                            .append(NumberFormatter.formatOneOrTwoAlt(maxAwardRate))
-                            .appendStyled("%", new SpanBuilder.SpanStyle().setTextSize(context.getResources().getDimensionPixelSize(2131165484)))
-                            .build());
+                            .appendText(NumberFormatter.formatOneOrTwoAlt(maxAwardRate))
+                            .appendStyled("%", new SpanBuilder.SpanStyle().setSize(context.getResources().getDimensionPixelSize(2131165484)))
+                            .getText());
             // A positive award rate shows its value. Zero or a negative rate shows the hint
             // instead, and tapping the hint requires a logged-in user.
             if (item.interestAwardRate > 0) {
@@ -303,14 +302,14 @@ public class Adapter_Home_Project_List extends ObjectListAdapter<SearchProjectsR
             }
             mTextRecastRate.setText(
                     new SpanBuilder()
-                            .append(NumberFormatter.formatOneOrTwoAlt(item.convertInterestRate))
-                            .appendStyled("%", new SpanBuilder.SpanStyle().setTextSize(context.getResources().getDimensionPixelSize(2131165484)))
-                            .build());
+                            .appendText(NumberFormatter.formatOneOrTwoAlt(item.convertInterestRate))
+                            .appendStyled("%", new SpanBuilder.SpanStyle().setSize(context.getResources().getDimensionPixelSize(2131165484)))
+                            .getText());
             tvMaxRecastRate.setText(
                     new SpanBuilder()
-                            .append(NumberFormatter.formatOneOrTwoAlt(item.inAddInterestRate))
-                            .appendStyled("%", new SpanBuilder.SpanStyle().setTextSize(context.getResources().getDimensionPixelSize(2131165484)))
-                            .build());
+                            .appendText(NumberFormatter.formatOneOrTwoAlt(item.inAddInterestRate))
+                            .appendStyled("%", new SpanBuilder.SpanStyle().setSize(context.getResources().getDimensionPixelSize(2131165484)))
+                            .getText());
             // The order is fixed: a positive convertInterestRate shows the recast rate, otherwise
             // a positive inAddInterestRate shows the hint, otherwise neither shows. Any part left
             // hidden uses this visibility.
@@ -337,10 +336,10 @@ public class Adapter_Home_Project_List extends ObjectListAdapter<SearchProjectsR
             }
             // Only the first lottery is considered. The reward icon needs a receivable count and a
             // non-empty icon URL, otherwise it is hidden.
-            HomeIndexResponse.Lottery lottery = ListUtil.firstOrNull(item.lotteries);
+            HomeIndexResponse.Lottery lottery = ListUtil.getFirst(item.lotteries);
             if (lottery != null && lottery.canReceiveLotteryCount && !TextUtils.isEmpty(lottery.linkIconUrl)) {
                 ivInvestReward.setVisibility(View.VISIBLE);
-                int height = c_2.a(context, 18);
+                int height = AppUtils.dpToPx(18, context);
                 Picasso.with(context).load(lottery.linkIconUrl)
                         .resize(0, height)
                         .placeholder(2131231036)

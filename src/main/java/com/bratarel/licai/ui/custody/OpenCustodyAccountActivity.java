@@ -34,6 +34,7 @@ import com.rey.material.widget.CheckBox;
 import android.support.v4.content.ContextCompat;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.umeng.analytics.MobclickAgent;
 
 import app.custody.CustodyNavigator;
 import app.custody.flow.CardNumberWatcher;
@@ -127,10 +128,10 @@ public class OpenCustodyAccountActivity extends Activity_base {
 	}
 
 	/**
-	 * This and obtainHandler both return the same getUiHandler().
+	 * This and obtainHandler both return the same getHandler().
 	 */
 	public static Handler getHandler(OpenCustodyAccountActivity activity) {
-		return activity.getUiHandler();
+		return activity.getHandler();
 	}
 
 	public static TextView getBankNameTextView(OpenCustodyAccountActivity activity) {
@@ -138,7 +139,7 @@ public class OpenCustodyAccountActivity extends Activity_base {
 	}
 
 	public static Handler obtainHandler(OpenCustodyAccountActivity activity) {
-		return activity.getUiHandler();
+		return activity.getHandler();
 	}
 
 	public static String getBankName(OpenCustodyAccountActivity activity) {
@@ -463,7 +464,7 @@ public class OpenCustodyAccountActivity extends Activity_base {
 	}
 
 	public final void onOpenAccountClicked() {
-		d.t.a.d_2.a(this, "Click_Event_OpenAccount");
+		MobclickAgent.onEvent(this, "Click_Event_OpenAccount");
 		startBankAuthorization();
 	}
 

@@ -6,7 +6,7 @@ import android.view.View;
 import app.network.ApiClient;
 import app.adapter2.BankListAdapter;
 import app.util.AppToast;
-import app.util.AppUtils;
+import app.util.ListUtil;
 import app.util.DialogManager;
 
 import com.bratarel.licai.R;
@@ -27,7 +27,7 @@ public class SupportBankListActivity extends Activity_PullList_base<SupportBankR
     public void loadPage(final int page) {
         // The blocking loader appears only while the list is still empty, so a reload over rows
         // already shown does not cover them.
-        if (AppUtils.isNullOrEmpty(items)) {
+        if (ListUtil.isEmpty(items)) {
             DialogManager.showDefaultLoading(this);
         }
 
@@ -37,7 +37,7 @@ public class SupportBankListActivity extends Activity_PullList_base<SupportBankR
             // On a failed response the screen shows a toast and closes itself instead of staying
             // open with an empty list.
             if (!ApiClient.checkResponse(SupportBankListActivity.this, response, null, true)) {
-                listView.i();
+                listView.onRefreshComplete();
                 AppToast.showResText(R.string.get_support_bank_list_error);
                 finish();
                 return;
@@ -54,7 +54,7 @@ public class SupportBankListActivity extends Activity_PullList_base<SupportBankR
         // Passing null still marks the view clickable, so taps on the empty footer are consumed
         // and do nothing.
         emptyView.setOnClickListener(null);
-        listView.b(emptyView);
+        listView.addHeaderView(emptyView);
         adapter = new BankListAdapter(this, items);
     }
 
@@ -64,7 +64,7 @@ public class SupportBankListActivity extends Activity_PullList_base<SupportBankR
         setContentView(R.layout.listview_layout);
         setupBackButton();
         setTitleText("支持的银行");
-        setRefreshMode(d.i.a.a.m.b_2.PULL_FROM_START);
+        setRefreshMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
         // The first load starts at page 1.
         loadPage(1);
     }

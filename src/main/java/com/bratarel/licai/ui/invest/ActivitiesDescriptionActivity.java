@@ -11,7 +11,7 @@ import com.bratarel.licai.fep.message.protocol.SearchLoanDeatailExtraResponse;
 import app.network.ApiClient;
 import com.bratarel.licai.ui.Activity_base;
 import app.util.DialogManager;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Shows the description of a loan's activity, plus optional interest-security and risk-warning
@@ -50,7 +50,7 @@ public class ActivitiesDescriptionActivity extends Activity_base {
 		// An empty title falls back to the default heading.
 		setTitleText(title.length() > 0 ? title : "更多信息");
 
-		b_2.a(getApplicationContext(), "Browse_ActivitiesDescription");
+		MobclickAgent.onEvent(getApplicationContext(), "Browse_ActivitiesDescription");
 		setupBackButton();
 
 		loadDetail();

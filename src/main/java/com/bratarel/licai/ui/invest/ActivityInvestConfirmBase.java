@@ -18,6 +18,7 @@ import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.Activity_base;
 import com.bratarel.licai.ui.webbank.ActivityRecharge;
 import com.bratarel.licai.webplugin.WebViewOuterActivity;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -145,7 +146,7 @@ public abstract class ActivityInvestConfirmBase extends Activity_base implements
                                                     .getInstance()
                                                     .appendCommonParams(
                                                            previewUrl)));
-                            com.umeng.a.b_2.a(getApplicationContext(), "Invest_agreement");
+                            MobclickAgent.onEvent(getApplicationContext(), "Invest_agreement");
                             it.putExtra("title", textView.getText().toString());
                             startActivity(it);
                         }

@@ -31,7 +31,7 @@ import com.bratarel.licai.ui.widget.NonScrollListView;
 import com.bratarel.licai.util.AppUtils;
 import app.util.DialogManager;
 import com.bratarel.licai.util.NumberFormatUtils;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -98,7 +98,7 @@ public class Activity_InvestConfirm extends ActivityInvestConfirmBase implements
         setContentView(R.layout.activity_invest_confirm);
         setTitleText("确认信息");
         setupBackButton();
-        b_2.a(getApplicationContext(), "Browse_InvestConfirm");
+        MobclickAgent.onEvent(getApplicationContext(), "Browse_InvestConfirm");
         loanItem = (SearchInvestListResponse.ElementInvestList) getIntent().getSerializableExtra("loanMap");
         // Falls back to the loan's minimum share count when no share number was passed.
         shareCount = getIntent().getIntExtra("shareNumber", loanItem.getMinimumInvestNum());
@@ -417,7 +417,7 @@ public class Activity_InvestConfirm extends ActivityInvestConfirmBase implements
                         decorticator.putExtra("type", 5);
                         decorticator.putExtra("title", loanItem.title);
                         decorticator.putExtra("buyParameter", bindCard);
-                        b_2.a(getApplicationContext(), "Buy_NoviceNum");
+                        MobclickAgent.onEvent(getApplicationContext(), "Buy_NoviceNum");
                         startActivity(decorticator);
                     }
                 }
@@ -451,8 +451,8 @@ public class Activity_InvestConfirm extends ActivityInvestConfirmBase implements
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (postedTask != null) {
-            getHandler().removeCallbacks(postedTask);
+        if (pendingAction != null) {
+            getHandler().removeCallbacks(pendingAction);
         }
 
         shareCount = AppUtils.parseInt(s.toString());
@@ -470,8 +470,8 @@ public class Activity_InvestConfirm extends ActivityInvestConfirmBase implements
             if (loanItem.getType() == 2)
                 recalcRedMoney();
         } else {
-            postedTask = new ConfirmDelayedTask(this);
-            getHandler().postDelayed(postedTask, 500L);
+            pendingAction = new ConfirmDelayedTask(this);
+            getHandler().postDelayed(pendingAction, 500L);
         }
 
     }

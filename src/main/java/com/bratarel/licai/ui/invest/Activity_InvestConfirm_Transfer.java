@@ -284,8 +284,8 @@ public class Activity_InvestConfirm_Transfer extends ActivityInvestConfirmBase i
     @Override
     public void onTextChanged(CharSequence s, int start, int count, int after) {
         // Drops any pending refresh, so only the last change within 500 ms triggers one.
-        if (postedTask != null)
-            getHandler().removeCallbacks(postedTask);
+        if (pendingAction != null)
+            getHandler().removeCallbacks(pendingAction);
         copies = AppUtils.parseInt(s.toString());
         // Below the minimum, the tip and the pay amount update at once, without the delay, and the
         // button is disabled.
@@ -305,9 +305,9 @@ public class Activity_InvestConfirm_Transfer extends ActivityInvestConfirmBase i
      */
     final void scheduleRefresh() {
         // One task is created lazily and reused for every post.
-        if (postedTask == null)
-            postedTask = new TransferDelayedTask(this);
-        getHandler().postDelayed(postedTask, 500L);
+        if (pendingAction == null)
+            pendingAction = new TransferDelayedTask(this);
+        getHandler().postDelayed(pendingAction, 500L);
     }
 
     /*根据份额对UI层的数据进行更新*/
@@ -398,7 +398,7 @@ public class Activity_InvestConfirm_Transfer extends ActivityInvestConfirmBase i
     public void onDestroy() {
         super.onDestroy();
         // Stops a pending delayed refresh from running after the activity is destroyed.
-        if (postedTask != null)
-            getHandler().removeCallbacks(postedTask);
+        if (pendingAction != null)
+            getHandler().removeCallbacks(pendingAction);
     }
 }

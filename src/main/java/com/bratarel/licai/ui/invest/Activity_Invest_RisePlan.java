@@ -83,10 +83,10 @@ import app.util.StringUtils;
 import app.util.TypefaceCache;
 
 import android.support.v4.content.ContextCompat;
-import d.e.a.c_2;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import com.umeng.analytics.MobclickAgent;
 
 import java.math.BigDecimal;
 import java.util.Collections;
@@ -309,12 +309,12 @@ public class Activity_Invest_RisePlan extends Activity_base
                         mTextProjectRedPacket.setVisibility(response.canUseCoupon ? View.VISIBLE : View.GONE);
                         //是否可复投
                         mTextProjectRecast.setVisibility(response.continueInvestAwardInterestRate > 0 ? View.VISIBLE : View.GONE);
-                        HomeIndexResponse.Lottery lottery = ListUtil.firstOf(response.lotteries);
+                        HomeIndexResponse.Lottery lottery = ListUtil.getFirst(response.lotteries);
                         // Only the first lottery entry counts. Its icon appears only when it can
                         // be received and has an icon URL.
                         if (lottery != null && lottery.canReceiveLotteryCount && !TextUtils.isEmpty(lottery.linkIconUrl)) {
                             ivInvestReward.setVisibility(View.VISIBLE);
-                            int size = c_2.a(Activity_Invest_RisePlan.this, 18);
+                            int size = AppUtils.dpToPx(18, Activity_Invest_RisePlan.this);
                             RequestCreator imageRequest = Picasso.with(Activity_Invest_RisePlan.this).load(lottery.linkIconUrl);
                             imageRequest.resize(0, size);
                             imageRequest.placeholder(2131231036);
@@ -1039,7 +1039,7 @@ public class Activity_Invest_RisePlan extends Activity_base
         // The gates run in a fixed order: login, agreement, non-zero amount, outstanding loan,
         // custody signing, bank card, trade password, risk assessment, then project state, quota
         // and balance. The confirmation dialog appears only when all of them pass.
-        d.t.a.d_2.a(this, "Click_Event_Subscript");
+        MobclickAgent.onEvent(this, "Click_Event_Subscript");
         if (!ZKBCApplication.getInstance().isLoggedIn()) {
             Intent intent = new Intent(Activity_Invest_RisePlan.this, Activity_login.class);
             startActivity(intent);

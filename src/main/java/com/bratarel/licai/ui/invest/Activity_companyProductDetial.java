@@ -60,7 +60,7 @@ public class Activity_companyProductDetial extends Activity_base implements View
 
         setTitleText("标的详情");
         setupBackButton();
-        setMenuButton("联豆是啥？", new LiandouHelpClickListener(this));
+        setMenuButton("联豆是啥？", new LoanDescriptionClickListener(this));
 
         // The intent must carry extras with a "loanId" that parses as an int. Otherwise
         // Integer.parseInt throws NumberFormatException.

@@ -12,7 +12,7 @@ import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.SearchInvestListResponse;
 import com.bratarel.licai.fep.message.protocol.SearchLoanDeatailExtraRequest;
 import com.bratarel.licai.fep.message.protocol.SearchLoanDeatailExtraResponse;
-import com.bratarel.licai.fragment.BaseFragment;
+import app.chart.BaseFragment;
 import app.network.ApiClient;
 import com.bratarel.licai.ui.listeners.ListenerHub;
 
@@ -48,20 +48,20 @@ public class AssureInfoFragment extends BaseFragment implements ListenerHub.List
 
 
 	@Override
-	protected void initData(Bundle savedInstanceState) {
-		super.initData(savedInstanceState);
+	public void initFragment(Bundle savedInstanceState) {
+		super.initFragment(savedInstanceState);
 		lazyLoadManager = ListenerHub.getInstance();
 		lazyLoadManager.addListener(this);
 		setHasOptionsMenu(true);
 
-		titleView1 = (TextView) findView(R.id.projec_com_ttitle);
-		titleView2 = (TextView) findView(R.id.projec_com_ttitle2);
-		titleView3 = (TextView) findView(R.id.projec_com_ttitle3);
-		contentView1 = (TextView) findView(R.id.projec_com_content);
-		contentView2 = (TextView) findView(R.id.projec_com_content2);
-		contentView3 = (TextView) findView(R.id.projec_com_content3);
-		voucherImage = (ImageView) findView(R.id.projec_com_voucher_img);
-		logoImage=(ImageView) findView(R.id.projec_com_logo_img);
+		titleView1 = (TextView) findViewByIdSafe(R.id.projec_com_ttitle);
+		titleView2 = (TextView) findViewByIdSafe(R.id.projec_com_ttitle2);
+		titleView3 = (TextView) findViewByIdSafe(R.id.projec_com_ttitle3);
+		contentView1 = (TextView) findViewByIdSafe(R.id.projec_com_content);
+		contentView2 = (TextView) findViewByIdSafe(R.id.projec_com_content2);
+		contentView3 = (TextView) findViewByIdSafe(R.id.projec_com_content3);
+		voucherImage = (ImageView) findViewByIdSafe(R.id.projec_com_voucher_img);
+		logoImage=(ImageView) findViewByIdSafe(R.id.projec_com_logo_img);
 		contentView3.setVisibility(View.GONE);
 		// Without the "loanMap" extra, loadData sends nothing and loadPending stays true.
 		loanInfo=(SearchInvestListResponse.ElementInvestList) getActivity().getIntent().getSerializableExtra("loanMap");
@@ -120,12 +120,12 @@ public class AssureInfoFragment extends BaseFragment implements ListenerHub.List
 		titleView3.setVisibility((res.getAssurePic()!=null&&res.getAssurePic().length()>0)?View.VISIBLE:View.GONE);
 		voucherImage.setVisibility((res.getAssurePic()!=null&&res.getAssurePic().length()>0)?View.VISIBLE:View.GONE);
 		logoImage.setVisibility((res.getAssureLogo()!=null&&res.getAssureLogo().length()>0)?View.VISIBLE:View.GONE);
-		com.c.a.a.a.b_2.a(getContext());
+		com.common.android.image.loader.ImageLoadHelper.initImageLoadConfiguration(getContext());
 		//加载保障凭证图片
 		try
 		{
-			com.c.a.a.a.b_2.a(voucherImage, res.getAssurePic(), 0, 0);
-			com.c.a.a.a.b_2.a(logoImage, res.getAssureLogo(), 0, 0);
+			com.common.android.image.loader.ImageLoadHelper.display(voucherImage, res.getAssurePic(), 0, 0);
+			com.common.android.image.loader.ImageLoadHelper.display(logoImage, res.getAssureLogo(), 0, 0);
 		}catch (Exception e){
             e.printStackTrace();
 		}
@@ -142,7 +142,7 @@ public class AssureInfoFragment extends BaseFragment implements ListenerHub.List
 
 	String assurePicUrl;
 	@Override
-	public String getPageName() {
+	public String getTitle() {
 		return AssureInfoFragment.class.getName();
 	}
 }

@@ -12,7 +12,7 @@ import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.SearchInvestListResponse;
 import com.bratarel.licai.fep.message.protocol.SearchLoanDeatailExtraRequest;
 import com.bratarel.licai.fep.message.protocol.SearchLoanDeatailExtraResponse;
-import com.bratarel.licai.fragment.BaseFragment;
+import app.chart.BaseFragment;
 import app.network.ApiClient;
 import com.bratarel.licai.ui.adapter.LoanMaterialAdapter;
 import com.bratarel.licai.ui.listeners.ListenerHub;
@@ -54,15 +54,15 @@ public class CompanyInfoFragment extends BaseFragment implements ListenerHub.Lis
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void initFragment(Bundle savedInstanceState) {
+        super.initFragment(savedInstanceState);
         presenter = ListenerHub.getInstance();
         // Registered here and removed in onDestroy. The two must stay paired, or the hub keeps a
         // reference to a destroyed fragment.
         presenter.addListener(this);
         setHasOptionsMenu(true);
-        com.c.a.a.a.b_2.a(getActivity());
-        RecyclerView recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        com.common.android.image.loader.ImageLoadHelper.initImageLoadConfiguration(getActivity());
+        RecyclerView recyclerView = (RecyclerView) findViewByIdSafe(R.id.recycler_view);
         recyclerView.addItemDecoration(new com.android.material.lib.widget.h(getActivity()));
         recyclerView.setHasFixedSize(true);
         // The header is inflated against the list for layout params but not attached. The adapter
@@ -135,7 +135,7 @@ public class CompanyInfoFragment extends BaseFragment implements ListenerHub.Lis
     }
 
     @Override
-    public String getPageName() {
+    public String getTitle() {
         return CompanyInfoFragment.class.getName();
     }
 }

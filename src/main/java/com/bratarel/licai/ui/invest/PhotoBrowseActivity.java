@@ -29,7 +29,7 @@ public class PhotoBrowseActivity extends Activity_base {
 		photoView = (PhotoView) findViewById(R.id.img);
 		// "ImgUrl" is the extra AssureInfoFragment puts in; if it is absent this is null.
 		String picUrl=getIntent().getStringExtra("ImgUrl");
-		com.c.a.a.a.b_2.a(photoView, picUrl, 0, 0);
+		com.common.android.image.loader.ImageLoadHelper.display(photoView, picUrl, 0, 0);
 		photoView.enable();
 		photoView.setOnClickListener(new View.OnClickListener() {
 			

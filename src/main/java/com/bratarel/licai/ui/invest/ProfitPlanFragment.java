@@ -14,7 +14,7 @@ import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.LoanBenefitPlanRequest;
 import com.bratarel.licai.fep.message.protocol.LoanBenefitPlanResponse;
 import com.bratarel.licai.fep.message.protocol.SearchInvestListResponse;
-import com.bratarel.licai.fragment.BaseFragment;
+import app.chart.BaseFragment;
 import app.network.ApiClient;
 import com.bratarel.licai.ui.listeners.ListenerHub;
 import app.util.DateUtils;
@@ -51,19 +51,19 @@ public class ProfitPlanFragment extends BaseFragment implements ListenerHub.List
 
 
 	@Override
-	protected void initData(Bundle savedInstanceState) {
-		super.initData(savedInstanceState);
+	public void initFragment(Bundle savedInstanceState) {
+		super.initFragment(savedInstanceState);
 		lazyLoadManager = ListenerHub.getInstance();
 		lazyLoadManager.addListener(this);
 		setHasOptionsMenu(true);
 
-		instructionView = (TextView) findView(R.id.profit_plan_inst);
-		totalView = (TextView) findView(R.id.profit_plan_total);
-		capitalInterestView = (TextView) findView(R.id.profit_plan_capital_interest);
-		capitalView = (TextView) findView(R.id.profit_plan_capital);
-		interestView = (TextView) findView(R.id.profit_plan_interest);
-		creditView = (TextView) findView(R.id.profit_plan_liand);
-		benefitList = (ListView) findView(R.id.profit_plan_total_details_list);
+		instructionView = (TextView) findViewByIdSafe(R.id.profit_plan_inst);
+		totalView = (TextView) findViewByIdSafe(R.id.profit_plan_total);
+		capitalInterestView = (TextView) findViewByIdSafe(R.id.profit_plan_capital_interest);
+		capitalView = (TextView) findViewByIdSafe(R.id.profit_plan_capital);
+		interestView = (TextView) findViewByIdSafe(R.id.profit_plan_interest);
+		creditView = (TextView) findViewByIdSafe(R.id.profit_plan_liand);
+		benefitList = (ListView) findViewByIdSafe(R.id.profit_plan_total_details_list);
 
 		loanInfo = (SearchInvestListResponse.ElementInvestList) getActivity().getIntent().getSerializableExtra("loanMap");
 		// The adapter is attached before any request, so the list shows zero rows until the
@@ -128,7 +128,7 @@ public class ProfitPlanFragment extends BaseFragment implements ListenerHub.List
 
 
 	@Override
-	public String getPageName() {
+	public String getTitle() {
 		return ProfitPlanFragment.class.getName();
 	}
 

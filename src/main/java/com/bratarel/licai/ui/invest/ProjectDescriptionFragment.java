@@ -12,7 +12,7 @@ import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.SearchInvestListResponse;
 import com.bratarel.licai.fep.message.protocol.SearchLoanDeatailExtraRequest;
 import com.bratarel.licai.fep.message.protocol.SearchLoanDeatailExtraResponse;
-import com.bratarel.licai.fragment.BaseFragment;
+import app.chart.BaseFragment;
 import app.network.ApiClient;
 import com.bratarel.licai.ui.adapter.LoanMaterialAdapter;
 import com.bratarel.licai.ui.listeners.ListenerHub;
@@ -48,14 +48,14 @@ public class ProjectDescriptionFragment extends BaseFragment implements Listener
 	}
 
 	@Override
-	protected void initData(Bundle savedInstanceState) {
-		super.initData(savedInstanceState);
+	public void initFragment(Bundle savedInstanceState) {
+		super.initFragment(savedInstanceState);
 		eventManager = ListenerHub.getInstance();
 		eventManager.addListener(this);
 		setHasOptionsMenu(true);
 
-		com.c.a.a.a.b_2.a(getActivity());
-		RecyclerView recyclerView = (RecyclerView) findView(R.id.recycler_view);
+		com.common.android.image.loader.ImageLoadHelper.initImageLoadConfiguration(getActivity());
+		RecyclerView recyclerView = (RecyclerView) findViewByIdSafe(R.id.recycler_view);
 		recyclerView.addItemDecoration(new com.android.material.lib.widget.h(getActivity()));
 		// Content changes do not resize the RecyclerView itself, so it can skip relayout of its
 		// own bounds.
@@ -156,7 +156,7 @@ public class ProjectDescriptionFragment extends BaseFragment implements Listener
 	}
 
 	@Override
-	public String getPageName() {
+	public String getTitle() {
 		return ProjectDescriptionFragment.class.getName();
 	}
 

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.bratarel.licai.R;
 import com.bratarel.licai.ui.Activity_base;
+import com.umeng.analytics.MobclickAgent;
 
 public class ProjectDetailsActivity extends Activity_base {
 
@@ -19,7 +20,7 @@ public class ProjectDetailsActivity extends Activity_base {
 	@Override
 	protected void initData() {
         setTitleText("\u9879\u76ee\u8be6\u60c5");
-        com.umeng.a.b_2.a(getApplicationContext(), "Browse_ProjectDetails");
+        MobclickAgent.onEvent(getApplicationContext(), "Browse_ProjectDetails");
         setupBackButton();
         
 		FragmentManager fragmentManager = getSupportFragmentManager();

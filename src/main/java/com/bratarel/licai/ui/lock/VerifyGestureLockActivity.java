@@ -28,10 +28,9 @@ import app.util.ClickThrottle;
 import app.util.DialogManager;
 import app.util.Logger;
 import app.util.StringUtils;
-import d.f.a.b_2;
-import d.f.c.e_2;
+import com.bratarel.android.lib.security.RSAUitls;
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.functions.Consumer;
 
@@ -69,12 +68,11 @@ public class VerifyGestureLockActivity extends Activity_base implements LockPatt
     if (!StringUtils.isBlank(record.getGesture())) {
       if (record.getGesture().replace(" ", "").length() <= 19) {
         try {
-          e_2 digest = (e_2) b_2.a(d.f.b.a_2.MD5, null);
           UserRecordTable.getInstance().updateGesture(ZKBCApplication.getInstance().getRegistrationId(),
-                                                      digest.d(record.getGesture().getBytes()));
+                                                      RSAUitls.getMd5(record.getGesture()));
         } catch (Exception e) {
           Logger.error(e.getMessage());
-          d_2.a(this, e);
+          MobclickAgent.reportError(this, e);
         }
       }
     }
@@ -102,11 +100,10 @@ public class VerifyGestureLockActivity extends Activity_base implements LockPatt
     }
     String data = Arrays.toString(pattern.toArray());
     try {
-      e_2 digest = (e_2) b_2.a(d.f.b.a_2.MD5, null);
-      data = digest.d(data.getBytes());
+      data = RSAUitls.getMd5(data);
     } catch (Exception e) {
       Logger.error(e.getMessage());
-      d_2.a(this, e);
+      MobclickAgent.reportError(this, e);
     }
     if (failCount < maxAttempts) {
       failCount++;

@@ -65,7 +65,7 @@ public class ActivityAccumulatedIncome extends Activity_PullList_base {
                 return;
             }
 
-            listView.i();
+            listView.onRefreshComplete();
             DialogManager.resetLoading();
             // Errors are toasted only for first-page loads. Failures while appending later pages
             // stay silent.

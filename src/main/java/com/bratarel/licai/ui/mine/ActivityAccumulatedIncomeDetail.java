@@ -76,7 +76,7 @@ public class ActivityAccumulatedIncomeDetail extends Activity_PullList_base {
             if (isActivityAlive()) {
                 return;
             }
-            listView.i();
+            listView.onRefreshComplete();
             DialogManager.resetLoading();
             // Only first-page loads toast errors; failures on later pages stay silent.
             boolean toastError = currentPage == 1 || pageNo == 1;

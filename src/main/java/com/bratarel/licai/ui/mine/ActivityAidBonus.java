@@ -30,7 +30,7 @@ import com.bratarel.licai.ui.widget.ObservableScrollView;
 import com.bratarel.licai.webplugin.WebViewOuterActivity;
 import com.rey.material.widget.Button;
 
-import d.g.a.a.k.j_2;
+import com.github.mikephil.charting.utils.Utils;
 import app.network.ApiClient;
 import app.chart.SharePosterDialog;
 import app.mine.listeners.AidBonusScrollListener;
@@ -177,7 +177,7 @@ public class ActivityAidBonus extends Activity_base {
             // Example: a drawable 100 px wide plus a textWidth of 30 gives a width of 130, so
             // leftWidth = 0.76 × 130 = 98.8.
             drawableWidth = drawable.getIntrinsicWidth();
-            float textWidth = j_2.a(10.0F);
+            float textWidth = Utils.convertDpToPixel(10.0F);
             width = drawableWidth + textWidth;
             leftWidth = 0.76f * width;
         }

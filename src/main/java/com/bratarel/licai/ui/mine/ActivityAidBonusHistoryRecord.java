@@ -87,7 +87,7 @@ public class ActivityAidBonusHistoryRecord extends Activity_PullList_base {
     //给服务器发送请求
     ApiClient.getInstance(getContext2()).send(this, req, GetDailyEarningsResponse.class, (data, params)->{
       if (isActivityAlive()) {return;}
-      listView.i();
+      listView.onRefreshComplete();
 
       if (!ApiClient.checkResponse(getContext2(), data, null, currentPage == 1 || pageNum == 1)) {
         return;
@@ -108,7 +108,7 @@ public class ActivityAidBonusHistoryRecord extends Activity_PullList_base {
           }
 
           // The parent check keeps the header from being added twice when page 1 is reloaded.
-          if (headerView.getParent() == null) listView.b(headerView);
+          if (headerView.getParent() == null) listView.addHeaderView(headerView);
 
           // Page 1 replaces all items and later pages append to them.
           adapter2.setItems(data.dailyEarnings);

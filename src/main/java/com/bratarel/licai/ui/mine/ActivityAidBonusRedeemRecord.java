@@ -84,7 +84,7 @@ public class ActivityAidBonusRedeemRecord extends Activity_PullList_base {
     }
     ApiClient.getInstance(getContext2()).send(this, req3, GetAidBonusRedeemRecordResponse.class, (data, params)->{
       if (isActivityAlive()) {return;}
-      listView.i();
+      listView.onRefreshComplete();
 
       if (!ApiClient.checkResponse(getContext2(), data, null, currentPage == 1 || pageNum == 1)) {
         return;
@@ -103,7 +103,7 @@ public class ActivityAidBonusRedeemRecord extends Activity_PullList_base {
           }
 
           // The parent check stops the header being added again when page 1 is reloaded.
-          if (headerView.getParent() == null) listView.b(headerView);
+          if (headerView.getParent() == null) listView.addHeaderView(headerView);
 
           adapter3.setItems(data.getWithdrawals());
         } else

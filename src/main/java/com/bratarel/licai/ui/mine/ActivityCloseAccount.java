@@ -32,7 +32,7 @@ import app.util.PermissionRequester;
 import app.util.SpanBuilder;
 import app.util.AppToast;
 import app.util.StringUtils;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 注销账号
@@ -236,7 +236,7 @@ public class ActivityCloseAccount extends Activity_base {
                             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(uri)));
                         } catch(Exception e) {
                             Logger.error(e.getMessage());
-                            d_2.a(this, e);
+                            MobclickAgent.reportError(this, e);
                         }
 
                     } else {

@@ -72,7 +72,7 @@ public class ActivityInterestTransferRecord extends Activity_PullList_base {
                     if (isActivityAlive()) {
                         return;
                     }
-                    listView.i();
+                    listView.onRefreshComplete();
                     // Error handling in checkResponse is told to show UI only when the first page
                     // is involved.
                     if(!ApiClient.checkResponse(getContext2(), response, null, currentPage == 1 || page == 1)) {

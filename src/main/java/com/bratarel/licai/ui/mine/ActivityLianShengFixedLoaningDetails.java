@@ -123,7 +123,7 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
         adapter5 = new AdapterProjectHolderDetail();
         listView.setAdapter(adapter5);
         ((ListView)listView.getRefreshableView()).setDividerHeight(AppUtils.dpToPx(1.0F, this));
-        listView.b(footerView);
+        listView.addHeaderView(footerView);
         footerView.setVisibility(View.GONE);
         // The first load uses the base class's currentPage and pageSize.
         loadInvestmentRecords(currentPage, pageSize);
@@ -142,7 +142,7 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
                 // The loading dialog is shown before the content request; the result goes to
                 // LoanDetailsResponseListener.
                 DialogManager.showDefaultLoading(view.getContext());
-                ContentLoader.getInstance().loadContent(view.getContext(), "TuiZhiYuERiShuoMing",
+                ContentLoader.getInstance().load(view.getContext(), "TuiZhiYuERiShuoMing",
                         new LoanDetailsResponseListener(this));
                 break;
             case R.id.tv_income_check:
@@ -157,7 +157,7 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
                 // A null investment, as before the first response, shows 0 rather than throwing.
                 sb1.append(NumberFormatter.formatDefault(investment == null ? 0 : investment.projectInterest));
                 SpanBuilder.SpanStyle style = new SpanBuilder.SpanStyle();
-                style.setTextSize(view.getResources().getDimensionPixelSize(R.dimen.font_size_more_than_large));
+                style.setSize(view.getResources().getDimensionPixelSize(R.dimen.font_size_more_than_large));
                 sb1.appendStyled("元", style);
 
                 tv_income.setText(sb1.build());
@@ -170,7 +170,7 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
                     SpanBuilder sb2 = new SpanBuilder();
                     sb2.append(NumberFormatter.formatDefault(investment.continueInvestAwardInterest));
                     SpanBuilder.SpanStyle style2 = new SpanBuilder.SpanStyle();
-                    style2.setTextSize(view.getResources().getDimensionPixelSize(R.dimen.font_size_more_than_large));
+                    style2.setSize(view.getResources().getDimensionPixelSize(R.dimen.font_size_more_than_large));
                     sb2.appendStyled("元", style2);
 
                     tv_recast.setText(sb2.build());
@@ -184,7 +184,7 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
                     SpanBuilder sb3 = new SpanBuilder();
                     sb3.append(NumberFormatter.formatDefault(investment.convertInterest));
                     SpanBuilder.SpanStyle style3 = new SpanBuilder.SpanStyle();
-                    style3.setTextSize(view.getResources().getDimensionPixelSize(R.dimen.font_size_more_than_large));
+                    style3.setSize(view.getResources().getDimensionPixelSize(R.dimen.font_size_more_than_large));
                     sb3.appendStyled("元", style3);
 
                     tv_convert.setText(sb3.build());
@@ -199,7 +199,7 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
 
                     sb4.append(NumberFormatter.formatDefault(investment.bonus));
                     SpanBuilder.SpanStyle style4 = new SpanBuilder.SpanStyle();
-                    style4.setTextSize(view.getResources().getDimensionPixelSize(R.dimen.font_size_more_than_large));
+                    style4.setSize(view.getResources().getDimensionPixelSize(R.dimen.font_size_more_than_large));
                     sb4.appendStyled("元", style4);
 
                     tv_reward.setText(sb4.build());
@@ -253,7 +253,7 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
                     // Runs before the response check, so the dialog also closes on a failed
                     // response.
                     DialogManager.resetLoading();
-                    listView.i();
+                    listView.onRefreshComplete();
                     // The final flag is true only in a first-page context, meaning the current
                     // page or the requested page is 1.
                     if (!ApiClient.checkResponse(getContext2(), response, null,

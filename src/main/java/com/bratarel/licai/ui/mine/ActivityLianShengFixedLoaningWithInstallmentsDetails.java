@@ -91,7 +91,7 @@ public class ActivityLianShengFixedLoaningWithInstallmentsDetails extends Activi
         headerView = View.inflate(getContext2(), R.layout.activity_mine_hold_item_loaning_installments, null);
         TextView textAmount = (TextView) headerView.findViewById(R.id.activity_mine_text_amount);
         textAmount.setTypeface(TypefaceCache.getDefaultTypeface(getContext2()));
-        listView.b(headerView);
+        listView.addHeaderView(headerView);
         listView.setVisibility(View.VISIBLE);
         ((ListView) listView.getRefreshableView()).setVisibility(View.VISIBLE);
         // The return-plan block stays hidden until a page with at least one loan arrives;
@@ -142,7 +142,7 @@ public class ActivityLianShengFixedLoaningWithInstallmentsDetails extends Activi
             }
 
             DialogManager.resetLoading();
-            listView.i();
+            listView.onRefreshComplete();
             if (!ApiClient.checkResponse(getContext2(), response, null, currentPage == 1 || pageNo == 1)) {
                 return;
             }

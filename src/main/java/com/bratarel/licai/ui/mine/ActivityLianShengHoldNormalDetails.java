@@ -179,7 +179,7 @@ public class ActivityLianShengHoldNormalDetails extends ActivityLianShengBase im
             }
 
             DialogManager.resetLoading();
-            listView.i();
+            listView.onRefreshComplete();
             if (!ApiClient.checkResponse(getContext2(), response, null, currentPage == 1 || pageNo == 1)) {
                 return;
             }

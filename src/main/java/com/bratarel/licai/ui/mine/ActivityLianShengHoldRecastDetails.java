@@ -93,7 +93,7 @@ public class ActivityLianShengHoldRecastDetails extends ActivityLianShengBase im
     ApiClient.getInstance(getContext2()).send(this, request, MyProjectInvestmentRecordsResponse.class, (response, headers) -> {
         if (isActivityAlive()) return;
         DialogManager.resetLoading();
-        listView.i();
+        listView.onRefreshComplete();
         // The last flag is true when either the stored page or the requested page is 1.
         if (!ApiClient.checkResponse(getContext2(), response, null, (ActivityLianShengHoldRecastDetails.this.currentPage == 1 || page == 1))) return;
         // Only the first record of the response is used. Its loans become the list items.
@@ -158,7 +158,7 @@ public class ActivityLianShengHoldRecastDetails extends ActivityLianShengBase im
     listView.setAdapter(adapter8);
     ((ListView) listView.getRefreshableView()).setDividerHeight(AppUtils.dpToPx(1f, this));
     // The header is added but stays hidden until a page containing loans arrives.
-    listView.b(headerView);
+    listView.addHeaderView(headerView);
     headerView.setVisibility(View.GONE);
 
     loadRecords(currentPage, pageSize);

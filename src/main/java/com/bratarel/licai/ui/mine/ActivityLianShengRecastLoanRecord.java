@@ -53,7 +53,7 @@ public class ActivityLianShengRecastLoanRecord extends Activity_PullList_base {
 
 
     listView.setAdapter(adapter10);
-    listView.b(headerView);
+    listView.addHeaderView(headerView);
     pageSize = 20;
     // The header is added before the first request, so the sums can be filled in even if the list
     // turns out empty.
@@ -84,7 +84,7 @@ public class ActivityLianShengRecastLoanRecord extends Activity_PullList_base {
         return;
       }
       DialogManager.dismissLoading();
-      listView.i();
+      listView.onRefreshComplete();
 
       if (!ApiClient.checkResponse(getContext2(), response, null, currentPage == 1 || page == 1)) {
         // After a failed first load, -1 is turned into page 1 so the next request numbers from a

@@ -46,7 +46,7 @@ import app.util.SpanBuilder;
 import app.util.AppToast;
 import app.util.TypefaceCache;
 import app.util.EditTextHints;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Redeem screen for one project. It loads the redeemable detail for projectId, fetches a benefit
@@ -155,7 +155,7 @@ public class ActivityLianShengRedeem extends Activity_base {
                 }
                 break;
             case R.id.redeem_btn: {
-                d_2.a(this, "Click_Event_Redeem");
+                MobclickAgent.onEvent(this, "Click_Event_Redeem");
                 if (detail == null || benefit == null) {
                     return;
                 }
@@ -641,7 +641,7 @@ public class ActivityLianShengRedeem extends Activity_base {
         SpanBuilder.SpanStyle unitStyle = new SpanBuilder.SpanStyle();
         unitStyle.setSize(getResources().getDimensionPixelSize(R.dimen.text_small));
         // The unit is appended in a smaller size after the amount.
-        spanBuilder.appendText("元", unitStyle);
+        spanBuilder.appendStyled("元", unitStyle);
         mTextRedeemMoney.setText(spanBuilder.getText());
     }
 
@@ -730,7 +730,7 @@ public class ActivityLianShengRedeem extends Activity_base {
                     redeemNow.setEnabled(false);
                     mTextRedeemMoneyHint.setVisibility(View.GONE);
                     Logger.error(e.getMessage());
-                    d_2.a(ActivityLianShengRedeem.this, e);
+                    MobclickAgent.reportError(ActivityLianShengRedeem.this, e);
                 }
             }
         }

@@ -52,7 +52,7 @@ public class ActivityLianShengRedeemDetail extends Activity_PullList_base {
         return;
       }
       DialogManager.dismissLoading();
-      listView.i();
+      listView.onRefreshComplete();
       if (!ApiClient.checkResponse(getContext2(), searchRedeemsResponse, null, currentPage == 1 || page == 1)) {
         if (currentPage == -1) {
           currentPage = 1;

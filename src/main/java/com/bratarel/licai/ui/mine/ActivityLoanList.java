@@ -92,7 +92,7 @@ public class ActivityLoanList extends ActivityLianShengBase implements AdapterPr
                 .send(ActivityLoanList.this, request, LoansResponse.class, (response, headers) -> {
                     if (isActivityAlive()) return;
                     DialogManager.resetLoading();
-                    listView.i();
+                    listView.onRefreshComplete();
 
                     if (ApiClient.checkResponse(getContext2(), response, null,
                             currentPage == 1 || pageNo == 1)) {

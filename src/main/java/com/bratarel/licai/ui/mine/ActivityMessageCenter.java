@@ -18,7 +18,7 @@ import app.adapter2.MailListAdapter;
 import app.network.ApiClient;
 import app.util.AppToast;
 import app.util.DialogManager;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class ActivityMessageCenter extends Activity_PullList_base implements Ada
                 .send(this, req, SearchMessageCenterListResponse.class, (response, headers) -> {
                     if (isActivityAlive()) return;
                     DialogManager.resetLoading();
-                    listView.i();
+                    listView.onRefreshComplete();
                     if (!ApiClient.checkResponse(ActivityMessageCenter.this, response, null, pageNo == 1)) return;
                     if (response.innerMailList != null && response.innerMailList.size() > 0) {
                         // This must be set before showMails, because showMails uses currentPage ==
@@ -95,7 +95,7 @@ public class ActivityMessageCenter extends Activity_PullList_base implements Ada
 
         setTitleText("消息中心");
         setupBackButton();
-        d_2.a(getApplicationContext(), "Browse_MessageCenter");
+        MobclickAgent.onEvent(getApplicationContext(), "Browse_MessageCenter");
         showButton("全部已读", v -> readAllMessages());
     }
 

@@ -64,7 +64,7 @@ public class ActivityMineDailyAwardAidBonus extends Activity_PullList_base {
         final int no = pageIndex;
         ApiClient.getInstance(getContext2()).send(this, request, GetDailyEarningsResponse.class, (response, headers) -> {
             if (isActivityAlive()) return;
-            listView.i();
+            listView.onRefreshComplete();
             if (ApiClient.checkResponse(getContext2(), response, null, currentPage == 1 || pageNo == 1)) {
                 if (response.dailyEarnings != null && response.dailyEarnings.size() > 0) {
                     listView.setVisibility(View.VISIBLE);

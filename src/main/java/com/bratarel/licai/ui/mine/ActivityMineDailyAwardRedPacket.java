@@ -72,7 +72,7 @@ public class ActivityMineDailyAwardRedPacket extends Activity_PullList_base {
 			// view.
 			if (checkActivityFinished())
 				return;
-			listView.i();
+			listView.onRefreshComplete();
 			if (!ApiClient.checkResponse(getContext2(), result, null, currentPage == 1 || page == 1))
 				return;
 			if (!ListUtil.isEmpty(result.getGiftMoneys())) {

@@ -57,7 +57,7 @@ public class ActivityMineDailyIncome extends Activity_PullList_base {
         });
 
 		incomeAdapter = new AdapterMineDailyIncome();
-		listView.b(headerView);
+		listView.addHeaderView(headerView);
 		listView.setAdapter(incomeAdapter);
 
 		// The first load uses the base class's currentPage and pageSize.
@@ -89,7 +89,7 @@ public class ActivityMineDailyIncome extends Activity_PullList_base {
 			// The reply can arrive after the activity has finished, so stop before touching views.
 			if (checkActivityFinished())
 				return;
-			listView.i();
+			listView.onRefreshComplete();
 			if (!ApiClient.checkResponse(getContext2(), result, null, currentPage == 1 || page == 1))
 				return;
 			if (result.dailyEarnings != null && result.dailyEarnings.size() > 0) {

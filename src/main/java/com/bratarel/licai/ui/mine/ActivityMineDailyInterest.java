@@ -45,7 +45,7 @@ public class ActivityMineDailyInterest extends Activity_PullList_base {
 		totalInterestText = (TextView) headerView.findViewById(R.id.text_total_interest);
 
 		interestAdapter = new AdapterMineDailyInterest();
-		listView.b(headerView);
+		listView.addHeaderView(headerView);
 		listView.setAdapter(interestAdapter);
 		
 		requestInterest(currentPage, pageSize);
@@ -77,7 +77,7 @@ public class ActivityMineDailyInterest extends Activity_PullList_base {
 			// The reply can arrive after the activity has finished, so stop before touching views.
 			if (checkActivityFinished())
 				return;
-			listView.i();
+			listView.onRefreshComplete();
 			if (!ApiClient.checkResponse(getContext2(), result, null, currentPage == 1 || page == 1))
 				return;
 			// The header is filled on every successful reply, before the list is checked, so the

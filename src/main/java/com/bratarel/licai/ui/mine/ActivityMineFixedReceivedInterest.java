@@ -54,7 +54,7 @@ public class ActivityMineFixedReceivedInterest extends Activity_PullList_base {
 		amountText.setText(NumberFormatter.formatDefault(totalInterest));
 
 		phaseAdapter = new ReturnCalendarAdapter(repaymentType);
-		listView.b(headerView);
+		listView.addHeaderView(headerView);
 		listView.setAdapter(phaseAdapter);
 		
 		requestPhases(1, 20);
@@ -88,7 +88,7 @@ public class ActivityMineFixedReceivedInterest extends Activity_PullList_base {
 			// The reply can arrive after the activity has finished, so stop before touching views.
 			if (checkActivityFinished())
 				return;
-			listView.i();
+			listView.onRefreshComplete();
 			if (!ApiClient.checkResponse(getContext2(), result, null, currentPage == 1 || page == 1))
 				return;
 			if (!ListUtil.isEmpty(result.projectInvestmentPhases)) {

@@ -52,7 +52,7 @@ public class ActivityMineFixedUnreceivedInterest extends Activity_PullList_base 
         // into it.
         adapter = new AdapterMineFixedUnreceivedInterest();
         listView.setAdapter(adapter);
-        listView.b(header);
+        listView.addHeaderView(header);
         loadRecords(1,20);
     }
 
@@ -85,7 +85,7 @@ public class ActivityMineFixedUnreceivedInterest extends Activity_PullList_base 
         }
         ApiClient.getInstance(getContext2()).send(this, request, MyProjectInvestmentRecordsResponse.class, (response, header) -> {
             if (isActivityAlive()) return;
-            listView.i();
+            listView.onRefreshComplete();
             if (!ApiClient.checkResponse(getContext2(), response, null, currentPage == 1 || direction == 1)) return;
             if (!ListUtil.isEmpty(response.projectInvestmentRecords)) {
                 listView.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ public class ActivityMineProjectDailyInterest extends Activity_PullList_base {
         double totalInterest = getIntent().getDoubleExtra("extra_key_total_interest", 0);
         totalInterestView.setText(NumberFormatter.formatTwoDecimalsAlt(totalInterest));
         adapter = new AdapterMineProjectDailyInterest();
-        listView.b(headerView);
+        listView.addHeaderView(headerView);
         listView.setAdapter(adapter);
         // The first load uses the currentPage and pageSize already held by this object.
         loadDailyEarnings(currentPage, pageSize);
@@ -90,7 +90,7 @@ public class ActivityMineProjectDailyInterest extends Activity_PullList_base {
             // The loading dialog is reset on every delivered response, before the response is
             // checked.
             DialogManager.resetLoading();
-            listView.i();
+            listView.onRefreshComplete();
             if (!ApiClient.checkResponse(getContext2(), response, null, currentPage == 1 || direction == 1))
                 return;
             final List<GetDailyEarningsResponse.DailyEarning> data = response.dailyEarnings;

@@ -25,7 +25,7 @@ import app.util.DialogManager;
 import app.util.NumberFormatter;
 import app.util.SpanBuilder;
 import app.util.TypefaceCache;
-import d.g.a.a.k.j_2;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -83,7 +83,7 @@ public class ActivityMineTotalIncome extends Activity_base {
         Drawable icWarn = getResources().getDrawable(R.drawable.ic_warn_orange);
         icWarn.setBounds(0, 0, icWarn.getMinimumWidth(), icWarn.getMinimumHeight());
         Drawable icArrow = getResources().getDrawable(R.drawable.ic_arrow_right_white);
-        icArrow.setBounds(0, (int) j_2.a(3.0F), icArrow.getMinimumWidth(), icArrow.getMinimumHeight());
+        icArrow.setBounds(0, (int) Utils.convertDpToPixel(3.0F), icArrow.getMinimumWidth(), icArrow.getMinimumHeight());
         mTextTotalIncomeHint.setCompoundDrawables(icWarn, null, icArrow, null);
 
         headerView = LayoutInflater.from(this).inflate(R.layout.view_mine_total_income_header, null);

@@ -40,7 +40,7 @@ public class ActivityMineTotalReceivedInterest extends Activity_PullList_base {
         ApiClient.getInstance(getContext2()).send(this, message_info, GetDailyEarningsResponse.class, (response, responseHeader) -> {
             if (ActivityMineTotalReceivedInterest.this.isActivityAlive())
                 return;
-            listView.i();
+            listView.onRefreshComplete();
 
             if (!ApiClient.checkResponse(getContext2(), response, null, currentPage == 1 || requestedPage == 1)) {
                 return;
@@ -107,7 +107,7 @@ public class ActivityMineTotalReceivedInterest extends Activity_PullList_base {
         totalInterestValue.setTypeface(TypefaceCache.getDefaultTypeface(getContext2()));
         totalInterestValue.setText(NumberFormatter.formatTwoDecimalsAlt(totalInterest));
         totalInterestLabel.setText("累计已收利息(元)");
-        this.listView.b(headerView);
+        this.listView.addHeaderView(headerView);
         adapter = new AdapterMineTotalReceivedInterest();
         this.listView.setAdapter(adapter);
         // The first load uses whatever currentPage the base class holds at this point.

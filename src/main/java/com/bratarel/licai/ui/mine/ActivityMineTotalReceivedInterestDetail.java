@@ -49,7 +49,7 @@ public class ActivityMineTotalReceivedInterestDetail extends Activity_PullList_b
         ApiClient.getInstance(getContext2()).send(this, message_info, ReturnCalendarListResponse.class, (response, responseHeader) -> {
             if (ActivityMineTotalReceivedInterestDetail.this.isActivityAlive())
                 return;
-            listView.i();
+            listView.onRefreshComplete();
 
             if (!ApiClient.checkResponse(getContext2(), response, null, currentPage == 1 || requestedPage == 1)) {
                 return;

@@ -40,7 +40,7 @@ public class ActivityMyRedbagTotalIncome extends Activity_PullList_base {
         headerView = View.inflate(this, R.layout.header_my_redbag_total_income, null);
         totalAmountView = (TextView) headerView.findViewById(R.id.tv_totalAmount);
         adapter = new AdapterMyRedbagTotalIncome();
-        this.listView.b(headerView);
+        this.listView.addHeaderView(headerView);
         this.listView.setAdapter(adapter);
         // The first load uses whatever currentPage the base class holds at this point.
         loadRedbagList(currentPage, redbagStatuses);
@@ -84,7 +84,7 @@ public class ActivityMyRedbagTotalIncome extends Activity_PullList_base {
                     // The loading dialog is reset in this callback before the response check, so
                     // it closes on both success and failure.
                     DialogManager.resetLoading();
-                    listView.i();
+                    listView.onRefreshComplete();
 
                     if (!ApiClient.checkResponse(getContext2(), response, null, currentPage == 1 || requestPageno == 1)) {
                         // After a failed response, a currentPage of -1 is put back to 1 so the

@@ -59,7 +59,7 @@ public class ActivityPlatformNotice extends Activity_PullList_base implements Ad
         ApiClient.getInstance(getContext2()).sendQuiet(this, request, GetAgreementListResponse.class, (response, headers) -> {
             // The refresh indicator is stopped before the response check, so a rejected response
             // still ends the refresh.
-            listView.i();
+            listView.onRefreshComplete();
             if (!ApiClient.checkResponse(getContext2(), response, null, page == 1))
                 return;
 

@@ -104,7 +104,7 @@ public class ActivityProjectList extends Activity_PullList_base {
                     return;
 
                 DialogManager.resetLoading();
-                listView.i();
+                listView.onRefreshComplete();
                 List<ProjectInvestmentsResponse.ProjectView> projectViews = response.investProjects;
 
                 if (projectViews != null && projectViews.size() > 0) {
@@ -112,7 +112,7 @@ public class ActivityProjectList extends Activity_PullList_base {
                     findViewById(R.id.ll_error_or_project_empty).setVisibility(View.GONE);
                     // The parent check keeps a reload from adding the header a second time.
                     if (headerView.getParent() == null) {
-                        listView.b(headerView);
+                        listView.addHeaderView(headerView);
                     }
                     // sortAndGroup sorts the response list in place before grouping.
                     projectAdapter.setItems(sortAndGroup(response.investProjects));

@@ -73,7 +73,7 @@ public class ActivityProjectQueue extends Activity_PullList_base {
     ((TextView) headerView.findViewById(R.id.tv_queue_is_success)).setText(success);
     ((TextView) headerView.findViewById(R.id.tv_queue_is_effective)).setText(effective);
     // The header is added before the adapter is set.
-    listView.b(headerView);
+    listView.addHeaderView(headerView);
     listView.setAdapter(queueAdapter);
     // set listener
     queueAdapter.setListener((context, project, position) -> {
@@ -132,7 +132,7 @@ public class ActivityProjectQueue extends Activity_PullList_base {
           // Error display is on when either the current or the requested page is the first.
           if (!ApiClient.checkResponse(getContext2(), searchResponse, null, currentPage == 1 || pageNo == 1))
             return;
-          listView.i();
+          listView.onRefreshComplete();
           final List<SearchProjectQueuesResponse.ProjectQueue> queues = searchResponse.projectQueues;
           final int queueSize = queues == null ? 0 : queues.size();
           if (queueSize > 0) {

@@ -47,7 +47,7 @@ public class ActivityRateHistoryList extends Activity_PullList_base {
     rateAdapter = new AdapterRateHistory();
     headerView = View.inflate(getContext2(), R.layout.header_rate_history_list, null);
 
-    listView.b(headerView);
+    listView.addHeaderView(headerView);
     listView.setAdapter(rateAdapter);
 
     loadHistory(currentPage, pageSize);
@@ -70,7 +70,7 @@ public class ActivityRateHistoryList extends Activity_PullList_base {
     ApiClient.getInstance(getContext2()).send(this, payload, GetEarningListResponse.class, (response, headers) -> {
         if (isActivityAlive()) return;
         // Refresh is stopped before the response check, so a rejected response still ends it.
-        listView.i();
+        listView.onRefreshComplete();
 
         // Errors are shown when either the current or the requested page is the first.
         if (!ApiClient.checkResponse(getContext2(), response, null, currentPage == 1 || pageNo == 1))

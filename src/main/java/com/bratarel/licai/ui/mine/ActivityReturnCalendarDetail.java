@@ -356,7 +356,7 @@ public class ActivityReturnCalendarDetail extends Activity_base {
                     // Only the first phase is used. It is kept in phaseView because the award
                     // dialog, the reinvest confirm and changeReinvestType read it later. If it is
                     // null, both binders return without touching the views.
-                    phaseView = ListUtil.firstOrNull(response.projectInvestmentPhases);
+                    phaseView = ListUtil.getFirst(response.projectInvestmentPhases);
                     // The two response-level totals are only shown by the per-phase layout;
                     // bindPhase ignores them.
                     bindPhaseByType(phaseView, response.totalRepaidInterest, response.totalRepaidPrincipal);

@@ -22,7 +22,7 @@ import com.bratarel.licai.ui.Activity_PullList_base;
 import com.bratarel.licai.ui.adapter.AdapterReturnCalendar;
 import com.squareup.timessquare.CalendarPickerView;
 
-import app.display.util.DensityUtils;
+import app.util.AppUtils;
 import app.network.ApiClient;
 import app.calendar.CellInflaterA;
 import app.calendar.RangeCellDecorator;
@@ -358,8 +358,8 @@ public class ActivityReturnCalendarDetailList extends Activity_PullList_base {
         // The old bubble is dropped first, so at most one bubble is ever in the container.
         // amountBubble is therefore null when showBubble runs.
         removeAmountBubble();
-        DensityUtils.dpToPx(getContext2(), -14);
-        DensityUtils.dpToPx(getContext2(), 3);
+        AppUtils.dpToPx(-14, getContext2());
+        AppUtils.dpToPx(3, getContext2());
         showBubble(offsetX, targetView.getWidth(), offsetY, NumberFormatter.formatTwoDecimalsAlt(amount) + "元");
     }
 
@@ -377,11 +377,11 @@ public class ActivityReturnCalendarDetailList extends Activity_PullList_base {
             amountBubble.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
             amountBubble.setTextColor(ContextCompat.getColor(getContext2(), R.color.white));
             amountBubble.setGravity(Gravity.CENTER_HORIZONTAL);
-            amountBubble.setPadding(DensityUtils.dpToPx(getContext2(), 2), 0,
-                    DensityUtils.dpToPx(getContext2(), 2), DensityUtils.dpToPx(getContext2(), 5));
+            amountBubble.setPadding(AppUtils.dpToPx(2, getContext2()), 0,
+                    AppUtils.dpToPx(2, getContext2()), AppUtils.dpToPx(5, getContext2()));
         }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        int textWidth = ViewUtils.measureTextWidth(amountBubble, DensityUtils.getScreenWidth(this));
+        int textWidth = ViewUtils.measureTextWidth(amountBubble, ViewUtils.getScreenWidth(this));
         int marginLeft = (containerWidth - textWidth) / 2;
         params.leftMargin = offsetX + marginLeft;
         params.topMargin = offsetY;

@@ -80,7 +80,7 @@ public class ActivityReturnPlan extends Activity_PullList_base {
         // The footer is inflated without a parent and starts hidden. getFooterView exposes it to
         // other classes.
         footerView = View.inflate(this, R.layout.view_return_plan_footer, null);
-        listView.a(footerView);
+        listView.addFooterView(footerView);
         footerView.setVisibility(View.GONE);
 
         listView.setPaddingRelative(listView.getPaddingLeft(), listView.getPaddingTop(), listView.getPaddingRight(), -10);
@@ -95,7 +95,7 @@ public class ActivityReturnPlan extends Activity_PullList_base {
     }
 
     public final void showExplanation() {
-        ContentLoader.getInstance().loadContent(this, "TuiZhiYuERiShuoMing", new ReturnPlanCallback(this));
+        ContentLoader.getInstance().load(this, "TuiZhiYuERiShuoMing", new ReturnPlanCallback(this));
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ActivityReturnPlan extends Activity_PullList_base {
                 (response, extra) -> {
                     if (isActivityAlive()) return;
                     DialogManager.resetLoading();
-                    listView.i();
+                    listView.onRefreshComplete();
 
                     // On a null or empty list, the list is hidden and the placeholder is shown. A
                     // ViewStub can be inflated only once, so the else path just makes the view
@@ -156,7 +156,7 @@ public class ActivityReturnPlan extends Activity_PullList_base {
                 (response, extra) -> {
                     if (isActivityAlive()) return;
                     DialogManager.resetLoading();
-                    listView.i();
+                    listView.onRefreshComplete();
 
                     // Same empty and non-empty handling as the calendar load, so changes should be
                     // made in both places.

@@ -10,14 +10,15 @@ import android.view.ViewGroup;
 
 import com.android.material.lib.widget.TabPageIndicator;
 import com.bratarel.licai.R;
-import com.bratarel.licai.fragment.BaseFragment;
-import com.bratarel.licai.fragment.BaseFragment.FragmentArgs;
+import app.chart.BaseFragment;
+import app.chart.BaseFragment.FragmentArgs;
 import com.bratarel.licai.fragment.InvestListFragment;
 import com.bratarel.licai.fragment.MyInvestAllFragment;
 import com.bratarel.licai.fragment.MyInvestEndedFragment;
 import com.bratarel.licai.fragment.MyInvestFundraisingFragment;
 import com.bratarel.licai.ui.Activity_base;
 import com.bratarel.licai.ui.widget.CustomViewPager;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -68,7 +69,7 @@ public class Activity_My_Investment_Tab extends Activity_base {
 
     @Override
     protected void initViews() {
-        com.umeng.a.b_2.a(getApplicationContext(), "Browse_myInvest");
+        MobclickAgent.onEvent(getApplicationContext(), "Browse_myInvest");
         setTitleText("我的投资");
         setupBackButton();
         CustomViewPager mViewPager = ((CustomViewPager) findViewById(R.id.main_vp));
@@ -81,27 +82,27 @@ public class Activity_My_Investment_Tab extends Activity_base {
         // The tab index goes under "extra_bundle". getItem wraps this whole Bundle again under the
         // same key, so the fragment receives a nested Bundle.
         b.putInt("extra_bundle", 0);
-        fragmentArgs.setArgs(b);
+        fragmentArgs.setArguments(b);
         fragments.add(fragmentArgs);
 
         FragmentArgs fragmentArgs1 = new FragmentArgs();//pos 1
         fragmentArgs1.setTargetClass(MyInvestFundraisingFragment.class);
         Bundle b1 = new Bundle();
         b1.putInt("extra_bundle", 1);
-        fragmentArgs1.setArgs(b1);
+        fragmentArgs1.setArguments(b1);
         fragments.add(fragmentArgs1);
 
         FragmentArgs fragmentArgs2 = new FragmentArgs();//pos 2
         fragmentArgs2.setTargetClass(InvestListFragment.class);
         Bundle b2 = new Bundle();
         b2.putInt("extra_bundle", 2);
-        fragmentArgs2.setArgs(b2);
+        fragmentArgs2.setArguments(b2);
         fragments.add(fragmentArgs2);
 
         FragmentArgs fragmentArgs3 = new FragmentArgs();//pos 3
         Bundle b3 = new Bundle();
         b3.putInt("extra_bundle", 3);
-        fragmentArgs3.setArgs(b3);
+        fragmentArgs3.setArguments(b3);
         fragmentArgs3.setTargetClass(MyInvestEndedFragment.class);
         fragments.add(fragmentArgs3);
 
@@ -139,7 +140,7 @@ public class Activity_My_Investment_Tab extends Activity_base {
         @Override
         public Fragment getItem(int position) {
             Bundle args = new Bundle();
-            args.putBundle("extra_bundle", ((FragmentArgs) fragmentItems.get(position)).getArgs());
+            args.putBundle("extra_bundle", ((FragmentArgs) fragmentItems.get(position)).getArguments());
             // The target class needs a public no-argument constructor for Fragment.instantiate,
             // and it must extend BaseFragment or the cast throws.
             BaseFragment fragment = (BaseFragment) Fragment.instantiate(this.context, ((FragmentArgs) fragmentItems.get(position)).getTargetClass().getName(), args);

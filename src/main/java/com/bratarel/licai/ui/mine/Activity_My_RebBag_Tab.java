@@ -18,7 +18,7 @@ import app.chart.BaseFragment;
 import app.chart.RedBagListFragment;
 import app.mine.listeners.RebBagTabSwitchTask;
 
-import app.analytics.AnalyticsTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class Activity_My_RebBag_Tab extends Activity_tablayout_base
     public void initViews()
     {
         super.initViews();
-        AnalyticsTracker.onEvent(getApplicationContext(), "Browse_MyRebBag");
+        MobclickAgent.onEvent(getApplicationContext(), "Browse_MyRebBag");
 
         setTitleText("我的红包");
         setupBackButton();

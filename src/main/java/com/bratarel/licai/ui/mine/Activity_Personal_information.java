@@ -47,7 +47,7 @@ import app.util.ClickThrottle;
 import app.util.DialogManager;
 import app.util.NumberFormatter;
 import app.util.StringUtils;
-import app.track.analytics.AnalyticsTracker;
+import com.umeng.analytics.MobclickAgent;
 
 public class Activity_Personal_information extends Activity_base implements View.OnClickListener {
 
@@ -350,7 +350,7 @@ public class Activity_Personal_information extends Activity_base implements View
 		ButterKnife.bind(this);
 		setTitleText("个人信息");
 		setupBackButton();
-		AnalyticsTracker.onEvent(getApplicationContext(), "Browse_Personal_information");
+		MobclickAgent.onEvent(getApplicationContext(), "Browse_Personal_information");
 		updateUserInfo();
 
 		DialogManager.showDefaultLoading(this);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import app.network.ResponseHeadersListener;
 import com.bratarel.licai.fep.message.protocol.SearchMessageCenterListResponse;
 import app.network.ApiClient;
-import com.bratarel.licai.ui.adapter.MessageAdapter;
+import app.adapter2.MailListAdapter;
 
 import java.util.Map;
 
@@ -23,28 +23,28 @@ class MessageCenterListCallback implements ResponseHeadersListener<SearchMessage
 	
 	@Override
 	public void onResponse(SearchMessageCenterListResponse response, Map<String, String> responseHeaders) {
-		activity.pullToRefreshListView.j();
+		activity.listView.onRefreshComplete();
 		// The last argument is true only for the first page.
-		if(ApiClient.checkResponse(activity.context, response, null, page == activity.firstPage)){
+		if(ApiClient.checkResponse(activity, response, null, page == activity.startPage)){
 			if(response.innerMailList != null && response.innerMailList.size() > 0){
 				// currentPage moves only when the page held messages, so an empty page leaves it
 				// unchanged.
 				activity.currentPage = page;
-				activity.showMessages(response.innerMailList);
+				activity.showMails(response.innerMailList);
 				// 更新Pull属性
-				activity.updatePullMode(activity.adapter.getCount(), response.getTotalrows());
+				activity.updateLoadState(activity.mailAdapter.getCount(), response.getTotalrows());
 			}else{
 				//没有数据
-				if(page == activity.firstPage){ // 空白也是数据
+				if(page == activity.startPage){ // 空白也是数据
 					// An empty first page swaps in a fresh adapter with null data, so rows from
 					// earlier loads disappear.
-					activity.adapter = new MessageAdapter(activity);
-					activity.adapter.setData(null);
-					activity.pullToRefreshListView.setAdapter(activity.adapter);
+					activity.mailAdapter = new MailListAdapter(activity);
+					activity.mailAdapter.setMails(null);
+					activity.listView.setAdapter(activity.mailAdapter);
 				}
 				
 				// 更新Pull属性
-				activity.updatePullMode(0, 0);
+				activity.updateLoadState(0, 0);
 				Toast.makeText(activity, "暂无数据", Toast.LENGTH_SHORT).show();;
 			}
 		}

@@ -17,7 +17,7 @@ import com.bratarel.licai.ui.Activity_base;
 import app.util.AppUtils;
 import app.util.NumberFormatter;
 import app.util.SpanBuilder;
-import com.stats.event.AnalyticsTracker;
+import com.umeng.analytics.MobclickAgent;
 
 @SuppressWarnings("deprecation")
 public class TradingResultActivity extends Activity_base implements View.OnClickListener {
@@ -103,7 +103,7 @@ public class TradingResultActivity extends Activity_base implements View.OnClick
                         String sb2 = "如有疑问可拨打客服电话：<font color='#c8a56e'>400-555-0100</font>";
                         footer.setText(Html.fromHtml(sb2));
                         text.setText("充值响应失败");
-                        AnalyticsTracker.trackEvent(getApplicationContext(), "Recharge_fail");
+                        MobclickAgent.onEvent(getApplicationContext(), "Recharge_fail");
                     } else if (statusCode == 436) {
                         title.setText("很抱歉！充值失败！");
                         String sb1 = "您的银行卡在汇付天下支持的银行卡范围内，但是该银行卡尚未开通快捷支付功能。";
@@ -112,7 +112,7 @@ public class TradingResultActivity extends Activity_base implements View.OnClick
                         String sb2 = "如有疑问可拨打客服电话：<font color='#c8a56e'>400-555-0100</font>";
                         footer.setText(Html.fromHtml(sb2));
                         text.setText("充值失败");
-                        AnalyticsTracker.trackEvent(getApplicationContext(), "Recharge_fail");
+                        MobclickAgent.onEvent(getApplicationContext(), "Recharge_fail");
                     } else {
                         // Only the content is set in this branch, so the footer keeps whatever the
                         // layout gives it.
@@ -121,7 +121,7 @@ public class TradingResultActivity extends Activity_base implements View.OnClick
                         content.setText(Html.fromHtml(sb1));
 
                         text.setText("充值失败");
-                        AnalyticsTracker.trackEvent(getApplicationContext(), "Recharge_fail");
+                        MobclickAgent.onEvent(getApplicationContext(), "Recharge_fail");
                     }
                     status.setSelected(false);
                 }
@@ -160,7 +160,7 @@ public class TradingResultActivity extends Activity_base implements View.OnClick
                     String s = "请重试或联系示例平台客服，客服电话：<br/><font color='#c8a56e'>400-555-0100</font>";
                     content.setText(Html.fromHtml(s));
 
-                    AnalyticsTracker.trackEvent(getApplicationContext(), "Withdrawals_fail");
+                    MobclickAgent.onEvent(getApplicationContext(), "Withdrawals_fail");
                 }
             }
             break;

@@ -171,8 +171,8 @@ public class TransferConfirmMine extends ActivityInvestConfirmBase implements Te
 	@Override
 	public void afterTextChanged(final Editable arg0) {
 		String str = arg0.toString();
-		if (postedTask != null)
-			getHandler().removeCallbacks(postedTask);
+		if (pendingAction != null)
+			getHandler().removeCallbacks(pendingAction);
 
 		int dotposition = str.indexOf(".");
 		// A leading dot is removed, for example ".5" becomes "5". Nothing is scheduled for that
@@ -187,13 +187,13 @@ public class TransferConfirmMine extends ActivityInvestConfirmBase implements Te
 				arg0.delete(dotposition + 3, dotposition + 4);
 				Toast.makeText(this, "最多允许两位小数", 1).show();
 			} else {
-				postedTask = new TransferRateRunnable(this, str);
-				getHandler().postDelayed(postedTask, 500);
+				pendingAction = new TransferRateRunnable(this, str);
+				getHandler().postDelayed(pendingAction, 500);
 			}
 		} else {
 			// Text with no dot, including empty text, is scheduled as it is.
-			postedTask = new TransferRateRunnable(this, str);
-			getHandler().postDelayed(postedTask, 500);
+			pendingAction = new TransferRateRunnable(this, str);
+			getHandler().postDelayed(pendingAction, 500);
 		}
 	}
 

@@ -17,7 +17,7 @@ import app.network.ApiClient;
 import com.bratarel.licai.ui.Activity_PullList_base;
 import app.util.DialogManager;
 import com.bratarel.licai.util.NumberFormatUtils;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class TransferSuccessActivity extends Activity_PullList_base {
 		super.initViews();
 		setTitleText("已转项目");
 		setupBackButton();
-		b_2.a(this.getApplicationContext(), "Browse_SuccessTransfer");
+		MobclickAgent.onEvent(this.getApplicationContext(), "Browse_SuccessTransfer");
 		emptyLayout = (RelativeLayout) findViewById(R.id.empty_relative);
 		adapter = new TransferSuccessAdapter(this);
 		// The adapter is attached before the first request goes out, so a response always has an

@@ -18,7 +18,7 @@ import app.network.ApiClient;
 import com.bratarel.licai.ui.Activity_PullList_base;
 import app.util.DialogManager;
 import com.bratarel.licai.util.NumberFormatUtils;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class Transfer_Rule extends Activity_PullList_base {
 		super.initViews();
 		setTitleText("我要转让");
 		setupBackButton();
-		b_2.a(this.getApplicationContext(), "Browse_WantTransfer");
+		MobclickAgent.onEvent(this.getApplicationContext(), "Browse_WantTransfer");
 		emptyLayout = (RelativeLayout) findViewById(R.id.empty_relative);
 	    Button btn_menu = (Button) findViewById(R.id.btn_menu);
 		adapter = new TransferRuleAdapter(this);

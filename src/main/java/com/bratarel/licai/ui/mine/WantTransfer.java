@@ -19,7 +19,7 @@ import app.network.ApiClient;
 import com.bratarel.licai.ui.Activity_PullList_base;
 import app.util.DialogManager;
 import com.bratarel.licai.util.NumberFormatUtils;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class WantTransfer extends Activity_PullList_base {
 		super.initViews();
 		setTitleText("我要转让");
 		setupBackButton();
-		b_2.a(this.getApplicationContext(), "Browse_WantTransfer");
+		MobclickAgent.onEvent(this.getApplicationContext(), "Browse_WantTransfer");
 		emptyLayout = (RelativeLayout) findViewById(R.id.empty_relative);
 		adapter = new WantTransferAdapter(this);
 		pullToRefreshListView.setAdapter(adapter);

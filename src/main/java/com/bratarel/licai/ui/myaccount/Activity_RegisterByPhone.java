@@ -30,6 +30,7 @@ import com.bratarel.licai.ui.widget.EditTextPassword;
 import com.rey.material.widget.CheckBox;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.umeng.analytics.MobclickAgent;
 import app.network.GsonSessionRequest;
 import app.network.ApiClient;
 import app.myaccount.listener.RegisterByPhoneInputWatcher;
@@ -217,7 +218,7 @@ public class Activity_RegisterByPhone extends Activity_base {
         // Checks run in order: phone, SMS code, password. The first failure shows its toast and
         // stops the chain without a request.
         com.jakewharton.rxbinding2.view.RxView.clicks(nextButton).map(e -> {
-            d.t.a.d_2.a(Activity_RegisterByPhone.this, "Click_Event_Register");
+            MobclickAgent.onEvent(Activity_RegisterByPhone.this, "Click_Event_Register");
             if (!StringUtils.isPhoneNumber(phoneInput.getText().toString())) {
                 AppToast.showBottomShort("亲，请输入正确的手机号");
                 return false;

@@ -22,7 +22,7 @@ import app.preferences.ConfigPreferencesHolder;
 import app.myaccount.listener.LoginClearClickListener;
 import app.util.DialogManager;
 import app.util.StringUtils;
-import com.analytics.agent.AnalyticsTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -49,7 +49,7 @@ public class Activity_login extends Activity_base {
     @Override
     public void onContentViewSet() {
         loginButton.setOnClickListener(v -> {
-            AnalyticsTracker.onEvent(v.getContext(), "Click_Event_Login");
+            MobclickAgent.onEvent(v.getContext(), "Click_Event_Login");
             // The empty-name check runs before the password check, so only one message shows at a
             // time.
             if (StringUtils.isEmptyOrNull(phoneInput.getText().toString())) {
@@ -138,7 +138,7 @@ public class Activity_login extends Activity_base {
 
     public final void bindLinkListeners() {
         findViewById(R.id.link_to_register).setOnClickListener(v -> {
-            AnalyticsTracker.onEvent(getApplicationContext(), "Registered");
+            MobclickAgent.onEvent(getApplicationContext(), "Registered");
             Intent intent = new Intent();
             intent.putExtra("phoneNum", phoneInput.getText().toString());
             intent.setClass(Activity_login.this, Activity_RegisterByPhone.class);

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import app.network.ApiClient;
+import app.session.SessionManager;
 
 import java.util.Map;
 
@@ -27,9 +28,8 @@ class RegisterResponseListener implements
             Toast.makeText(owner, "注册成功", Toast.LENGTH_SHORT).show();
             // 注册的时候直接传递session，不用再重新登录了
             P2PLoginResponse.sSessionId = response.data.sessionId;
-            // The phone number serves as the login name, with the password as typed here.
-            Activity_login.loadAccount(owner, owner.phoneNum,
-                    owner.passwordEdit.getText().toString(),
+            // The phone number serves as the login name.
+            SessionManager.getInstance().requestAccount(owner, owner, owner.phoneNum,
                     new RegisterSuccessCallback(this));
         } else {
             Toast.makeText(owner, "注册失败", Toast.LENGTH_LONG).show();

@@ -26,7 +26,7 @@ import android.support.v4.content.ContextCompat;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 import app.main.core.event.Event_UpdateData;
 import app.network.ApiClient;
@@ -125,7 +125,7 @@ public class ActivityRechargeConfirm extends Activity_base implements VerfyCodeV
             builder.into(bankImg);
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            d_2.a(this, e);
+            MobclickAgent.reportError(this, e);
         }
         //如果手机为空，则按钮不可以用
         btnRecharge.setEnabled(!StringUtils.isBlank(previewResponse.bankReservedMobile));

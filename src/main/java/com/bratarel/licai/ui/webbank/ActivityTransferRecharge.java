@@ -27,7 +27,7 @@ import com.bratarel.licai.ui.Activity_base;
 import com.bratarel.licai.ui.Activity_useTerm;
 import com.bratarel.licai.webplugin.WebViewOuterActivity;
 
-import app.display.DisplayUtils;
+import app.util.ViewUtils;
 import app.network.ApiClient;
 import app.util.AppToast;
 import app.util.AppUtils;
@@ -41,7 +41,7 @@ import app.util.SpanBuilder;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Transfer recharge screen. It shows a tip block, the user's source bank card, the receiving
@@ -205,7 +205,7 @@ public class ActivityTransferRecharge extends Activity_base {
                         }
                         // Card width is the screen width minus 12dp on each side. For example, a
                         // 1080px screen at density 3 gives 1080 - 36 * 2 = 1008px.
-                        int cardWidth = DisplayUtils.getScreenWidth(this) - DisplayUtils.dp2px(this, 12) * 2;
+                        int cardWidth = ViewUtils.getScreenWidth(this) - AppUtils.dpToPx(12, this) * 2;
                         RequestCreator request = Picasso.with(this).load(items.data.imageUrl);
                         request.resize(cardWidth, 0);
                         request.into(ivTopAd);
@@ -227,7 +227,7 @@ public class ActivityTransferRecharge extends Activity_base {
     public final void callService(final View view) {
         final String TAG = ActivityTransferRecharge.class.getSimpleName();
         com.jakewharton.rxbinding2.view.RxView.clicks(view)
-                .compose(PermissionRequester.of(this).ensure(new String[]{Manifest.permission.CALL_PHONE}))
+                .compose(PermissionRequester.with(this).ensure(new String[]{Manifest.permission.CALL_PHONE}))
                 .subscribe(granted -> {
                     if (granted) {
                         try {
@@ -235,7 +235,7 @@ public class ActivityTransferRecharge extends Activity_base {
                                     .app_tel_service))));
                         } catch (Exception e) {
                             Logger.error(e.getMessage());
-                            d_2.a(ActivityTransferRecharge.this, e);
+                            MobclickAgent.reportError(ActivityTransferRecharge.this, e);
                         }
                     } else {
                         AppToast.showBottomShort("权限被拒绝，不能拨打电话");

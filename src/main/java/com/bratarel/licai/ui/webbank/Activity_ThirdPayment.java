@@ -44,7 +44,7 @@ import app.util.CenterToast;
 import app.util.AppToast;
 import app.session.SessionManager;
 import app.holder.ParamsHolder;
-import d.t.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -242,7 +242,7 @@ public class Activity_ThirdPayment extends Activity_base {
                     host = new URL(url).getHost();
                 } catch (MalformedURLException e) {
                     Logger.error(e.getMessage());
-                    d_2.a(Activity_ThirdPayment.this, e);
+                    MobclickAgent.reportError(Activity_ThirdPayment.this, e);
                 }
                 String cookies = CookieManager.getInstance().getCookie(host);
                 // The Cookie header is sent only when cookies exist, with "; AcSe=0" appended.

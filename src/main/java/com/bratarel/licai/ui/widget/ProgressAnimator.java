@@ -19,11 +19,11 @@ class ProgressAnimator implements Runnable {
             progressBar.targetProgress = 0;
             step = 0;
         }
-        progressBar.currentProgress = step;
-        if (progressBar.currentProgress < progressBar.targetProgress) {
+        progressBar.progress = step;
+        if (progressBar.progress < progressBar.targetProgress) {
             step++;
             progressBar.handler.postDelayed(this, 5);
-        } else if (progressBar.currentProgress > progressBar.targetProgress) {
+        } else if (progressBar.progress > progressBar.targetProgress) {
             step = 0;
             progressBar.handler.postDelayed(this, 5);
         }

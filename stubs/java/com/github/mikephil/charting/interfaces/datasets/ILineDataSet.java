@@ -32,4 +32,6 @@ public interface ILineDataSet {
     int getCircleHoleColor();
 
     int getHighLightColor();
+
+    boolean isHighlightEnabled();
 }

@@ -13,7 +13,7 @@ import com.bratarel.licai.ui.mine.Message_Centers_Details;
 import app.util.Navigator;
 import app.util.Logger;
 import app.util.AppToast;
-import shared.tracking.core.AnalyticsTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
 import java.util.List;
@@ -242,7 +242,7 @@ public class GetAdvertImageResponse extends ResponseSupport {
                 {
                     // Swallowing the error keeps a bad ad from crashing the screen that shows it.
                     Logger.error(e.getMessage());
-                    AnalyticsTracker.reportException(ZKBCApplication.getInstance(), e); // 添加统计服务
+                    MobclickAgent.reportError(ZKBCApplication.getInstance(), e); // 添加统计服务
                 }
             }
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.bratarel.licai.R;
 import com.bratarel.licai.ui.Activity_base;
 import com.bratarel.licai.util.AppUtils;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 public class ActivityOpenAccount extends Activity_base implements TextWatcher,View.OnClickListener{
 	private EditText  idCardEditText;
@@ -21,7 +21,7 @@ public class ActivityOpenAccount extends Activity_base implements TextWatcher,Vi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_openaccount);
-		b_2.a(getApplicationContext(), "Recharge_number");
+		MobclickAgent.onEvent(getApplicationContext(), "Recharge_number");
 		
 		setupBackButton();
 		setTitleText("开户");

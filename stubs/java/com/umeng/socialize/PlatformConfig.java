@@ -1,0 +1,13 @@
+// Stand-in for Umeng U-Share 6.x (not served by Maven Central): com.umeng.socialize.PlatformConfig,
+// the app id and secret of each share platform.
+package com.umeng.socialize;
+
+public class PlatformConfig {
+    public static String weixinAppId;
+    public static String weixinAppSecret;
+
+    public static void setWeixin(String appId, String appSecret) {
+        weixinAppId = appId;
+        weixinAppSecret = appSecret;
+    }
+}
