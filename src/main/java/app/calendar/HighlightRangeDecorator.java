@@ -9,7 +9,7 @@ import app.R;
 import app.util.DateUtils;
 import app.util.TypefaceCache;
 
-import d.r.b.a_2;
+import com.squareup.timessquare.CalendarCellDecorator;
 
 import java.util.Date;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * The constructor's end argument is stored as startDate.
  */
-public class HighlightRangeDecorator implements a_2 {
+public class HighlightRangeDecorator implements CalendarCellDecorator {
     public HighlightRangeDecorator(List<Date> dates,Date end,Date limit) {
         selectedDates = dates;
         limitDate=limit;
@@ -27,7 +27,7 @@ public class HighlightRangeDecorator implements a_2 {
     public Date limitDate=null;
     public Date startDate=null;
     @Override
-    public void a(CalendarCellView cell, Date date, boolean bool) {
+    public void decorate(CalendarCellView cell, Date date) {
         if(limitDate!=null && !DateUtils.isSameMonth(date,limitDate)) {
             cell.setVisibility(View.INVISIBLE);
         } else {

@@ -12,7 +12,7 @@ import app.util.DateUtils;
 import app.util.ListUtil;
 import app.util.TypefaceCache;
 
-import d.r.b.a_2;
+import com.squareup.timessquare.CalendarCellDecorator;
 
 import java.util.Date;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * Hides days outside limitDate's month. It also colors days 0 and 6, and marks selected dates and
  * startDate with a background and label.
  */
-public class RangeCellDecorator implements a_2 {
+public class RangeCellDecorator implements CalendarCellDecorator {
 
     public RangeCellDecorator(List<Date> dates,Date from, Date limit) {
         selectedDates = dates;
@@ -34,7 +34,9 @@ public class RangeCellDecorator implements a_2 {
     public Date startDate=null;
 
     @Override
-    public void a(CalendarCellView cell, Date date, boolean is) {
+    public void decorate(CalendarCellView cell, Date date) {
+        // Days outside the calendar's range are not selectable: their number becomes "...".
+        boolean is = !cell.isSelectable();
         // With a null limitDate no day is hidden.
         if(limitDate!=null && !DateUtils.isSameMonth(date,limitDate)) {
             cell.setVisibility(View.INVISIBLE);

@@ -10,7 +10,7 @@ import app.R;
 import app.util.DateUtils;
 import app.util.TypefaceCache;
 
-import d.r.b.a_2;
+import com.squareup.timessquare.CalendarCellDecorator;
 
 import java.util.Date;
 
@@ -18,7 +18,7 @@ import java.util.Date;
  * Marks two days. startDate gets rect_blue_left with white text, and endDate gets
  * rect_orange_right with white text. Each also gets its own label.
  */
-public class RangeEndpointDecorator implements a_2 {
+public class RangeEndpointDecorator implements CalendarCellDecorator {
 
     public RangeEndpointDecorator(Date start, Date end,Date limit) {
         this.startDate = start;
@@ -31,7 +31,9 @@ public class RangeEndpointDecorator implements a_2 {
     public Date endDate=null;
 
     @Override
-    public void a(CalendarCellView cell, Date date, boolean is) {
+    public void decorate(CalendarCellView cell, Date date) {
+        // Days outside the calendar's range are not selectable: their number becomes "...".
+        boolean is = !cell.isSelectable();
         // With a null limitDate no day is hidden.
         if(limitDate!=null && !DateUtils.isSameMonth(date,limitDate)) {
             cell.setVisibility(View.INVISIBLE);

@@ -244,7 +244,7 @@ public class BaseFragment extends Fragment implements ViewLifecycleHelper.Lifecy
     return rootView != null ? rootView.findViewById(id) : null;
   }
 
-  public void showTitleBar(String mTitle, String message, String ok, boolean cancelable, int style, boolean cancelableOutside, View.OnClickListener... listeners) {
+  public void showDialog(String mTitle, String message, String ok, boolean cancelable, int style, boolean cancelableOutside, View.OnClickListener... listeners) {
     // Does nothing until onActivityCreated has set activity. The null and 1.0f arguments are fixed
     // for every caller.
     if (activity != null) {

@@ -65,6 +65,6 @@ public class MineRefreshCallback implements SessionManager.LoginListener {
             fragment.mTextMeRedPacketUnit.setVisibility(View.GONE);
             fragment.mTextMeNoRedPacket.setVisibility(View.VISIBLE);
         }
-        Fragment_mine_new.triggerRegressionCheck(fragment);
+        fragment.checkMemberRegression();
     }
 }

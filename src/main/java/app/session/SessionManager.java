@@ -17,7 +17,6 @@ import com.bratarel.licai.system.ZKBCApplication;
 
 import app.network.ApiClient;
 import app.network.GsonSessionRequest;
-import app.network.GsonSessionRequest;
 import app.urls.ApiUrls;
 import app.holder.ExtrasHolder;
 import app.preferences.ConfigPreferencesHolder;

@@ -21,9 +21,9 @@ import butterknife.BindView;
 import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.RepaymentCalendarsRequest;
 import com.bratarel.licai.fep.message.protocol.RepaymentCalendarsResponse;
-import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.mine.ActivityReturnCalendar;
 import com.bratarel.licai.ui.mine.ActivityReturnCalendarDetailList;
+import com.squareup.timessquare.CalendarCellViews;
 import com.squareup.timessquare.CalendarPickerView;
 
 import app.network.ApiClient;
@@ -36,7 +36,6 @@ import app.util.DialogManager;
 import app.util.ListUtil;
 import app.util.Logger;
 import app.util.NumberFormatter;
-import app.util.StringUtils;
 import app.util.ViewUtils;
 import app.calendar.CellInflaterC;
 import app.calendar.HighlightRangeDecorator;
@@ -241,10 +240,6 @@ public class FragmentReturnCalendarReturned extends BaseFragment {
         //初始化控件数据参数
         startDate = DateUtils.buildDate(selectedYear, selectedMonth, 1);
         endDate = DateUtils.addMonths(startDate, 1);
-        String accountShort = "";
-        if (ZKBCApplication.getInstance().getUserInfo() != null) {
-            accountShort = StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4);
-        }
         String[] label = {"", "日", "一", "二", "三", "四", "五", "六"};
         Date minDate;
         Date maxDate;
@@ -259,14 +254,11 @@ public class FragmentReturnCalendarReturned extends BaseFragment {
         // Pushes the upper bound just past the start of next month, e.g. 2024-03-01 00:00 to
         // 2024-04-01 00:01.
         maxDate = DateUtils.addMinutes(maxDate, 1);
-        // Built from the last four characters of the account, or empty when no user is logged in,
-        // plus the range.
-        String currentText = Logger.formatDateRange("ReturnedCalendar-initCalendar", accountShort, minDate, maxDate);
         //【4】控件基本参数
-        CalendarPickerView.FluentInitializer fluentInitializer = calendarPickerView.a(minDate, maxDate, currentText);
+        CalendarPickerView.FluentInitializer fluentInitializer = calendarPickerView.init(minDate, maxDate);
         fluentInitializer.inMode(CalendarPickerView.SelectionMode.SINGLE);
         // Weekday labels start on Sunday (日), after a leading empty entry.
-        fluentInitializer.a(label);
+        fluentInitializer.setShortWeekdays(label);
         //【5】自定义item内单元格样式
         dayView = new CellInflaterC();
         calendarPickerView.setCustomDayView(dayView);
@@ -283,7 +275,8 @@ public class FragmentReturnCalendarReturned extends BaseFragment {
     /**
      * 单元格点击，参数要设置为单选模式
      */
-    public CalendarPickerView.CellClickInterceptor cellClickInterceptor = (Date date, View view) -> {
+    public CalendarPickerView.CellClickInterceptor cellClickInterceptor = date -> {
+        View view = CalendarCellViews.forDate(calendarPickerView, date);
         // Two-step tap. Tapping a new date selects it and shows the bubble. Tapping the
         // already-selected date opens the detail list.
         if (decorator != null && decorator.isSelected(date)) {
@@ -394,12 +387,7 @@ public class FragmentReturnCalendarReturned extends BaseFragment {
         }
         maxDate = DateUtils.addMinutes(maxDate, 1);
 
-        String accountShort = "";
-        if (ZKBCApplication.getInstance().getUserInfo() != null) {
-            accountShort = StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4);
-        }
-        String currentText = Logger.formatDateRange("ReturnedCalendar-resetCalendar", accountShort, minDate, maxDate);
-        CalendarPickerView.FluentInitializer fluentInitializer = calendarPickerView.a(minDate, maxDate, currentText);
+        CalendarPickerView.FluentInitializer fluentInitializer = calendarPickerView.init(minDate, maxDate);
         fluentInitializer.inMode(CalendarPickerView.SelectionMode.SINGLE);
 
         // Passing null clears the highlight, so the next tap on any day counts as a first tap.

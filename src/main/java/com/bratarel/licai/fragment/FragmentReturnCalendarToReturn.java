@@ -20,9 +20,9 @@ import butterknife.BindView;
 import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.RepaymentCalendarsRequest;
 import com.bratarel.licai.fep.message.protocol.RepaymentCalendarsResponse;
-import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.mine.ActivityReturnCalendar;
 import com.bratarel.licai.ui.mine.ActivityReturnCalendarDetailList;
+import com.squareup.timessquare.CalendarCellViews;
 import com.squareup.timessquare.CalendarPickerView;
 
 import app.calendar.CellInflaterC;
@@ -36,7 +36,6 @@ import app.util.DialogManager;
 import app.util.ListUtil;
 import app.util.Logger;
 import app.util.NumberFormatter;
-import app.util.StringUtils;
 import app.util.ViewUtils;
 
 import android.support.v4.content.ContextCompat;
@@ -195,12 +194,9 @@ public class FragmentReturnCalendarToReturn extends BaseFragment {
         Date min = endDate.getTime() > startDate.getTime() ? startDate : endDate;
         Date max = endDate.getTime() > startDate.getTime() ? endDate : startDate;
         max = DateUtils.addMinutes(max, 1);
-        // The key carries the last four characters of the account, or an empty string when no user
-        // is logged in.
-        String rangeKey = Logger.formatDateRange("ToReturnCalendar-initCalendar", ZKBCApplication.getInstance().getUserInfo() != null ? StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4) : "", min, max);
-        CalendarPickerView.e_2 selBuilder = calendarPickerView.a(min, max, rangeKey);
-        selBuilder.a(CalendarPickerView.SelectionMode.SINGLE);
-        selBuilder.a(mWeekdayNames);
+        CalendarPickerView.FluentInitializer selBuilder = calendarPickerView.init(min, max);
+        selBuilder.inMode(CalendarPickerView.SelectionMode.SINGLE);
+        selBuilder.setShortWeekdays(mWeekdayNames);
 
         customDayView = new CellInflaterC();
         calendarPickerView.setCustomDayView(customDayView);
@@ -221,9 +217,8 @@ public class FragmentReturnCalendarToReturn extends BaseFragment {
         Date min = endDate.getTime() > startDate.getTime() ? startDate : endDate;
         Date max = endDate.getTime() > startDate.getTime() ? endDate : startDate;
         max = DateUtils.addMinutes(max, 1);
-        String rangeKey = Logger.formatDateRange("ToReturnCalendar-resetCalendar", ZKBCApplication.getInstance().getUserInfo() != null ? StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4) : "", min, max);
-        CalendarPickerView.e_2 selBuilder = calendarPickerView.a(min, max, rangeKey);
-        selBuilder.a(CalendarPickerView.SelectionMode.SINGLE);
+        CalendarPickerView.FluentInitializer selBuilder = calendarPickerView.init(min, max);
+        selBuilder.inMode(CalendarPickerView.SelectionMode.SINGLE);
         // A reset drops the tapped-date highlight by passing null. The selectedDate field keeps
         // its old value.
         calendarDecorator = new HighlightRangeDecorator(repaymentDates, null, startDate);
@@ -425,7 +420,8 @@ public class FragmentReturnCalendarToReturn extends BaseFragment {
      * if one matches. Any other tap moves the selection there and shows the tooltip. Every tap
      * returns true.
      */
-    public CalendarPickerView.CellClickInterceptor dayClickListener = (toTapDate, view) -> {
+    public CalendarPickerView.CellClickInterceptor dayClickListener = toTapDate -> {
+        View view = CalendarCellViews.forDate(calendarPickerView, toTapDate);
         if (calendarDecorator != null && calendarDecorator.isSelected(toTapDate)) {
             removeTooltip();
 

@@ -38,7 +38,7 @@ public class ActivityDetails extends Activity_PullList_base {
 	PullToRefreshListView listView;
 	RelativeLayout emptyLayout;
 
-	com.android.material.lib.widget.b_2 slidingMenu;
+	com.jeremyfeinstein.slidingmenu.lib.SlidingMenu slidingMenu;
 
 	// 0 是所有活动 1 是即将开始 2 是活动进行 3是正在兑奖 4 是活动下线 5是我的活动
 	int activityType = 0;
@@ -130,8 +130,8 @@ public class ActivityDetails extends Activity_PullList_base {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// A null slidingMenu leaves Back to the default handling.
-		if (slidingMenu != null && slidingMenu.e()) {
-			slidingMenu.c();
+		if (slidingMenu != null && slidingMenu.isMenuShowing()) {
+			slidingMenu.showContent();
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);

@@ -15,7 +15,7 @@ class LoadTimeoutRunnable implements Runnable {
 			owner.errorCode = -8;
 			owner.webView.stopLoading();
 			owner.timedOut = true;
-			owner.networkError = false;
+			owner.retrying = false;
 			DialogManager.resetLoading();
 		}
 	}

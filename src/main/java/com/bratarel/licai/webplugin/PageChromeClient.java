@@ -30,11 +30,11 @@ class PageChromeClient extends WebChromeClient {
 			DialogManager.resetLoading();
 			owner.timedOut = true;
 			if(owner.activity2 != null) {
-				owner.activity2.getHandler().removeCallbacks(owner.timeoutRunnable);
+				owner.activity2.getHandler().removeCallbacks(owner.timeoutTask);
 			}
 		}
 		if (progress >= 100) {
-			owner.networkError = false;
+			owner.retrying = false;
 			if (owner.reloadRunnable == null) {
 				owner.reloadRunnable = new HideProgressRunnable(this);
 			}

@@ -41,7 +41,7 @@ class PageWebViewClient extends WebViewClient {
 		owner.progressBar.setVisibility(View.GONE);
 		// On KitKat and older the retry flag is also cleared here, not only at full progress.
 		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-			owner.networkError = false;
+			owner.retrying = false;
 		}
 		// A finished retry resets the code to 0 and refreshes the error view; the chat page
 		// instead gets its widgets hidden and skips the refresh.
@@ -52,7 +52,7 @@ class PageWebViewClient extends WebViewClient {
 			view.loadUrl("javascript:(function() { document.getElementsByTagName('textarea')[0].style.fontSize = '24px'; document.getElementById('chat_nm_tips').style.display = 'none'; document.getElementById('max').style.display = 'none'; document.getElementById('close').style.display = 'none'; document.getElementById('chat_nm_bn_close').style.display = 'none'; })()");
 			return;
 		}
-		owner.updateErrorView();
+		owner.updateErrorState();
 	}
 
 	@Override

@@ -11,10 +11,10 @@ class RetryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Ignored while a retry is pending; -1000 marks a retry for the page-finished and error
 		// handlers.
-		if(!owner.networkError){
+		if(!owner.retrying){
 			owner.errorCode = -1000;
-			owner.networkError = true;
-			owner.loadUrl( true);
+			owner.retrying = true;
+			owner.reloadOrLoad(true);
 		}
 	}
 }

@@ -28,8 +28,8 @@ class ShareBoardClickListener implements View.OnClickListener {
 				break;
 			case R.id.refresh_tv:
 				if(owner.popupWindow != null) owner.popupWindow.dismiss();
-				// Closes the board first, then reloads the page through loadUrl(true).
-				owner.loadUrl(true);
+				// Closes the board first, then reloads the page through reloadOrLoad(true).
+				owner.reloadOrLoad(true);
 				break;
 			case R.id.cancel:
 				if(owner.popupWindow != null) owner.popupWindow.dismiss();

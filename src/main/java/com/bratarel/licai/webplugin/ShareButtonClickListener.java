@@ -18,7 +18,7 @@ class ShareButtonClickListener implements View.OnClickListener {
 		// repeated taps do nothing.
 		if(owner.webView != null && owner.popupWindow != null && !owner.popupWindow.isShowing()) {
 			Animation animation = AnimationUtils.loadAnimation(owner.getActivity(), R.anim.umeng_socialize_shareboard_animation_in);
-			owner.operationLayout.startAnimation(animation);
+			owner.popupContent.startAnimation(animation);
 			// Anchored to the web view at bottom center with no offset.
 			owner.popupWindow.showAtLocation(owner.webView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}

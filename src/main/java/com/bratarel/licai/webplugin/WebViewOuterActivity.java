@@ -174,6 +174,8 @@ public class WebViewOuterActivity extends Activity_base {
         public boolean retrying;
         public boolean timedOut;
         public Runnable timeoutTask;
+        /** Hides the progress bar once a page is fully loaded; PageChromeClient creates it. */
+        public Runnable reloadRunnable;
         public ZKBCApplication.WebEngineMode appMode;
 
         public PopupWindow popupWindow;

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 
 import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.ReturnCalendarListResponse;
-import com.bratarel.licai.system.ZKBCApplication;
 import com.squareup.timessquare.CalendarPickerView;
 
 import app.adapter.ObjectListAdapter;
@@ -29,7 +28,6 @@ import app.repayment.MaturityActionLookup;
 import app.util.DateUtils;
 import app.util.DialogManager;
 import app.util.HtmlUtils;
-import app.util.Logger;
 import app.util.NumberFormatter;
 import app.util.SpanBuilder;
 import app.util.StringUtils;
@@ -465,45 +463,30 @@ public class AdapterReturnPlan extends ObjectListAdapter<ReturnCalendarListRespo
                     minDate = firstDate;
                 }
 
-                // Stays empty when no user is logged in. Otherwise it holds the account's last
-                // four characters, passed into Logger.formatDateRange.
-                String user = "";
-
-                if(ZKBCApplication.getInstance().getUserInfo()!=null){
-                    user = StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4);
-                }
-
-
                 // Moves the range end one minute later so the later date itself falls inside the
                 // range. The single-day ranges below use the same one-minute step.
                 maxDate = DateUtils.addMinutes(maxDate, 1);
-                CalendarPickerView.e_2 e = calendarView.a(minDate, maxDate, Logger.formatDateRange("AdapterReturnPlan-showTPlusOne1", user, minDate, maxDate));
-                e.a(CalendarPickerView.j_2.SINGLE);
-                e.a(DAY_LABELS);
+                CalendarPickerView.FluentInitializer e = calendarView.init(minDate, maxDate);
+                e.inMode(CalendarPickerView.SelectionMode.SINGLE);
+                e.setShortWeekdays(DAY_LABELS);
                 calendarView.setCustomDayView(new CellInflaterE());
                 // Both dates are marked in one calendar. In the split case each calendar gets only
                 // its own date, with null for the other end.
                 calendarView.setDecorators(Collections.singletonList(new RangeEndpointDecorator(firstDate, secondDate, firstDate)));
                 // Returning true consumes every tap, so the calendar is display-only.
-                calendarView.setCellClickInterceptor((date, cellView) -> true);
+                calendarView.setCellClickInterceptor(date -> true);
 
             } else {
                 TextView tvPlanDate1 = (TextView) view.findViewById(R.id.tv_month1);
                 tvPlanDate1.setText(DateUtils.getYear(firstDate) + "年" + DateUtils.getMonth(firstDate) + "月");
                 CalendarPickerView calendarView1 = (CalendarPickerView) view.findViewById(R.id.calendar_view1);
-                String user = "";
-
                 Date next = DateUtils.addMinutes(firstDate, 1);
-                if(ZKBCApplication.getInstance().getUserInfo()!=null){
-                    user = StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4);
-                }
-                CalendarPickerView.e_2 e2 = calendarView1.a(firstDate, next, Logger.formatDateRange("AdapterReturnPlan-showTPlusOne2", user, firstDate, next));
-                e2.a(CalendarPickerView.j_2.SINGLE);
-                e2.a(true, firstDate);
-                e2.a(DAY_LABELS);
+                CalendarPickerView.FluentInitializer e2 = calendarView1.init(firstDate, next);
+                e2.inMode(CalendarPickerView.SelectionMode.SINGLE);
+                e2.setShortWeekdays(DAY_LABELS);
                 calendarView1.setCustomDayView(new CellInflaterE());
                 calendarView1.setDecorators(Collections.singletonList(new RangeEndpointDecorator(firstDate, null, firstDate)));
-                calendarView1.setCellClickInterceptor((date, cellView) -> true);
+                calendarView1.setCellClickInterceptor(date -> true);
 
                 // The second month block is made visible only in the split case. In the same-month
                 // case it stays at the layout's default.
@@ -512,13 +495,12 @@ public class AdapterReturnPlan extends ObjectListAdapter<ReturnCalendarListRespo
                 tvPlanDate2.setText(DateUtils.getYear(secondDate) + "年" + DateUtils.getMonth(secondDate) + "月");
                 CalendarPickerView calendarView2 = (CalendarPickerView) view.findViewById(R.id.calendar_view2);
                 Date next2 = DateUtils.addMinutes(secondDate, 1);
-                CalendarPickerView.e_2 e3 = calendarView2.a(secondDate, next2, Logger.formatDateRange("AdapterReturnPlan-showTPlusOne3", user, secondDate, next2));
-                e3.a(CalendarPickerView.j_2.SINGLE);
-                e3.a(true, secondDate);
-                e3.a(DAY_LABELS);
+                CalendarPickerView.FluentInitializer e3 = calendarView2.init(secondDate, next2);
+                e3.inMode(CalendarPickerView.SelectionMode.SINGLE);
+                e3.setShortWeekdays(DAY_LABELS);
                 calendarView2.setCustomDayView(new CellInflaterE());
                 calendarView2.setDecorators(Collections.singletonList(new RangeEndpointDecorator(null, secondDate, secondDate)));
-                calendarView2.setCellClickInterceptor((date, cellView) -> true);
+                calendarView2.setCellClickInterceptor(date -> true);
             }
         }
 

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.material.lib.widget.Button;
-import com.android.material.lib.widget.CheckBox;
+import com.rey.material.widget.Button;
+import com.rey.material.widget.CheckBox;
 import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.GetRedMoneyListRequest;
 import com.bratarel.licai.fep.message.protocol.GetRedMoneyListResponse;
@@ -23,6 +23,7 @@ import com.bratarel.licai.fep.message.protocol.SearchLoanDetailRequest;
 import com.bratarel.licai.fep.message.protocol.SearchLoanDetailResponse;
 import com.bratarel.licai.model.Investment;
 import app.network.ApiClient;
+import app.session.SessionManager;
 import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.adapter.RedPaperAdapter;
 import com.bratarel.licai.ui.myaccount.Activity_login;
@@ -574,6 +575,6 @@ public class Activity_InvestConfirm extends ActivityInvestConfirmBase implements
     @Override
     protected void onBindingSucceeded() {
         DialogManager.showDefaultLoading(this);
-        Activity_login.loadAccount(this, null, null, new ConfirmLoginCallback(this));
+        SessionManager.getInstance().refreshAccount(this, new ConfirmLoginCallback(this));
     }
 }

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.material.lib.widget.Button;
-import com.android.material.lib.widget.CheckBox;
+import com.rey.material.widget.Button;
+import com.rey.material.widget.CheckBox;
 import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.CalOriginAmountRequest;
 import com.bratarel.licai.fep.message.protocol.CalOriginAmountResponse;

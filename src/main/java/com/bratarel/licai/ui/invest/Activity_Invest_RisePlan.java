@@ -75,7 +75,6 @@ import app.util.DialogManager;
 import app.util.DialogManager2;
 import app.util.HtmlUtils;
 import app.util.ListUtil;
-import app.util.Logger;
 import app.util.Navigator;
 import app.util.NumberFormatter;
 import app.util.SpanBuilder;
@@ -1488,7 +1487,6 @@ public class Activity_Invest_RisePlan extends Activity_base
         // Index 0 is empty because java.util.Calendar numbers weekdays from 1 (Sunday) to 7
         // (Saturday).
         String[] weekdayAbbreviations = new String[]{"", "日", "一", "二", "三", "四", "五", "六"};
-        String accountSuffix = "";
         boolean isSameMonth = DateUtils.isSameMonth(outDate, inDate);
 
         DialogManager dialogManager = DialogManager.getInstance();
@@ -1500,7 +1498,7 @@ public class Activity_Invest_RisePlan extends Activity_base
         ((TextView)dialog.findViewById(2131297483)).setText(projectName);
 
         CalendarPickerView calendarView;
-        CalendarPickerView.e_2 fetcher;
+        CalendarPickerView.FluentInitializer fetcher;
         // When both dates share a month, one calendar shows both. Otherwise each date gets its own
         // single-day calendar, and the second container is made visible.
         if(isSameMonth) {
@@ -1520,20 +1518,16 @@ public class Activity_Invest_RisePlan extends Activity_base
             // range given to the picker.
             dateMax = DateUtils.addMinutes(dateMax, 1);
 
-            // The log label carries the last 4 characters of the account, or an empty suffix when
-            // no user is present.
-            fetcher = calendarView.a(dateMin, dateMax, Logger.formatDateRange("RisePlan-showTPlusOne1",
-                    ZKBCApplication.getInstance().getUserInfo() != null ? StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4) : accountSuffix,
-                    dateMin, dateMax));
+            fetcher = calendarView.init(dateMin, dateMax);
 
-            fetcher.a(CalendarPickerView.j_2.SINGLE);
-            fetcher.a(weekdayAbbreviations);
+            fetcher.inMode(CalendarPickerView.SelectionMode.SINGLE);
+            fetcher.setShortWeekdays(weekdayAbbreviations);
 
             calendarView.setCustomDayView(new CellInflaterG());
             calendarView.setDecorators(Collections.singletonList(
                 new RangeEndpointDecorator(outDate, inDate, outDate)));
             //日期格不可点击
-            calendarView.setCellClickInterceptor((cellDate, cellView) -> true);
+            calendarView.setCellClickInterceptor(cellDate -> true);
         } else {
             ((TextView)dialog.findViewById(R.id.cal_title1)).setText(DateUtils.getYear(outDate)+ "年" +
                     DateUtils.getMonth(outDate) + "月");
@@ -1542,36 +1536,28 @@ public class Activity_Invest_RisePlan extends Activity_base
             // The same one-minute widening makes a range that covers just the out date's day. The
             // in date gets the same treatment below.
             Date outEnd = DateUtils.addMinutes(outDate, 1);
-            if (ZKBCApplication.getInstance().getUserInfo() != null) {
-                accountSuffix = StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4);
-            }
-
-            fetcher = calendarView.a(outDate, outEnd,
-                    Logger.formatDateRange("RisePlan-showTPlusOne2", accountSuffix, outDate, outEnd));
-            fetcher.a(CalendarPickerView.j_2.SINGLE);
-            fetcher.a(true, outDate);
-            fetcher.a(weekdayAbbreviations);
+            fetcher = calendarView.init(outDate, outEnd);
+            fetcher.inMode(CalendarPickerView.SelectionMode.SINGLE);
+            fetcher.setShortWeekdays(weekdayAbbreviations);
 
             calendarView.setCustomDayView(new CellInflaterG());
             calendarView.setDecorators(Collections.singletonList(
                     new RangeEndpointDecorator(outDate, null, outDate)));
-            calendarView.setCellClickInterceptor((cellDate, cellView) -> true);
+            calendarView.setCellClickInterceptor(cellDate -> true);
 
             dialog.findViewById(R.id.cal_container2).setVisibility(View.VISIBLE);
             ((TextView)dialog.findViewById(R.id.cal_title2)).setText(DateUtils.getYear(inDate)+ "年" +
                     DateUtils.getMonth(inDate) + "月");
             CalendarPickerView secondCalendarView = (CalendarPickerView)dialog.findViewById(R.id.cal_view2);
             Date inEnd = DateUtils.addMinutes(inDate, 1);
-            CalendarPickerView.e_2 secondFetcher = secondCalendarView.a(inDate, inEnd,
-                    Logger.formatDateRange("RisePlan-showTPlusOne3", accountSuffix, inDate, inEnd));
-            secondFetcher.a(CalendarPickerView.j_2.SINGLE);
-            secondFetcher.a(true, inDate);
-            secondFetcher.a(weekdayAbbreviations);
+            CalendarPickerView.FluentInitializer secondFetcher = secondCalendarView.init(inDate, inEnd);
+            secondFetcher.inMode(CalendarPickerView.SelectionMode.SINGLE);
+            secondFetcher.setShortWeekdays(weekdayAbbreviations);
 
             secondCalendarView.setCustomDayView(new CellInflaterG());
             secondCalendarView.setDecorators(Collections.singletonList(
                     new RangeEndpointDecorator(null, inDate, inDate)));
-            secondCalendarView.setCellClickInterceptor((cellDate, cellView) -> true);
+            secondCalendarView.setCellClickInterceptor(cellDate -> true);
         }
     }
 

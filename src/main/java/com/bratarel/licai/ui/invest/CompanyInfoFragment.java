@@ -1,6 +1,7 @@
 package com.bratarel.licai.ui.invest;
 
 import android.os.Bundle;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -63,7 +64,7 @@ public class CompanyInfoFragment extends BaseFragment implements ListenerHub.Lis
         setHasOptionsMenu(true);
         com.common.android.image.loader.ImageLoadHelper.initImageLoadConfiguration(getActivity());
         RecyclerView recyclerView = (RecyclerView) findViewByIdSafe(R.id.recycler_view);
-        recyclerView.addItemDecoration(new com.android.material.lib.widget.h(getActivity()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recyclerView.setHasFixedSize(true);
         // The header is inflated against the list for layout params but not attached. The adapter
         // places it as the header row.

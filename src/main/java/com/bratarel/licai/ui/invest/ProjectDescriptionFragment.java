@@ -1,6 +1,7 @@
 package com.bratarel.licai.ui.invest;
 
 import android.os.Bundle;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -56,7 +57,7 @@ public class ProjectDescriptionFragment extends BaseFragment implements Listener
 
 		com.common.android.image.loader.ImageLoadHelper.initImageLoadConfiguration(getActivity());
 		RecyclerView recyclerView = (RecyclerView) findViewByIdSafe(R.id.recycler_view);
-		recyclerView.addItemDecoration(new com.android.material.lib.widget.h(getActivity()));
+		recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 		// Content changes do not resize the RecyclerView itself, so it can skip relayout of its
 		// own bounds.
 		recyclerView.setHasFixedSize(true);

@@ -9,8 +9,8 @@ import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.material.lib.widget.Button;
-import com.android.material.lib.widget.ImageButton;
+import com.rey.material.widget.Button;
+import com.rey.material.widget.ImageButton;
 import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.GetContactListRequest;
 import com.bratarel.licai.fep.message.protocol.GetContactListResponse;

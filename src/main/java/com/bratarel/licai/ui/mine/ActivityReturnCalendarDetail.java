@@ -18,7 +18,6 @@ import com.bratarel.licai.fep.message.protocol.ChangeContinueInvestTypeRequest;
 import com.bratarel.licai.fep.message.protocol.ResponseSupport;
 import com.bratarel.licai.fep.message.protocol.ReturnCalendarListRequest;
 import com.bratarel.licai.fep.message.protocol.ReturnCalendarListResponse;
-import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.Activity_base;
 import com.squareup.timessquare.CalendarPickerView;
 
@@ -35,11 +34,9 @@ import app.util.DateUtils;
 import app.util.DialogManager;
 import app.util.HtmlUtils;
 import app.util.ListUtil;
-import app.util.Logger;
 import app.util.Navigator;
 import app.util.NumberFormatter;
 import app.util.SpanBuilder;
-import app.util.StringUtils;
 import app.util.TypefaceCache;
 
 import java.util.Collections;
@@ -577,7 +574,6 @@ public class ActivityReturnCalendarDetail extends Activity_base {
         // parsed with seconds, unlike the day-only strings shown on the page.
         Date startDate = DateUtils.parseDate(first.valueDateEnd, "yyyy-MM-dd HH:mm:ss");
         Date endDate = DateUtils.parseDate(first.dueDate, "yyyy-MM-dd HH:mm:ss");
-        String account = "";
         // Index 0 is left empty because Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
         // Index 1 therefore holds Sunday, "日".
         String[] weekOfDay = new String[]{"", "日", "一", "二", "三", "四", "五", "六"};
@@ -607,19 +603,16 @@ public class ActivityReturnCalendarDetail extends Activity_base {
             // The range end handed over is one minute past the later date.
             Date maxTimeCloned = DateUtils.addMinutes(maxTime, 1);
 
-            CalendarPickerView.FluentInitializer oneDay = tPlusOne1.a(minTime, maxTimeCloned,
-                    Logger.formatDateRange("ReturnCalendarDetail-showTPlusOne1",
-                            ZKBCApplication.getInstance().getUserInfo() != null ? StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4) : account,
-                            minTime, maxTimeCloned));
+            CalendarPickerView.FluentInitializer oneDay = tPlusOne1.init(minTime, maxTimeCloned);
             oneDay.inMode(CalendarPickerView.SelectionMode.SINGLE);
-            oneDay.a(weekOfDay);
+            oneDay.setShortWeekdays(weekOfDay);
             tPlusOne1.setCustomDayView(new CellInflaterE());
 
             tPlusOne1.setDecorators(Collections.singletonList(new RangeEndpointDecorator(startDate, endDate, startDate)));
 
             // Returning true consumes every cell click, so the user cannot change the selection;
             // the calendar is display only.
-            tPlusOne1.setCellClickInterceptor((date, cellView) -> true);
+            tPlusOne1.setCellClickInterceptor(date -> true);
 
         }else {
 
@@ -630,21 +623,14 @@ public class ActivityReturnCalendarDetail extends Activity_base {
 
             CalendarPickerView tPlusOne2 = (CalendarPickerView) dialog.findViewById(2131296401);
             Date startDateCloned = DateUtils.addMinutes(startDate, 1);
-            // The last four characters of the user's account go into the range log string. With no
-            // user, an empty string is used instead.
-            if (ZKBCApplication.getInstance().getUserInfo() != null) {
-                account = StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4);
-            }
-            CalendarPickerView.FluentInitializer startInitializer = tPlusOne2.a(startDate, startDateCloned,
-                    Logger.formatDateRange("ReturnCalendarDetail-showTPlusOne2", account, startDate, startDateCloned));
+            CalendarPickerView.FluentInitializer startInitializer = tPlusOne2.init(startDate, startDateCloned);
             startInitializer.inMode(CalendarPickerView.SelectionMode.SINGLE);
-            startInitializer.a(true, startDate);
-            startInitializer.a(weekOfDay);
+            startInitializer.setShortWeekdays(weekOfDay);
             tPlusOne2.setCustomDayView(new CellInflaterE());
 
             tPlusOne2.setDecorators(Collections.singletonList(new RangeEndpointDecorator(startDate, null, startDate)));
 
-            tPlusOne2.setCellClickInterceptor((date, cellView) -> true);
+            tPlusOne2.setCellClickInterceptor(date -> true);
 
             // The second month block is only made visible when the dates fall in different months.
             View v = dialog.findViewById(2131296579);
@@ -655,16 +641,14 @@ public class ActivityReturnCalendarDetail extends Activity_base {
 
             CalendarPickerView tPlusOne3 = (CalendarPickerView) dialog.findViewById(2131296402);
             Date endDateCloned = DateUtils.addMinutes(endDate, 1);
-            CalendarPickerView.FluentInitializer endInitializer = tPlusOne3.a(endDate, endDateCloned,
-                    Logger.formatDateRange("ReturnCalendarDetail-showTPlusOne3", account, endDate, endDateCloned));
+            CalendarPickerView.FluentInitializer endInitializer = tPlusOne3.init(endDate, endDateCloned);
             endInitializer.inMode(CalendarPickerView.SelectionMode.SINGLE);
-            endInitializer.a(true, endDate);
-            endInitializer.a(weekOfDay);
+            endInitializer.setShortWeekdays(weekOfDay);
             tPlusOne3.setCustomDayView(new CellInflaterE());
 
             tPlusOne3.setDecorators(Collections.singletonList(new RangeEndpointDecorator(null, endDate, endDate)));
 
-            tPlusOne3.setCellClickInterceptor((date, cellView) -> true);
+            tPlusOne3.setCellClickInterceptor(date -> true);
         }
     }
 

@@ -17,7 +17,6 @@ import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.RepaymentCalendarsResponse;
 import com.bratarel.licai.fep.message.protocol.ReturnCalendarListRequest;
 import com.bratarel.licai.fep.message.protocol.ReturnCalendarListResponse;
-import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.Activity_PullList_base;
 import com.bratarel.licai.ui.adapter.AdapterReturnCalendar;
 import com.squareup.timessquare.CalendarPickerView;
@@ -33,7 +32,6 @@ import app.util.ListUtil;
 import app.util.Logger;
 import app.util.Navigator;
 import app.util.NumberFormatter;
-import app.util.StringUtils;
 import app.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -189,20 +187,15 @@ public class ActivityReturnCalendarDetailList extends Activity_PullList_base {
             // The range ends one minute after end, so end itself lies strictly inside the range
             // given to the calendar.
             Date rangeEnd = DateUtils.addMinutes(end, 1);
-            String userAccount = "";
-            if (ZKBCApplication.getInstance().getUserInfo() != null) {
-                userAccount = StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4);
-            }
-            String tag = Logger.buildTitle("ReturnCalendarDetailList-setCalendarInfo1", userAccount, start, rangeEnd);
-            CalendarPickerView.FluentInitializer initializer = mainCalendar.a(start, rangeEnd, tag);
+            CalendarPickerView.FluentInitializer initializer = mainCalendar.init(start, rangeEnd);
             initializer.inMode(CalendarPickerView.SelectionMode.SINGLE);
-            initializer.a(weekdays);
+            initializer.setShortWeekdays(weekdays);
             mainCalendar.setCustomDayView(new CellInflaterA());
             mainDecorator = new RangeCellDecorator(dates, first, last);
             mainCalendar.setDecorators(Collections.singletonList(mainDecorator));
             // Returning true consumes every tap, so the calendar is display-only and its selection
             // never changes.
-            mainCalendar.setCellClickInterceptor((date, view) -> true);
+            mainCalendar.setCellClickInterceptor(date -> true);
         } else {
             String title = DateUtils.formatDate(first, "yyyy年MM月dd日") + " " + statusLabel;
             setTitleText(title);
@@ -210,34 +203,26 @@ public class ActivityReturnCalendarDetailList extends Activity_PullList_base {
             // Here each calendar covers one minute: mainCalendar from the earliest date,
             // nextMonthCalendar from the due date.
             Date rangeEnd = DateUtils.addMinutes(last, 1);
-            String userAccount = "";
-            if (ZKBCApplication.getInstance().getUserInfo() != null) {
-                userAccount = StringUtils.lastChars(ZKBCApplication.getInstance().getUserInfo().account, 4);
-            }
-            String tag = Logger.buildTitle("ReturnCalendarDetailList-setCalendarInfo2", userAccount, last, rangeEnd);
-            CalendarPickerView.FluentInitializer initializer = mainCalendar.a(last, rangeEnd, tag);
+            CalendarPickerView.FluentInitializer initializer = mainCalendar.init(last, rangeEnd);
             initializer.inMode(CalendarPickerView.SelectionMode.SINGLE);
-            initializer.a(true, last);
-            initializer.a(weekdays);
+            initializer.setShortWeekdays(weekdays);
             mainCalendar.setCustomDayView(new CellInflaterA());
             mainDecorator = new RangeCellDecorator(dates, first, last);
             mainCalendar.setDecorators(Collections.singletonList(mainDecorator));
-            mainCalendar.setCellClickInterceptor((date, view) -> true);
+            mainCalendar.setCellClickInterceptor(date -> true);
 
             monthTitle.setVisibility(View.VISIBLE);
             monthTitle.setText(DateUtils.formatDate(first, "yyyy年MM月"));
             nextMonthCalendar.setVisibility(View.VISIBLE);
             rightDivider.setVisibility(View.VISIBLE);
             Date nextRangeEnd = DateUtils.addMinutes(first, 1);
-            tag = Logger.buildTitle("ReturnCalendarDetailList-setCalendarInfo3", userAccount, first, nextRangeEnd);
-            CalendarPickerView.FluentInitializer nextInitializer = nextMonthCalendar.a(first, nextRangeEnd, tag);
+            CalendarPickerView.FluentInitializer nextInitializer = nextMonthCalendar.init(first, nextRangeEnd);
             nextInitializer.inMode(CalendarPickerView.SelectionMode.SINGLE);
-            nextInitializer.a(true, first);
-            nextInitializer.a(weekdays);
+            nextInitializer.setShortWeekdays(weekdays);
             nextMonthCalendar.setCustomDayView(new CellInflaterA());
             nextMonthDecorator = new RangeCellDecorator(dates, first, first);
             nextMonthCalendar.setDecorators(Collections.singletonList(nextMonthDecorator));
-            nextMonthCalendar.setCellClickInterceptor((date, view) -> true);
+            nextMonthCalendar.setCellClickInterceptor(date -> true);
         }
     }
 

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentTransaction;
 import android.view.ViewGroup;
 
-import com.android.material.lib.widget.TabPageIndicator;
+import com.rey.material.widget.TabPageIndicator;
 import com.bratarel.licai.R;
 import app.chart.BaseFragment;
 import app.chart.BaseFragment.FragmentArgs;

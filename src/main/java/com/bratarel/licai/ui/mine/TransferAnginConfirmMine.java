@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.material.lib.widget.Button;
+import com.rey.material.widget.Button;
 import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import com.bratarel.licai.fep.message.protocol.SellDebtRequest;

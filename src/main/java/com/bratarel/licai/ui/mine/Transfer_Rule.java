@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.material.lib.widget.Button;
+import com.rey.material.widget.Button;
 import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import com.bratarel.licai.fep.message.protocol.SearchDebtListResponse;

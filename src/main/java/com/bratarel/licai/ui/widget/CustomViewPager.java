@@ -6,8 +6,8 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.android.material.lib.widget.t;
-import com.android.material.lib.widget.w;
+import com.rey.material.widget.Slider;
+import com.rey.material.widget.Switch;
 
 public class CustomViewPager extends ViewPager {
 
@@ -20,13 +20,13 @@ public class CustomViewPager extends ViewPager {
     }
     @Override
     protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
-        // Also reports a t or w child as scrollable when checkV is set, so the pager leaves that
+        // Also reports a Slider or Switch child as scrollable when checkV is set, so the pager leaves that
         // drag to the child instead of turning the page.
         return super.canScroll(v, checkV, dx, x, y) || checkV && isNestedScrollable(v);
     }
 
     protected boolean isNestedScrollable(View v) {
-        return v instanceof t || v instanceof w;
+        return v instanceof Slider || v instanceof Switch;
     }
 
     @Override

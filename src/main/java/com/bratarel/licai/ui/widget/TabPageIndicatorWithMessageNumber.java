@@ -23,8 +23,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.material.lib.widget.CheckedTextView;
-import com.android.material.lib.widget.MaterialRippleLayout;
+import com.balysv.materialripple.MaterialRippleLayout;
+import com.rey.material.drawable.CircleDrawable;
+import com.rey.material.drawable.RippleDrawable;
+import com.rey.material.util.ThemeUtil;
+import com.rey.material.util.ViewUtil;
+import com.rey.material.widget.CheckedTextView;
 
 /**
  * 
@@ -142,12 +146,12 @@ public class TabPageIndicatorWithMessageNumber extends HorizontalScrollView impl
 
     private void readAttributes(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         // read attributes
-        TypedArray a = context.obtainStyledAttributes(attrs, com.android.material.lib.a_2.c_2.TabPageIndicator, defStyle, defStyleRes);
-        tabPadding = a.getDimensionPixelSize(1, com.android.material.lib.c.d.a(context,12));
+        TypedArray a = context.obtainStyledAttributes(attrs, com.bratarel.licai.R.styleable.TabPageIndicatorWithMessageNumber, defStyle, defStyleRes);
+        tabPadding = a.getDimensionPixelSize(1, ThemeUtil.dpToPx(context,12));
         rippleResId = a.getResourceId(2, 0);
-        int indicatorColor = a.getColor(3, com.android.material.lib.c.d.b(context,0xFFFFFFFF));
-        indicatorHeight = a.getDimensionPixelSize(4, com.android.material.lib.c.d.a(context, 2));
-        indicatorPadding = a.getDimensionPixelSize(5, com.android.material.lib.c.d.a(context, 0));
+        int indicatorColor = a.getColor(3, ThemeUtil.colorAccent(context,0xFFFFFFFF));
+        indicatorHeight = a.getDimensionPixelSize(4, ThemeUtil.dpToPx(context, 2));
+        indicatorPadding = a.getDimensionPixelSize(5, ThemeUtil.dpToPx(context, 0));
         textAppearance = a.getResourceId(0, 0);
         mode = a.getInteger(9,0);
 
@@ -295,15 +299,15 @@ public class TabPageIndicatorWithMessageNumber extends HorizontalScrollView impl
                     CheckedTextView textView = getTabTextView(index);
                     // RIGHT_OF needs the title to carry an id, so one is assigned before the badge
                     // is placed against it.
-                    int id = com.android.material.lib.c.f.a();
+                    int id = ViewUtil.generateViewId();
                     textView.setId(id);
                     CheckedTextView msgNumberView = new CheckedTextView(getContext());
                     msgNumberView.setTextSize(12);
                     msgNumberView.setGravity(Gravity.CENTER);
-                    com.android.material.lib.b.c_2 drawable = new com.android.material.lib.b.c_2();
-                    drawable.a(getContext().getResources().getColor(android.R.color.white));
-                    com.android.material.lib.c.f.a(msgNumberView, drawable);
-                    drawable.a(unileNumber);
+                    CircleDrawable drawable = new CircleDrawable();
+                    drawable.setColor(getContext().getResources().getColor(android.R.color.white));
+                    ViewUtil.setBackground(msgNumberView, drawable);
+                    drawable.setAnimEnable(unileNumber);
                     msgNumberView.setTextAppearance(getContext(), textAppearance);
                     msgNumberView.setTextColor(Color.rgb(0,	188, 212));
                     msgNumberView.setSingleLine(true);
@@ -482,8 +486,8 @@ public class TabPageIndicatorWithMessageNumber extends HorizontalScrollView impl
             if (rippleResId > 0) {
                 mrlLayout = new MaterialRippleLayout(getContext());
                 mrlLayout.addView(tabLayout, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-                com.android.material.lib.c.f.a(tabTextView, new com.android.material.lib.b.f.a_2(getContext(), rippleResId).a());
-                com.android.material.lib.c.f.a(mrlLayout, new com.android.material.lib.b.f.a_2(getContext(), rippleResId).a());
+                ViewUtil.setBackground(tabTextView, new RippleDrawable.Builder(getContext(), rippleResId).build());
+                ViewUtil.setBackground(mrlLayout, new RippleDrawable.Builder(getContext(), rippleResId).build());
             }
 
 
