@@ -131,10 +131,10 @@ public class GiftMoneyAdapter
                 viewHolder.remarkView.setText(localGiftMoney.getRemark());
                 if (this.mode == 1) {
                     // Mode 1 shows the used time. Mode 3 shows the withdrawn time with its icon.
-                    viewHolder.timeView.setText("激活时间" + "\n" + DateUtils.formatDate
+                    viewHolder.timeView.setText("激活时间" + "\n" + DateUtils.formatDateTime
                             (localGiftMoney.getUsedTime(), "yyyy-MM-dd HH:mm"));
                 }else if(this.mode == 3){
-                    viewHolder.timeView.setText("转出时间" + "\n" + DateUtils.formatDate
+                    viewHolder.timeView.setText("转出时间" + "\n" + DateUtils.formatDateTime
                             (localGiftMoney.getWithdrawnTime(), "yyyy-MM-dd HH:mm"));
                     viewHolder.iconView.setVisibility(View.VISIBLE);
                     viewHolder.iconView.setBackgroundResource(R.drawable.firewall_local_icon);

@@ -122,7 +122,7 @@ public class RecordAdapter
             else {
                 localRecordViewHolder.titleView.setText(source);
             }
-            String createTime = DateUtils.formatDate(records.get(paramInt).createtime,
+            String createTime = DateUtils.formatDateTime(records.get(paramInt).createtime,
                     "yyyy-MM-dd HH:mm");
             if ((createTime != null) && (createTime != "")) {
                 // With the yyyy-MM-dd HH:mm pattern, characters 0 to 9 are the date. The trimmed

@@ -33,7 +33,7 @@ public class ResultDialogCallback implements ContentLoader.ContentCallback {
         DialogManager.DialogOptions options = new DialogManager.DialogOptions();
         options.setShowCancel(true);
         // The dialog is shown without bottom padding.
-        options.setIncludeBottomPadding(false);
+        options.setBottomPadding(false);
         options.setConfirmText("我知道了");
         View dialogRoot = dm.showWithOptions(context, 2131493003, options);
         TextView textView = dialogRoot.findViewById(2131297461);

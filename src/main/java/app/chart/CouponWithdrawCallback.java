@@ -33,9 +33,9 @@ public class CouponWithdrawCallback implements Response.Listener<CouponWithDrawR
         FragmentActivity activity = fragment.getActivity();
         DialogManager.DialogOptions options = new DialogManager.DialogOptions();
         options.setConfirmText("我知道了");
-        options.setTitle("转出成功");
+        options.setMessage2("转出成功");
         options.setContentText("本次转出" + NumberFormatter.formatTwoDecimalsAlt(response.totalMoney) + "元。可至我的账户页面查看可用余额的变化。");
-        options.setContentGravity(3);
+        options.setGravity2(3);
         options.setPositiveListener(new RedBagTabClickListener(this));
         dialogManager.show(activity, options);
     }

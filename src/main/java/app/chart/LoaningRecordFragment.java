@@ -115,9 +115,9 @@ public class LoaningRecordFragment extends PullToRefreshListFragment {
                     if(!(findViewByIdSafe(R.id.empty_content) instanceof ViewStub)) {
                         findViewByIdSafe(R.id.empty_content).setVisibility(View.GONE);
                     }
-                    recordAdapter.setData(projectInvestmentRecords);
+                    recordAdapter.setItems(projectInvestmentRecords);
                 } else { //后续页面
-                    recordAdapter.addData(projectInvestmentRecords);
+                    recordAdapter.addItems(projectInvestmentRecords);
                 }
 
                 recordAdapter.notifyDataSetChanged();

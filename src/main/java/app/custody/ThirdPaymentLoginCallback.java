@@ -26,16 +26,16 @@ public class ThirdPaymentLoginCallback implements SessionManager.LoginListener {
         if (user != null) {
             if (!user.isConsistent) {
                 AppToast.showBottomShort(thirdPaymentActivity.getString(R.string.please_authenticate_realname));
-                Activity_ThirdPayment.finishWithResult(thirdPaymentActivity, bundle);
+                thirdPaymentActivity.finishWithResult(bundle);
                 return;
             } else {
-                CustodyNavigator.getInstance().dispatch(true, Activity_ThirdPayment.getToken(thirdPaymentActivity));
+                CustodyNavigator.getInstance().dispatch(true, thirdPaymentActivity.processUuid);
             }
-            Activity_ThirdPayment.finishWithResult(thirdPaymentActivity, bundle);
+            thirdPaymentActivity.finishWithResult(bundle);
         }
     }
 
     @Override public void onFailure(Context context) {
-        Activity_ThirdPayment.finishWithResult(thirdPaymentActivity, bundle);
+        thirdPaymentActivity.finishWithResult(bundle);
     }
 }

@@ -427,7 +427,7 @@ public class DialogManager {
   /**
    * 显示提示弹窗
    */
-  public static void showAlert(Context cxt, String content) {
+  public static void showMessage(Context cxt, String content) {
     // cxt must be non-null here: it is read for the title before showAlertDialog checks it.
     showAlertDialog(cxt, cxt.getResources().getString(R.string.common_prompt), content, false);
   }

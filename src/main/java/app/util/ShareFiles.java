@@ -8,8 +8,8 @@ import android.util.Base64;
 
 import io.reactivex.Observable;
 
-import i.b_2;
-import i.f_2;
+import okio.BufferedSink;
+import okio.Okio;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -136,7 +136,7 @@ public class ShareFiles {
         File file = new File(str);
 
         try {
-            b_2 sink = f_2.a(f_2.a(file));
+            BufferedSink sink = Okio.buffer(Okio.sink(file));
             sink.write(bytes);
             sink.close();
             return true;

@@ -40,8 +40,8 @@ public class LoanInvestRecordFragment
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void initFragment(Bundle savedInstanceState) {
+        super.initFragment(savedInstanceState);
 
         setHasOptionsMenu(true);
 

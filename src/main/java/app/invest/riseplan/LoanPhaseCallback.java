@@ -18,15 +18,14 @@ public class LoanPhaseCallback implements Response.Listener<SearchLoanPhasesResp
 	public void onResponse(SearchLoanPhasesResponse response) {
 		// The pull-to-refresh state ends before the response check, so the indicator stops on
 		// errors too.
-		LoanPhaseFragment.getListView(fragment).i();
+		LoanPhaseFragment.getListView(fragment).onRefreshComplete();
 		if (!ApiClient.checkResponse(fragment.getContext(), response, null, true)) {
 			return;
 		}
 		// The page is recorded only after a valid response.
 		LoanPhaseFragment.setRequestedPage(fragment, pageNo);
-		// A pageNo different from currentPage appends its rows; an equal one replaces the whole
-		// list.
-		if (pageNo != LoanPhaseFragment.getCurrentPage(fragment)) {
+		// A page after the first appends its rows; the first page replaces the whole list.
+		if (pageNo != fragment.firstPage) {
 			LoanPhaseFragment.getAdapter(fragment).addPhases(response.loanPhases);
 
 		} else {

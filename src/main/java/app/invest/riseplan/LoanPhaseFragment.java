@@ -38,7 +38,7 @@ public class LoanPhaseFragment extends PagedListFragment {
      * These static accessors let LoanPhaseCallback read and set the fragment's fields.
      */
     public static PullToRefreshListView getListView(LoanPhaseFragment fragment) {
-        return fragment.listView;
+        return fragment.pullList;
     }
 
     public static int getCurrentPage(LoanPhaseFragment fragment) {
@@ -66,7 +66,7 @@ public class LoanPhaseFragment extends PagedListFragment {
     }
 
     public static int setRequestedPage(LoanPhaseFragment fragment, int requestedPage) {
-        fragment.requestedPage = requestedPage;
+        fragment.currentPage = requestedPage;
         return requestedPage;
     }
 
@@ -90,8 +90,8 @@ public class LoanPhaseFragment extends PagedListFragment {
 	}
 
     @Override
-    public void onContentCreated(Bundle savedInstanceState) {
-        super.onContentCreated(savedInstanceState);
+    public void initFragment(Bundle savedInstanceState) {
+        super.initFragment(savedInstanceState);
         /**
          *  activity has a menu is using a fragment:
          *  setHasOptionsMenu()
@@ -109,7 +109,7 @@ public class LoanPhaseFragment extends PagedListFragment {
     }
 
     @Override
-    public View getContentView() {
+    public View getScrollableView() {
         return getListView(this);
     }
 
@@ -183,7 +183,7 @@ public class LoanPhaseFragment extends PagedListFragment {
 
             SearchLoanPhasesResponse.ElementInvest phase = phases.get(position);
             // 时间
-            holder.dueDateView.setText(DateUtils.formatDate(phase.dueAt, "yyyy-MM-dd HH:mm"));
+            holder.dueDateView.setText(DateUtils.formatDateTime(phase.dueAt, "yyyy-MM-dd HH:mm"));
 
             // 本金
             holder.amountView.setText(NumberFormatter.formatDefault(phase.amount));

@@ -5,7 +5,7 @@ import com.umeng.socialize.UMShareListener;
 
 import app.util.AppToast;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import sdk.webview.bridge.util.CallbackScripts;
+import sdk.webview.bridge.JsBridge;
 
 public class ImageShareCallback implements UMShareListener {
 
@@ -25,7 +25,7 @@ public class ImageShareCallback implements UMShareListener {
     @Override
     public void onResult(SHARE_MEDIA platform) {
         AppToast.showBottomShort("成功了");
-        String url = CallbackScripts.factory.buildResult(callbackUrl, true);
+        String url = JsBridge.factory.callWithResult(callbackUrl, true);
         JsWebView.loadUrlOn(webView, url);
         UMShareAPI.get(JsWebView.getContext(webView)).release();
     }
@@ -33,7 +33,7 @@ public class ImageShareCallback implements UMShareListener {
     @Override
     public void onError(SHARE_MEDIA platform, Throwable t) {
         AppToast.showBottomShort("失败" + t.getMessage());
-        String url = CallbackScripts.factory.buildResult(callbackUrl, false);
+        String url = JsBridge.factory.callWithResult(callbackUrl, false);
         JsWebView.loadUrlOn(webView, url);
         UMShareAPI.get(JsWebView.getContext(webView)).release();
     }
@@ -41,7 +41,7 @@ public class ImageShareCallback implements UMShareListener {
     @Override
     public void onCancel(SHARE_MEDIA platform) {
         AppToast.showBottomShort("取消了");
-        String url = CallbackScripts.factory.buildResult(callbackUrl, false);
+        String url = JsBridge.factory.callWithResult(callbackUrl, false);
         JsWebView.loadUrlOn(webView, url);
         UMShareAPI.get(JsWebView.getContext(webView)).release();
     }

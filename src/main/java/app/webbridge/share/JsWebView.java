@@ -70,7 +70,6 @@ import io.reactivex.ObservableSource;
 import java.io.File;
 
 import sdk.webview.bridge.JsBridge;
-import sdk.webview.bridge.util.CallbackScripts;
 import sdk.webview.bridge.UserAgent;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -79,7 +78,7 @@ public class JsWebView extends BaseWebView {
     public String locationCallbackId = null;
     public String loginCallbackId = null;
     public Context context;
-    public JsBridge jsBridge;
+    public app.webview.bridge.JsBridge jsBridge;
 
     public JsWebView(Context context) {
         super(context);
@@ -133,7 +132,7 @@ public class JsWebView extends BaseWebView {
 
     @Override
     public void setProtocol(Context context) {
-        jsBridge = new JsBridge((Activity)context);
+        jsBridge = new app.webview.bridge.JsBridge((Activity)context);
         jsBridge.attachWebView(this);
         jsBridge.addHandler(new RegisterEventsAction(updateHandler));
         jsBridge.addHandler(new GetUserTokenAction(sessionHandler));
@@ -152,30 +151,30 @@ public class JsWebView extends BaseWebView {
 
     @Override
     public void setUserAgent(Context context) {
-        DebugLog.toggle.setEnabled(false);
-        String customAgent = UserAgent.factory.build(
+        DebugLog.INSTANCE.getToggle().setEnabled(false);
+        String customAgent = UserAgent.Companion.getFactory().buildUserAgent(
                 context,
                 "LiCai",
                 ZKBCApplication.getInstance().getChannel(),
                 false);
-        UserAgentHelper.companion.setUserAgent(this.getSettings(), customAgent);
+        UserAgentHelper.Companion.appendUserAgent(this.getSettings(), customAgent);
     }
 
     public BaseAction.Callback<UpdateData> updateHandler = new BaseAction.Callback<UpdateData>() {
 
         @Override
-        public void onCall(UpdateData data, String callbackId) {
+        public void onResult(UpdateData data, String callbackId) {
             if (data == null) {
                 return;
             }
-            activeUrl = CallbackScripts.factory.build(data.active, null);
+            activeUrl = JsBridge.factory.buildScript(data.active, null);
         }
     };
 
     public BaseAction.Callback<SessionData> sessionHandler = new BaseAction.Callback<SessionData>() {
 
         @Override
-        public void onCall(SessionData data, final String callbackId) {
+        public void onResult(SessionData data, final String callbackId) {
             try {
                 String oldSessionId = data.sessionId;
                 String currentSessionId = P2PLoginResponse.sSessionId;
@@ -196,16 +195,16 @@ public class JsWebView extends BaseWebView {
                                 boolean success = 200 == code || 425 == code;
 
                                 if (success) {
-                                    loadUrlSafely(CallbackScripts.factory.build(callbackId, P2PLoginResponse.sSessionId, true, ZKBCApplication.getInstance().isLoggedIn()));
+                                    loadUrlSafely(JsBridge.factory.callWithSession(callbackId, P2PLoginResponse.sSessionId, true, ZKBCApplication.getInstance().isLoggedIn()));
                                 }
                             },
                             (Response.ErrorListener) error -> Logger.error("------------- renew error : " + error.getMessage()));
 
                 } else {
-                    loadUrlSafely(CallbackScripts.factory.build(callbackId, P2PLoginResponse.sSessionId, true, ZKBCApplication.getInstance().isLoggedIn()));
+                    loadUrlSafely(JsBridge.factory.callWithSession(callbackId, P2PLoginResponse.sSessionId, true, ZKBCApplication.getInstance().isLoggedIn()));
                 }
             } catch (Exception e) {
-                loadUrlSafely(CallbackScripts.factory.build(callbackId, P2PLoginResponse.sSessionId, false, ZKBCApplication.getInstance().isLoggedIn()));
+                loadUrlSafely(JsBridge.factory.callWithSession(callbackId, P2PLoginResponse.sSessionId, false, ZKBCApplication.getInstance().isLoggedIn()));
                 Logger.error(e.getMessage());
                 MobclickAgent.reportError(ZKBCApplication.getInstance(), e);
             }
@@ -215,7 +214,7 @@ public class JsWebView extends BaseWebView {
     public BaseAction.Callback<Object> loginHandler = new BaseAction.Callback<Object>() {
 
         @Override
-        public void onCall(Object data, final String callbackId) {
+        public void onResult(Object data, final String callbackId) {
             try {
                 loginCallbackId = callbackId;
                 Intent intent = new Intent(context, Activity_login.class);
@@ -230,7 +229,7 @@ public class JsWebView extends BaseWebView {
     public BaseAction.Callback<Object> emptyHandler = new BaseAction.Callback<Object>() {
 
         @Override
-        public void onCall(Object data, String callbackId) {
+        public void onResult(Object data, String callbackId) {
 
         }
     };
@@ -238,7 +237,7 @@ public class JsWebView extends BaseWebView {
     public BaseAction.Callback<ShareData> shareHandler = new BaseAction.Callback<ShareData>() {
 
         @Override
-        public void onCall(final ShareData data, final String callbackId) {
+        public void onResult(final ShareData data, final String callbackId) {
             try {
                 final String url = data.url;
                 final String image = data.pic;
@@ -261,7 +260,7 @@ public class JsWebView extends BaseWebView {
     public BaseAction.Callback<ShareData> shareLinkHandler = new BaseAction.Callback<ShareData>() {
 
         @Override
-        public void onCall(final ShareData data, final String callbackId) {
+        public void onResult(final ShareData data, final String callbackId) {
             try {
                 final String url = data.url;
                 final String image = data.pic;
@@ -283,7 +282,7 @@ public class JsWebView extends BaseWebView {
     public BaseAction.Callback<Object> locationHandler = new BaseAction.Callback<Object>() {
 
         @Override
-        public void onCall(Object data, final String callbackId) {
+        public void onResult(Object data, final String callbackId) {
             try {
                 locationCallbackId = callbackId;
                 LocationHelper.startTracking(context);
@@ -299,7 +298,7 @@ public class JsWebView extends BaseWebView {
         if (holder != null && holder.bundle != null && holder.bundle.getInt("type") == 2 && locationCallbackId != null) {
             Location location = holder.bundle.getParcelable("location");
             try {
-                loadUrlSafely(CallbackScripts.factory.build(locationCallbackId,
+                loadUrlSafely(JsBridge.factory.callWithLocation(locationCallbackId,
                         Float.valueOf(Double.valueOf(location.getLongitude()).floatValue()),
                         Float.valueOf(Double.valueOf(location.getLatitude()).floatValue())));
             } catch (Exception e) {
@@ -314,7 +313,7 @@ public class JsWebView extends BaseWebView {
     public void onEvent(ExtrasHolder holder) {
         if (holder != null && holder.bundle != null && holder.bundle.getInt("type") == 0 && holder.bundle.getBoolean("bLogined")) {
             if (loginCallbackId != null) {
-                loadUrlSafely(CallbackScripts.factory.build(loginCallbackId, P2PLoginResponse.sSessionId, true, ZKBCApplication.getInstance().isLoggedIn()));
+                loadUrlSafely(JsBridge.factory.callWithSession(loginCallbackId, P2PLoginResponse.sSessionId, true, ZKBCApplication.getInstance().isLoggedIn()));
                 loginCallbackId = null;
             }
         }
@@ -323,7 +322,7 @@ public class JsWebView extends BaseWebView {
     public BaseAction.Callback<PageData> pageHandler = new BaseAction.Callback<PageData>() {
 
         @Override
-        public void onCall(PageData data, String callbackId) {
+        public void onResult(PageData data, String callbackId) {
             String url = null;
             boolean showHeader = false;
             String headerTitle = null;
@@ -353,7 +352,7 @@ public class JsWebView extends BaseWebView {
 
     public BaseAction.Callback<DownAppData> downloadHandler = new BaseAction.Callback<DownAppData>() {
         @Override
-        public void onCall(DownAppData data, String callbackId) {
+        public void onResult(DownAppData data, String callbackId) {
             if (context != null) {
                 Intent intent= new Intent(context, DownloadAppService.class);
                 intent.putExtra("versionUrl", data.downloadUrl);
@@ -370,7 +369,7 @@ public class JsWebView extends BaseWebView {
     public BaseAction.Callback<HeaderTitleData> titleHandler = new BaseAction.Callback<HeaderTitleData>() {
 
         @Override
-        public void onCall(HeaderTitleData data, String callbackId) {
+        public void onResult(HeaderTitleData data, String callbackId) {
             try {
                 final String title = data.title;
                 if (!StringUtils.isBlank(title)) {
@@ -393,7 +392,7 @@ public class JsWebView extends BaseWebView {
     public BaseAction.Callback<PayData> payHandler = new BaseAction.Callback<PayData>() {
 
         @Override
-        public void onCall(PayData data, String callbackId) {
+        public void onResult(PayData data, String callbackId) {
             try {
                 PayServiceInfo payServiceInfo = data.getData();
                 String service = payServiceInfo.service;
@@ -410,7 +409,7 @@ public class JsWebView extends BaseWebView {
 
     public BaseAction.Callback<SaveImageData> saveImageHandler = new BaseAction.Callback<SaveImageData>() {
         @Override
-        public void onCall(final SaveImageData data, final String callbackId) {
+        public void onResult(final SaveImageData data, final String callbackId) {
             JsWebView.this.post(new Runnable() {
                 @Override
                 public void run() {
@@ -426,7 +425,7 @@ public class JsWebView extends BaseWebView {
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe((io.reactivex.functions.Consumer<Boolean>) success -> {
                                 DialogManager.resetLoading();
-                                String url = CallbackScripts.factory.build(callbackId, success.booleanValue());
+                                String url = JsBridge.factory.callWithSuccess(callbackId, success.booleanValue());
                                 loadUrlSafely(url);
                                 if (success) {
                                     AppToast.showBottomShort("已保存至相册");
@@ -444,7 +443,7 @@ public class JsWebView extends BaseWebView {
 
     public BaseAction.Callback<SendImageToWeChatData> wechatImageHandler = new BaseAction.Callback<SendImageToWeChatData>() {
         @Override
-        public void onCall(final SendImageToWeChatData data, final String callbackId) {
+        public void onResult(final SendImageToWeChatData data, final String callbackId) {
             JsWebView.this.post(new Runnable() {
                 @Override
                 public void run() {
@@ -468,7 +467,7 @@ public class JsWebView extends BaseWebView {
             popup.setListener(new SharePopup.ShareResultListener() {
                 @Override
                 public void onShareFinished(boolean success) {
-                    String status = CallbackScripts.factory.buildResult(callbackId, success);
+                    String status = JsBridge.factory.callWithResult(callbackId, success);
                     loadUrlSafely(status);
                 }
             });

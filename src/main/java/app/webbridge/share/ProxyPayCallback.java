@@ -23,7 +23,7 @@ public class ProxyPayCallback implements JsPayService.PayCallback{
             Gson g = new Gson();
             String r = g.toJson(result);
             String cbUrl = "javascript:" + callbackUrl + "('" + r + "')";
-            Logger.InfoWithTag("ProxyBridge", "PayResultCallback url=" + cbUrl);
+            Logger.infoWithTag("ProxyBridge", "PayResultCallback url=" + cbUrl);
             ProxyBridge.invokeCallbackOn(bridge,cbUrl);
 
         }

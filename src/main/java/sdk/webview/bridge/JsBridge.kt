@@ -5,7 +5,7 @@ import com.google.gson.Gson
 open class JsBridge {
 
     companion object {
-        val factory = JsCallBuilder()
+        @JvmField val factory = JsCallBuilder()
     }
 
     class JsCallBuilder {

@@ -39,7 +39,7 @@ import app.util.NumberFormatter;
 import app.util.ViewUtils;
 import app.calendar.CellInflaterC;
 import app.calendar.HighlightRangeDecorator;
-import j.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -511,7 +511,7 @@ public class FragmentReturnCalendarReturned extends BaseFragment {
         RepaymentCalendarsRequest request = new RepaymentCalendarsRequest();
         // Only the year and month of this date reach the request, through PATTERN_YYYY_MM, e.g.
         // "2024-03".
-        Date date = new b_2(selectedYear, selectedMonth, 1, 1, 1).a();
+        Date date = new DateTime(selectedYear, selectedMonth, 1, 1, 1).toDate();
         request.status = "Repaid";
         // With allProjects, projectId stays unset, so the request is not filtered by project.
         if (!allProjects) {

@@ -66,7 +66,7 @@ public class ActivityAboutLianlianFinancial extends Activity_base {
 			return counter.lastClickTime;
 		}
 
-		public static void resetCounter(ClickCounter counter) {
+		public static void resetClicks(ClickCounter counter) {
 			counter.reset();
 		}
 

@@ -42,7 +42,7 @@ public class Problem_feedback extends Activity_base {
         return problem_feedback.contentInput;
     }
 
-    public static void requestSubmit(Problem_feedback problem_feedback) {
+    public static void triggerSubmit(Problem_feedback problem_feedback) {
         problem_feedback.submitFeedback();
     }
 

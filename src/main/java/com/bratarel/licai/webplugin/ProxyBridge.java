@@ -46,7 +46,7 @@ import app.webbridge.share.MainThreadShareCallback;
 import app.webbridge.share.ProxyPayCallback;
 import app.webbridge.share.ScriptRunnable;
 import app.webbridge.share.SetTitleTask;
-import app.webbridge.share.ShareCallback2;
+import app.webbridge.share.ActivityShareCallback;
 import app.webbridge.share.ShareStaticTask;
 import app.webbridge.share.ShareTask;
 
@@ -78,29 +78,29 @@ public class ProxyBridge {
     }
 
     // Accessors used by the bridge's helper tasks and share callbacks.
-    public static WebView accessWebView(ProxyBridge bridge) {
+    public static WebView getWebView(ProxyBridge bridge) {
         return bridge.webView;
     }
 
-    public static Activity_base accessActivity(ProxyBridge bridge) {
+    public static Activity_base getActivity(ProxyBridge bridge) {
         return bridge.activity;
     }
 
-    public static Handler accessHandler(ProxyBridge bridge) {
+    public static Handler getHandler(ProxyBridge bridge) {
         return bridge.handler;
     }
 
-    public static void accessInvokeCallback(ProxyBridge bridge, String callback) {
+    public static void invokeCallbackOn(ProxyBridge bridge, String callback) {
         bridge.invokeCallback(callback);
     }
 
-    public static Handler accessSetHandler(ProxyBridge bridge, Handler handler) {
+    public static Handler setHandler(ProxyBridge bridge, Handler handler) {
         bridge.handler = handler;
         return handler;
     }
 
-    public static void accessShareContent(ProxyBridge bridge, String title, String desp, String url,
-                                          String pic, String way, String callback) {
+    public static void shareContentVia(ProxyBridge bridge, String title, String desp, String url,
+                                       String pic, String way, String callback) {
         bridge.shareContent(title, desp, url, pic, way, callback);
     }
 
@@ -543,7 +543,7 @@ public class ProxyBridge {
             com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(activity, decode);
             com.umeng.socialize.media.UMImage thumb = new com.umeng.socialize.media.UMImage(activity, R.drawable.lu_square_logo);
             image.setThumb(thumb);
-            new ShareAction(activity).withMedia(image).setPlatform(platform).setCallback(new ShareCallback2(this, SuccessCallback, failedCallback))
+            new ShareAction(activity).withMedia(image).setPlatform(platform).setCallback(new ActivityShareCallback(this, SuccessCallback, failedCallback))
                     .share();
         } catch (Exception e) {
             Logger.error(e.getMessage());

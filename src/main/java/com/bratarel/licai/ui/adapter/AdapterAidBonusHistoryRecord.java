@@ -74,7 +74,7 @@ public class AdapterAidBonusHistoryRecord extends ObjectListAdapter<GetDailyEarn
                 return;
             }
 
-            mTextTime.setText(DateUtils.formatDate(item.createdAt, "yyyy-MM-dd"));
+            mTextTime.setText(DateUtils.formatDateTime(item.createdAt, "yyyy-MM-dd"));
 
             // Visibility is set on both paths because a reused row keeps the state its previous
             // item left.

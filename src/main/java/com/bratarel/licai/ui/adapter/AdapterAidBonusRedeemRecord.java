@@ -64,7 +64,7 @@ public class AdapterAidBonusRedeemRecord extends ObjectListAdapter<GetAidBonusRe
                 return;
             }
 
-            tvRedeemTime.setText(DateUtils.formatDate(item.createdAt, "yyyy-MM-dd HH:mm"));
+            tvRedeemTime.setText(DateUtils.formatDateTime(item.createdAt, "yyyy-MM-dd HH:mm"));
             tvRedeemAmount.setText(NumberFormatter.formatTwoDecimalsAlt(item.bonus));
 
             // Only status 2 counts as done. Every other value, including unknown ones, shows as

@@ -117,8 +117,8 @@ public class AdapterLianShengRedeemedRecord extends ObjectListAdapter<SearchRede
          * Both timestamps are formatted to the minute.
          */
         public void bindData(Context context, SearchRedeemAppliesResponse.RedeemView redeemItemEntity, int position) {
-            mTextTimeStart.setText(DateUtils.formatDate(redeemItemEntity.createdAt, "yyyy-MM-dd HH:mm"));
-            mTextTimeEnd.setText(DateUtils.formatDate(redeemItemEntity.completedAt, "yyyy-MM-dd HH:mm"));
+            mTextTimeStart.setText(DateUtils.formatDateTime(redeemItemEntity.createdAt, "yyyy-MM-dd HH:mm"));
+            mTextTimeEnd.setText(DateUtils.formatDateTime(redeemItemEntity.completedAt, "yyyy-MM-dd HH:mm"));
             moneyTextView1.setText(NumberFormatter.formatTwoDecimalsAlt(redeemItemEntity.amount) + "元");
             // The quit type chooses the kind label and destination text. Any type other than 4, 3
             // or 1 hides both hint/value pairs, so a reused row does not keep an earlier label.

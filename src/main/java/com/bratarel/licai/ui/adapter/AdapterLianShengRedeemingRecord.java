@@ -128,7 +128,7 @@ public class AdapterLianShengRedeemingRecord extends ObjectListAdapter<SearchRed
         public void bindData(Context context, SearchRedeemAppliesResponse.RedeemView redeemView, int position) {
             moneyTextView2.setText(String.format("%s元", NumberFormatter.formatTwoDecimalsAlt(redeemView.amount)));
             // Time is shown to the minute, with no seconds.
-            operTimeTextView.setText(DateUtils.formatDate(redeemView.createdAt, "yyyy-MM-dd HH:mm"));
+            operTimeTextView.setText(DateUtils.formatDateTime(redeemView.createdAt, "yyyy-MM-dd HH:mm"));
             int type = redeemView.redeemQuitType;
             if (type == 4) {
                 mTextKindHint.setVisibility(View.VISIBLE);

@@ -112,10 +112,10 @@ public class AdapterLianShengTransferedRecord extends ObjectListAdapter<ProjectC
             } else {
                 mTextMoney.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
-            mTextCreateTime.setText(DateUtils.formatDate(convert.createAt, "yyyy-MM-dd HH:mm"));
+            mTextCreateTime.setText(DateUtils.formatDateTime(convert.createAt, "yyyy-MM-dd HH:mm"));
             // completeAt is shown here but not in the transferring adapter, which has no view for
             // it.
-            mTextCompleteTime.setText(DateUtils.formatDate(convert.completeAt, "yyyy-MM-dd HH:mm"));
+            mTextCompleteTime.setText(DateUtils.formatDateTime(convert.completeAt, "yyyy-MM-dd HH:mm"));
             tvTransferSource.setText(transferSource);
         }
 

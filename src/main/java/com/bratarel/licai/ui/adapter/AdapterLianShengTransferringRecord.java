@@ -109,7 +109,7 @@ public class AdapterLianShengTransferringRecord extends ObjectListAdapter<Projec
                 mTextMoney.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
             // Only the creation time is shown, to the minute.
-            mTextCreateTime.setText(DateUtils.formatDate(convert.createAt, "yyyy-MM-dd HH:mm"));
+            mTextCreateTime.setText(DateUtils.formatDateTime(convert.createAt, "yyyy-MM-dd HH:mm"));
             tvTransferSource.setText(transferSource);
         }
     }

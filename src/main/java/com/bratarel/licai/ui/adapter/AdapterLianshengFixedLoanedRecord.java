@@ -60,7 +60,7 @@ public class AdapterLianshengFixedLoanedRecord extends ObjectListAdapter<MyProje
             DialogManager dialog = DialogManager.getInstance();
             Context context = v.getContext();
             DialogManager.DialogOptions options = new DialogManager.DialogOptions();
-            options.setCancelable(true);
+            options.setCancelable2(true);
             options.setConfirmText("我知道了");
             View layout = dialog.showWithOptions(context, R.layout.dialog_repay_interest_hint, options);
 
@@ -80,7 +80,7 @@ public class AdapterLianshengFixedLoanedRecord extends ObjectListAdapter<MyProje
             DialogManager dialog = DialogManager.getInstance();
             Context context = v.getContext();
             DialogManager.DialogOptions options = new DialogManager.DialogOptions();
-            options.setCancelable(true);
+            options.setCancelable2(true);
             options.setConfirmText("我知道了");
             View layout = dialog.showWithOptions(context, R.layout.dialog_repay_interest_detail, options);
             TextView textInterest = (TextView) layout.findViewById(R.id.text_calculate_interest);
@@ -303,16 +303,16 @@ public class AdapterLianshengFixedLoanedRecord extends ObjectListAdapter<MyProje
             tvRewardRateHint.setVisibility(View.GONE);
          }
 
-         mTextLoanDate.setText(DateUtils.formatDate(item.createdAt, "yyyy-MM-dd HH:mm"));
+         mTextLoanDate.setText(DateUtils.formatDateTime(item.createdAt, "yyyy-MM-dd HH:mm"));
          mTextStartDate.setVisibility(show ? View.VISIBLE : View.GONE);
          mTextStartDateHint.setVisibility(show ? View.VISIBLE : View.GONE);
-         mTextStartDate.setText(DateUtils.formatDate(item.valueDate, "yyyy-MM-dd"));
+         mTextStartDate.setText(DateUtils.formatDateTime(item.valueDate, "yyyy-MM-dd"));
          mTextEndDate.setVisibility(show ? View.VISIBLE : View.GONE);
          mTextEndDateHint.setVisibility(show ? View.VISIBLE : View.GONE);
-         mTextEndDate.setText(DateUtils.formatDate(item.valueDateEnd, "yyyy-MM-dd"));
+         mTextEndDate.setText(DateUtils.formatDateTime(item.valueDateEnd, "yyyy-MM-dd"));
          mTextQuitDate.setVisibility(show ? View.VISIBLE : View.GONE);
          mTextQuitDateHint.setVisibility(show ? View.VISIBLE : View.GONE);
-         mTextQuitDate.setText(DateUtils.formatDate(item.dueDate, "yyyy-MM-dd"));
+         mTextQuitDate.setText(DateUtils.formatDateTime(item.dueDate, "yyyy-MM-dd"));
          // Installment rows use the inverse of show, so they appear only for repaymentType 1 or 3,
          // exactly when the date and quit rows are hidden.
          tvRepayTypeHint.setVisibility(show ? View.GONE : View.VISIBLE);

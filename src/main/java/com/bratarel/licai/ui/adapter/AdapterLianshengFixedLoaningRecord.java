@@ -265,7 +265,7 @@ public class AdapterLianshengFixedLoaningRecord extends ObjectListAdapter<MyProj
             mTextQuitType.setText("到期一次性退出");
             // Rate is shown with at most two decimals and a "%" sign.
             mTextRate.setText(NumberFormatter.formatMaxTwoDecimals(investment.actualInterestRate) + "%");
-            mTextLoanDate.setText(DateUtils.formatDate(investment.createdAt, "yyyy-MM-dd HH:mm"));
+            mTextLoanDate.setText(DateUtils.formatDateTime(investment.createdAt, "yyyy-MM-dd HH:mm"));
 
             // repayment types 3 and 1 are paid back in installments
             if (investment.repaymentType == 3
@@ -375,7 +375,7 @@ public class AdapterLianshengFixedLoaningRecord extends ObjectListAdapter<MyProj
                 if (investment.continueInvestEnabled) {
                     tvChangeRecastTypeTime.setVisibility(View.VISIBLE);
                     ivChange.setVisibility(View.VISIBLE);
-                    tvChangeRecastTypeTime.setText(String.format("(%s前可修改)", DateUtils.formatDate(investment.revisableBefore, "yyyy-MM-dd")));
+                    tvChangeRecastTypeTime.setText(String.format("(%s前可修改)", DateUtils.formatDateTime(investment.revisableBefore, "yyyy-MM-dd")));
                     ivChange.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -50,7 +50,7 @@ public class AdapterMineDailyAwardRedPacket extends ObjectListAdapter<GetRedMone
 
     public void bindRedPacket(Context context, GetRedMoneyListResponse.GiftMoney item, int position) {
       // The pattern shows minutes but no seconds.
-      mTextTime.setText(DateUtils.formatDate(item.getUsedTime(), "yyyy-MM-dd HH:mm"));
+      mTextTime.setText(DateUtils.formatDateTime(item.getUsedTime(), "yyyy-MM-dd HH:mm"));
 
       // The amount line is built from a plain label, then the amount in the larger 60 size, then
       // the unit in the smaller 36 size. The order of the appends is the order on screen.

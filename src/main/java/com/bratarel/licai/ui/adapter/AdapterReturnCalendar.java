@@ -134,12 +134,12 @@ public class AdapterReturnCalendar extends ObjectListAdapter<ReturnCalendarListR
             tvAmount.setText(NumberFormatter.formatDefault(phase.amount));
             tvPrincipal.setText(NumberFormatter.formatDefault(phase.principal));
             tvInterest.setText(NumberFormatter.formatDefault(phase.interest));
-            tvInvestAt.setText(DateUtils.formatDate(phase.investAt, "yyyy-MM-dd HH:mm"));
+            tvInvestAt.setText(DateUtils.formatDateTime(phase.investAt, "yyyy-MM-dd HH:mm"));
             // Every branch sets all three badges, so a recycled row never shows a leftover badge
             // next to the current one.
             if (showState) {
                 if (ReturnCalendarListResponse.ProjectInvestmentPhaseStatus.isNormal(phase.status)) {
-                    final String due = DateUtils.formatDate(phase.dueDate, "MM月dd日");
+                    final String due = DateUtils.formatDateTime(phase.dueDate, "MM月dd日");
                     // Example: a due date of March 5 yields "预计03月05日" and "退至余额" on two lines.
                     final String summary = String.format(Locale.getDefault(), "预计%s\n退至余额", due);
                     tvStateNormal.setText(summary);

@@ -141,14 +141,14 @@ public class AdapterReturnPlan extends ObjectListAdapter<ReturnCalendarListRespo
 
             tvCurrentInstallment.setText(String.valueOf(bean.currentNumber));
             tvTotalInstallments.setText(String.valueOf(bean.phaseNumber) + "期");
-            tvValueDate.setText(DateUtils.formatDate(bean.valueDate,"yyyy-MM-dd"));
-            tvValueEndDate.setText(DateUtils.formatDate(bean.valueDateEnd,"yyyy-MM-dd"));
+            tvValueDate.setText(DateUtils.formatDateTime(bean.valueDate,"yyyy-MM-dd"));
+            tvValueEndDate.setText(DateUtils.formatDateTime(bean.valueDateEnd,"yyyy-MM-dd"));
             // In recast mode, a missing due date or a status that isNormal rejects shows "--".
             // Without recast mode the due date is always formatted.
             if (recastEnabled && (TextUtils.isEmpty(bean.dueDate) || !ReturnCalendarListResponse.ProjectInvestmentPhaseStatus.isNormal(bean.status))) {
                     tvDueDate.setText("--");
                 } else {
-                tvDueDate.setText(DateUtils.formatDate(bean.dueDate,"yyyy-MM-dd"));
+                tvDueDate.setText(DateUtils.formatDateTime(bean.dueDate,"yyyy-MM-dd"));
             }
 
                 // The T+ label and the two date tips only apply without recast mode, or to Initial
@@ -270,7 +270,7 @@ public class AdapterReturnPlan extends ObjectListAdapter<ReturnCalendarListRespo
                         DateUtils.isWithinDays(DateUtils.getTodayStart(), DateUtils.parseDate(bean.revisableBefore, "yyyy-MM-dd HH:mm:ss"), 1)) {
                     rlModifyRecastType.setVisibility(View.VISIBLE);
                     // The deadline arrives as "yyyy-MM-dd HH:mm:ss". Only the date part is shown.
-                    String txt = String.format("%s前可修改", DateUtils.formatDate(bean.revisableBefore,"yyyy-MM-dd"));
+                    String txt = String.format("%s前可修改", DateUtils.formatDateTime(bean.revisableBefore,"yyyy-MM-dd"));
                     tvModifyDeadline.setText(txt);
                     // Type 1 shows the switch selected. Every other type shows it unselected.
                     if (bean.continueInvestType == 1) {
@@ -422,7 +422,7 @@ public class AdapterReturnPlan extends ObjectListAdapter<ReturnCalendarListRespo
             // Empty confirm text with a cancel button. The negative listener clears the dialog.
             options.setConfirmText("");
             options.setShowCancel(true);
-            options.setCancelable(true);
+            options.setCancelable2(true);
             options.setBottomPadding(false);
             options.setNegativeListener(new View.OnClickListener() {
                 @Override
@@ -463,9 +463,9 @@ public class AdapterReturnPlan extends ObjectListAdapter<ReturnCalendarListRespo
                     minDate = firstDate;
                 }
 
-                // Moves the range end one minute later so the later date itself falls inside the
-                // range. The single-day ranges below use the same one-minute step.
-                maxDate = DateUtils.addMinutes(maxDate, 1);
+                // Moves the range end, which the calendar excludes, one day later so the later date
+                // itself falls inside the range. The single-day ranges below use the same step.
+                maxDate = DateUtils.addMinutes(maxDate, 24 * 60);
                 CalendarPickerView.FluentInitializer e = calendarView.init(minDate, maxDate);
                 e.inMode(CalendarPickerView.SelectionMode.SINGLE);
                 e.setShortWeekdays(DAY_LABELS);
@@ -480,7 +480,7 @@ public class AdapterReturnPlan extends ObjectListAdapter<ReturnCalendarListRespo
                 TextView tvPlanDate1 = (TextView) view.findViewById(R.id.tv_month1);
                 tvPlanDate1.setText(DateUtils.getYear(firstDate) + "年" + DateUtils.getMonth(firstDate) + "月");
                 CalendarPickerView calendarView1 = (CalendarPickerView) view.findViewById(R.id.calendar_view1);
-                Date next = DateUtils.addMinutes(firstDate, 1);
+                Date next = DateUtils.addMinutes(firstDate, 24 * 60);
                 CalendarPickerView.FluentInitializer e2 = calendarView1.init(firstDate, next);
                 e2.inMode(CalendarPickerView.SelectionMode.SINGLE);
                 e2.setShortWeekdays(DAY_LABELS);
@@ -494,7 +494,7 @@ public class AdapterReturnPlan extends ObjectListAdapter<ReturnCalendarListRespo
                 TextView tvPlanDate2 = (TextView) view.findViewById(R.id.tv_month2);
                 tvPlanDate2.setText(DateUtils.getYear(secondDate) + "年" + DateUtils.getMonth(secondDate) + "月");
                 CalendarPickerView calendarView2 = (CalendarPickerView) view.findViewById(R.id.calendar_view2);
-                Date next2 = DateUtils.addMinutes(secondDate, 1);
+                Date next2 = DateUtils.addMinutes(secondDate, 24 * 60);
                 CalendarPickerView.FluentInitializer e3 = calendarView2.init(secondDate, next2);
                 e3.inMode(CalendarPickerView.SelectionMode.SINGLE);
                 e3.setShortWeekdays(DAY_LABELS);

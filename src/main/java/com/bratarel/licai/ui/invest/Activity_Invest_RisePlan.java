@@ -1514,9 +1514,9 @@ public class Activity_Invest_RisePlan extends Activity_base
                 dateMax = outDate;
             }
 
-            // One minute is added to the upper bound so the end date's own day falls inside the
-            // range given to the picker.
-            dateMax = DateUtils.addMinutes(dateMax, 1);
+            // One day is added to the upper bound, which the picker excludes, so the end date's own
+            // day falls inside the range given to it.
+            dateMax = DateUtils.addMinutes(dateMax, 24 * 60);
 
             fetcher = calendarView.init(dateMin, dateMax);
 
@@ -1533,9 +1533,9 @@ public class Activity_Invest_RisePlan extends Activity_base
                     DateUtils.getMonth(outDate) + "月");
 
             calendarView = (CalendarPickerView)dialog.findViewById(R.id.cal_view1);
-            // The same one-minute widening makes a range that covers just the out date's day. The
+            // The same one-day widening makes a range that covers just the out date's day. The
             // in date gets the same treatment below.
-            Date outEnd = DateUtils.addMinutes(outDate, 1);
+            Date outEnd = DateUtils.addMinutes(outDate, 24 * 60);
             fetcher = calendarView.init(outDate, outEnd);
             fetcher.inMode(CalendarPickerView.SelectionMode.SINGLE);
             fetcher.setShortWeekdays(weekdayAbbreviations);
@@ -1549,7 +1549,7 @@ public class Activity_Invest_RisePlan extends Activity_base
             ((TextView)dialog.findViewById(R.id.cal_title2)).setText(DateUtils.getYear(inDate)+ "年" +
                     DateUtils.getMonth(inDate) + "月");
             CalendarPickerView secondCalendarView = (CalendarPickerView)dialog.findViewById(R.id.cal_view2);
-            Date inEnd = DateUtils.addMinutes(inDate, 1);
+            Date inEnd = DateUtils.addMinutes(inDate, 24 * 60);
             CalendarPickerView.FluentInitializer secondFetcher = secondCalendarView.init(inDate, inEnd);
             secondFetcher.inMode(CalendarPickerView.SelectionMode.SINGLE);
             secondFetcher.setShortWeekdays(weekdayAbbreviations);

@@ -14,7 +14,7 @@ import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.SearchManifestItemDetailResponse;
 import com.bratarel.licai.ui.widget.ProjectDetailsubitemView;
 
-import app.mobile.client.ui.LayoutFragment;
+import app.ui.listener.PagedListFragment;
 import app.util.DateUtils;
 import app.util.NumberFormatter;
 
@@ -24,7 +24,7 @@ import java.util.Date;
  * Fills the loan detail text views from one SearchManifestItemDetailResponse. Fields that are
  * empty or null are mostly shown as "/".
  */
-public class ProjectDetialSubFragment extends LayoutFragment {
+public class ProjectDetialSubFragment extends PagedListFragment {
 
    //借款标的说明TextView
     @BindView(R.id.projecComContent)
@@ -187,7 +187,6 @@ public class ProjectDetialSubFragment extends LayoutFragment {
         gxsjTv.setText("更新时间: " + (manifestDetailResp.litigationReportTime != null ? DateUtils.formatDateTimeToDate(manifestDetailResp.litigationReportTime) : DateUtils.formatDate(new Date(), "yyyy-MM-dd")));
     }
 
-    @Override
     public void onPageSelected(int position) {
     }
 
@@ -202,8 +201,15 @@ public class ProjectDetialSubFragment extends LayoutFragment {
     }
 
     @Override
-    public View getRootView() {
+    public View getScrollableView() {
         return rootView;
+    }
+
+    /**
+     * The details are one page, filled by fillDetails, so there is no page to load.
+     */
+    @Override
+    public void loadPage(int page) {
     }
 
     @Override

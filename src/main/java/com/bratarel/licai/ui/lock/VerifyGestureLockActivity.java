@@ -1,6 +1,7 @@
 package com.bratarel.licai.ui.lock;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.animation.Animation;
@@ -76,7 +77,7 @@ public class VerifyGestureLockActivity extends Activity_base implements LockPatt
         }
       }
     }
-    UserRecordTable.getInstance().refreshUserRecord(ZKBCApplication.getInstance().getRegistrationId());
+    UserRecordTable.getInstance().updateLoginTime(ZKBCApplication.getInstance().getRegistrationId());
     loginNameText.setText(StringUtils.maskPhone(record.getLoginName()));
     bindListeners();
   }

@@ -25,7 +25,7 @@ public class ActivityAccumulatedIncome extends Activity_PullList_base {
     @Override
     public void initViews() {
         super.initViews();
-        initTitleBar();
+        setupBackButton();
         incomeTotalAdapter = new AdapterProjectIncomeTotal();
         listView.setAdapter(incomeTotalAdapter);
         ((ListView) listView.getRefreshableView()).setDividerHeight(0);

@@ -30,7 +30,7 @@ public class ActivityAccumulatedIncomeDetail extends Activity_PullList_base {
     @Override
     public void initViews() {
         super.initViews();
-        initTitleBar();
+        setupBackButton();
 
         detailAdapter = new AdapterIncomeDetail();
         listView.setAdapter(detailAdapter);

@@ -158,7 +158,7 @@ public class ActivityAidBonus extends Activity_base {
 
         // Binding must come first, because everything below uses the bound views.
         ButterKnife.bind(this);
-        initTitleBar();
+        setupBackButton();
         setTitleText("助力奖金");
 
         setupInviteRecordAction();

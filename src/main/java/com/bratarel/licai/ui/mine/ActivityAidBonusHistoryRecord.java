@@ -113,7 +113,7 @@ public class ActivityAidBonusHistoryRecord extends Activity_PullList_base {
           // Page 1 replaces all items and later pages append to them.
           adapter2.setItems(data.dailyEarnings);
         } else
-          adapter2.appendItems(data.dailyEarnings);
+          adapter2.addItems(data.dailyEarnings);
         adapter2.notifyDataSetChanged();
 
         updateLoadState(adapter2.getCount(), data.totalrows);

@@ -107,7 +107,7 @@ public class ActivityAidBonusRedeemRecord extends Activity_PullList_base {
 
           adapter3.setItems(data.getWithdrawals());
         } else
-          adapter3.appendItems(data.getWithdrawals());
+          adapter3.addItems(data.getWithdrawals());
         adapter3.notifyDataSetChanged();
 
         // The adapter count against the server's total rows sets the load state. Empty results

@@ -147,8 +147,8 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
                 break;
             case R.id.tv_income_check:
                 DialogManager.DialogOptions checkOptions = new DialogManager.DialogOptions();
-                checkOptions.setCancelable(true);
-                checkOptions.setButtonText("我知道了");
+                checkOptions.setCancelable2(true);
+                checkOptions.setConfirmText("我知道了");
                 View content = DialogManager.getInstance()
                         .showWithOptions(view.getContext(), R.layout.rewardinstructions2, checkOptions);
                 TextView tv_income = (TextView) content.findViewById(R.id.tv_project_interest);
@@ -217,8 +217,8 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
                 break;
             case R.id.tv_income_hint:
                 DialogManager.DialogOptions hintOptions = new DialogManager.DialogOptions();
-                hintOptions.setCancelable(true);
-                hintOptions.setButtonText("我知道了");
+                hintOptions.setCancelable2(true);
+                hintOptions.setConfirmText("我知道了");
                 DialogManager.getInstance()
                         .showWithOptions(view.getContext(), R.layout.rewardinstructions4, hintOptions)
                 .findViewById(R.id.btn_link).setOnClickListener(v -> Navigator.openUseTerm(v.getContext()));
@@ -318,8 +318,8 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
 
     public final void showBalanceDateDescription(CharSequence text) {
         DialogManager.DialogOptions options = new DialogManager.DialogOptions();
-        options.setCancelable(true);
-        options.setButtonText("我知道了");
+        options.setCancelable2(true);
+        options.setConfirmText("我知道了");
         View content = DialogManager.getInstance().showWithOptions(this, R.layout.dialog_balance_date_hint, options);
         ((TextView) content.findViewById(R.id.tv_description)).setText(text);
         ((TextView) content.findViewById(R.id.title)).setText("退至余额日说明");
@@ -360,16 +360,16 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
         }
 
         tvIncome.setText(String.format("%s元", NumberFormatter.formatTwoDecimalsAlt(investment.exceptedInterest)));
-        tvCreatedAt.setText(DateUtils.formatDate(investment.createdAt, "yyyy-MM-dd HH:mm"));
-        tvValueDate.setText(DateUtils.formatDate(investment.valueDate, "yyyy-MM-dd"));
-        tvValueDateEnd.setText(DateUtils.formatDate(investment.valueDateEnd, "yyyy-MM-dd"));
+        tvCreatedAt.setText(DateUtils.formatDateTime(investment.createdAt, "yyyy-MM-dd HH:mm"));
+        tvValueDate.setText(DateUtils.formatDateTime(investment.valueDate, "yyyy-MM-dd"));
+        tvValueDateEnd.setText(DateUtils.formatDateTime(investment.valueDateEnd, "yyyy-MM-dd"));
 
         // Shows "--" when the due date is empty or the status is not normal, matching the check
         // that stops paging.
         if (TextUtils.isEmpty(investment.dueDate) || !ReturnCalendarListResponse.ProjectInvestmentPhaseStatus.isNormal(investment.status) )
             tvDueDate.setText("--");
         else
-            tvDueDate.setText(DateUtils.formatDate(investment.dueDate, "yyyy-MM-dd"));
+            tvDueDate.setText(DateUtils.formatDateTime(investment.dueDate, "yyyy-MM-dd"));
 
         // Only the exact strings "Processing" and "OverDue" show the state label, and both open
         // the use terms on tap. Any other status hides the label.

@@ -351,7 +351,7 @@ public class ActivityLianShengFixedLoaningWithInstallmentsDetails extends Activi
         }
 
         TextView textInvestmentDate = (TextView) headerView.findViewById(R.id.activity_mine_text_investment_date);
-        textInvestmentDate.setText(DateUtils.formatDate(investment.createdAt, "yyyy-MM-dd HH:mm"));
+        textInvestmentDate.setText(DateUtils.formatDateTime(investment.createdAt, "yyyy-MM-dd HH:mm"));
         // The system reinvestment note needs both repaymentType and sourceType to equal 3.
         if (investment.repaymentType == 3 && investment.sourceType == 3) {
             headerView.findViewById(R.id.activity_mine_cycle_burst).setVisibility(View.VISIBLE);

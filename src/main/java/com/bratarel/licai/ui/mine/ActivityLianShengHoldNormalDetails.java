@@ -236,7 +236,7 @@ public class ActivityLianShengHoldNormalDetails extends ActivityLianShengBase im
 
         mTextProjectName.setText(projectInvestment.projectName);
 
-        mTextLoanTime.setText(DateUtils.formatDate(projectInvestment.createdAt, "yyyy-MM-dd HH:mm"));
+        mTextLoanTime.setText(DateUtils.formatDateTime(projectInvestment.createdAt, "yyyy-MM-dd HH:mm"));
 
         // lockPeriod fills both "%d天" and "满%s天". For example, 30 gives "30天" and "满30天". The %d
         // form requires an integer type.

@@ -70,7 +70,7 @@ public class ActivityMineDailyAwardRedPacket extends Activity_PullList_base {
 		ApiClient.getInstance(getContext2()).send(this, request, GetRedMoneyListResponse.class, (result, headerFields) -> {
 			// The reply can arrive after the activity has finished, so stop before touching any
 			// view.
-			if (checkActivityFinished())
+			if (isActivityAlive())
 				return;
 			listView.onRefreshComplete();
 			if (!ApiClient.checkResponse(getContext2(), result, null, currentPage == 1 || page == 1))
@@ -89,9 +89,9 @@ public class ActivityMineDailyAwardRedPacket extends Activity_PullList_base {
 						findViewById(R.id.layout_no_content1).setVisibility(View.GONE);
 					}
 					// Page 1 replaces the adapter's rows; later pages append to them.
-					adapter14.setData(result.getGiftMoneys());
+					adapter14.setItems(result.getGiftMoneys());
 				} else {
-					adapter14.addData(result.getGiftMoneys());
+					adapter14.addItems(result.getGiftMoneys());
 				}
 				adapter14.notifyDataSetChanged();
 				// The second argument is the size of this page's list, not a server total.

@@ -87,7 +87,7 @@ public class ActivityMineDailyIncome extends Activity_PullList_base {
 		}
 		ApiClient.getInstance(getContext2()).send(this, request, GetDailyEarningsResponse.class, (result, headerFields) -> {
 			// The reply can arrive after the activity has finished, so stop before touching views.
-			if (checkActivityFinished())
+			if (isActivityAlive())
 				return;
 			listView.onRefreshComplete();
 			if (!ApiClient.checkResponse(getContext2(), result, null, currentPage == 1 || page == 1))
@@ -103,9 +103,9 @@ public class ActivityMineDailyIncome extends Activity_PullList_base {
 					if(!(findViewById(R.id.layout_no_content1) instanceof ViewStub)){
 						findViewById(R.id.layout_no_content1).setVisibility(View.GONE);
 					}
-					incomeAdapter.setData(result.dailyEarnings);
+					incomeAdapter.setItems(result.dailyEarnings);
 				} else {
-					incomeAdapter.addData(result.dailyEarnings);
+					incomeAdapter.addItems(result.dailyEarnings);
 				}
 				incomeAdapter.notifyDataSetChanged();
 				// The adapter's row count and the server's totalrows go to the paging state.

@@ -75,7 +75,7 @@ public class ActivityMineDailyInterest extends Activity_PullList_base {
 		}
 		ApiClient.getInstance(getContext2()).send(this, request, GetSearchprojectDailyEarningsResponse.class, (result, headerFields) -> {
 			// The reply can arrive after the activity has finished, so stop before touching views.
-			if (checkActivityFinished())
+			if (isActivityAlive())
 				return;
 			listView.onRefreshComplete();
 			if (!ApiClient.checkResponse(getContext2(), result, null, currentPage == 1 || page == 1))
@@ -106,9 +106,9 @@ public class ActivityMineDailyInterest extends Activity_PullList_base {
 						findViewById(R.id.layout_no_content1).setVisibility(View.GONE);
 					}
 					// Page 1 replaces the adapter's rows; later pages append.
-					interestAdapter.setData(result.projectDailyEarningList);
+					interestAdapter.setItems(result.projectDailyEarningList);
 				} else {
-					interestAdapter.addData(result.projectDailyEarningList);
+					interestAdapter.addItems(result.projectDailyEarningList);
 				}
 				interestAdapter.notifyDataSetChanged();
 				// The adapter's row count and the server's totalrows go to the paging state.

@@ -86,7 +86,7 @@ public class ActivityMineFixedReceivedInterest extends Activity_PullList_base {
 		}
 		ApiClient.getInstance(getContext2()).send(this, request, ReturnCalendarListResponse.class, (result, headerFields) -> {
 			// The reply can arrive after the activity has finished, so stop before touching views.
-			if (checkActivityFinished())
+			if (isActivityAlive())
 				return;
 			listView.onRefreshComplete();
 			if (!ApiClient.checkResponse(getContext2(), result, null, currentPage == 1 || page == 1))
@@ -101,9 +101,9 @@ public class ActivityMineFixedReceivedInterest extends Activity_PullList_base {
 						findViewById(R.id.layout_no_content1).setVisibility(View.GONE);
 					}
 					// Page 1 replaces the adapter's rows; later pages append.
-					phaseAdapter.setData(result.projectInvestmentPhases);
+					phaseAdapter.setItems(result.projectInvestmentPhases);
 				} else {
-					phaseAdapter.addData(result.projectInvestmentPhases);
+					phaseAdapter.addItems(result.projectInvestmentPhases);
 				}
 				phaseAdapter.notifyDataSetChanged();
 				// The response's count is passed as the total for the paging state.

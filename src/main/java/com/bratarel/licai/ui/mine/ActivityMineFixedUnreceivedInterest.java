@@ -100,9 +100,9 @@ public class ActivityMineFixedUnreceivedInterest extends Activity_PullList_base 
                         findViewById(R.id.empty_prompt).setVisibility(View.GONE);
                     }
                     // Page 1 replaces the adapter data. Later pages append to it.
-                    adapter.setData(response.projectInvestmentRecords);
+                    adapter.setItems(response.projectInvestmentRecords);
                 } else {
-                    adapter.addData(response.projectInvestmentRecords);
+                    adapter.addItems(response.projectInvestmentRecords);
                 }
                 adapter.notifyDataSetChanged();
                 updateLoadState(adapter.getCount(), response.totalrows);

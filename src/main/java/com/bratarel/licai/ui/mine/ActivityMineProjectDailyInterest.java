@@ -106,9 +106,9 @@ public class ActivityMineProjectDailyInterest extends Activity_PullList_base {
                         findViewById(R.id.empty_prompt).setVisibility(View.GONE);
                     }
                     // Page 1 replaces the data. Later pages append to it.
-                    adapter.setData(response.dailyEarnings);
+                    adapter.setItems(response.dailyEarnings);
                 } else {
-                    adapter.addData(response.dailyEarnings);
+                    adapter.addItems(response.dailyEarnings);
                 }
                 adapter.notifyDataSetChanged();
                 updateLoadState(adapter.getCount(), response.totalrows);

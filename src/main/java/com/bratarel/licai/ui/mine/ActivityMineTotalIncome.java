@@ -214,7 +214,7 @@ public class ActivityMineTotalIncome extends Activity_base {
                 if (headerView != null) {
                     headerView.setVisibility(View.VISIBLE);
                 }
-                adapter.setData(groupProjects(response.projects));
+                adapter.setItems(groupProjects(response.projects));
                 adapter.notifyDataSetChanged();
             } else {
                 // With no projects, the footer's padding is cleared.

@@ -172,7 +172,7 @@ public class ActivityNotDueInterest extends Activity_base {
                     showDialogWithRatio("小连提示", String.format("使用利息转让权当月可使用%d次，再次使用请等下个月哦。", redeemDetail.assignCount), "我知道了", true, 1.5f);
                 } else {
                     showDialogWithRatio("小连提示", String.format("您于%s已使用了利息转让权。\n再次使用请等下个月哦。",
-                            DateUtils.formatDate(redeemDetail.lastAssignAt, "yyyy-MM-dd HH:mm")), "我知道了", true, 1.5f);
+                            DateUtils.formatDateTime(redeemDetail.lastAssignAt, "yyyy-MM-dd HH:mm")), "我知道了", true, 1.5f);
                 }
             });
             //可转让次数大于0时利息转让可点击

@@ -409,7 +409,7 @@ public class ActivityReturnCalendarDetail extends Activity_base {
 
         if(investmentView != null) {
             projectName = investmentView.projectName;
-            projectRepaymentType = RepaymentTypeLookup.describe(investmentView.projectRepaymentType);
+            projectRepaymentType = RepaymentTypeLookup.describe(phase.repaymentType);
         }
 
         double amount = yiShou ? phase.repaidAmount : phase.amount;
@@ -600,8 +600,9 @@ public class ActivityReturnCalendarDetail extends Activity_base {
             // even if the server sends them reversed.
             Date minTime = startDate.getTime() > endDate.getTime() ? endDate : startDate;
             Date maxTime = startDate.getTime() > endDate.getTime() ? startDate : endDate;
-            // The range end handed over is one minute past the later date.
-            Date maxTimeCloned = DateUtils.addMinutes(maxTime, 1);
+            // The range end handed over is one day past the later date, as the calendar's maximum is
+            // exclusive.
+            Date maxTimeCloned = DateUtils.addMinutes(maxTime, 24 * 60);
 
             CalendarPickerView.FluentInitializer oneDay = tPlusOne1.init(minTime, maxTimeCloned);
             oneDay.inMode(CalendarPickerView.SelectionMode.SINGLE);
@@ -622,7 +623,7 @@ public class ActivityReturnCalendarDetail extends Activity_base {
             startMonth.setText(DateUtils.getYear(startDate) + "年" + DateUtils.getMonth(startDate) + "月");
 
             CalendarPickerView tPlusOne2 = (CalendarPickerView) dialog.findViewById(2131296401);
-            Date startDateCloned = DateUtils.addMinutes(startDate, 1);
+            Date startDateCloned = DateUtils.addMinutes(startDate, 24 * 60);
             CalendarPickerView.FluentInitializer startInitializer = tPlusOne2.init(startDate, startDateCloned);
             startInitializer.inMode(CalendarPickerView.SelectionMode.SINGLE);
             startInitializer.setShortWeekdays(weekOfDay);
@@ -640,7 +641,7 @@ public class ActivityReturnCalendarDetail extends Activity_base {
             t.setText(DateUtils.getYear(endDate) + "年" + DateUtils.getMonth(endDate) + "月");
 
             CalendarPickerView tPlusOne3 = (CalendarPickerView) dialog.findViewById(2131296402);
-            Date endDateCloned = DateUtils.addMinutes(endDate, 1);
+            Date endDateCloned = DateUtils.addMinutes(endDate, 24 * 60);
             CalendarPickerView.FluentInitializer endInitializer = tPlusOne3.init(endDate, endDateCloned);
             endInitializer.inMode(CalendarPickerView.SelectionMode.SINGLE);
             endInitializer.setShortWeekdays(weekOfDay);
@@ -742,7 +743,7 @@ public class ActivityReturnCalendarDetail extends Activity_base {
         String projectName = investmentView != null ? investmentView.projectName : "";
         String projectRepaymentType;
         if(investmentView != null) {
-            projectRepaymentType = RepaymentTypeLookup.describe(investmentView.projectRepaymentType);
+            projectRepaymentType = RepaymentTypeLookup.describe(view.repaymentType);
         } else {
             projectRepaymentType = "";
         }

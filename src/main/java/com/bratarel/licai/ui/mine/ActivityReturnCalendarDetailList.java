@@ -184,9 +184,9 @@ public class ActivityReturnCalendarDetailList extends Activity_PullList_base {
                 start = last;
                 end = first;
             }
-            // The range ends one minute after end, so end itself lies strictly inside the range
-            // given to the calendar.
-            Date rangeEnd = DateUtils.addMinutes(end, 1);
+            // The calendar's maximum is exclusive, so the range ends a day after end and end's own
+            // day is the last one in it.
+            Date rangeEnd = DateUtils.addMinutes(end, 24 * 60);
             CalendarPickerView.FluentInitializer initializer = mainCalendar.init(start, rangeEnd);
             initializer.inMode(CalendarPickerView.SelectionMode.SINGLE);
             initializer.setShortWeekdays(weekdays);
@@ -200,9 +200,9 @@ public class ActivityReturnCalendarDetailList extends Activity_PullList_base {
             String title = DateUtils.formatDate(first, "yyyy年MM月dd日") + " " + statusLabel;
             setTitleText(title);
 
-            // Here each calendar covers one minute: mainCalendar from the earliest date,
-            // nextMonthCalendar from the due date.
-            Date rangeEnd = DateUtils.addMinutes(last, 1);
+            // Here each calendar covers one day: mainCalendar the earliest date,
+            // nextMonthCalendar the due date.
+            Date rangeEnd = DateUtils.addMinutes(last, 24 * 60);
             CalendarPickerView.FluentInitializer initializer = mainCalendar.init(last, rangeEnd);
             initializer.inMode(CalendarPickerView.SelectionMode.SINGLE);
             initializer.setShortWeekdays(weekdays);
@@ -215,7 +215,7 @@ public class ActivityReturnCalendarDetailList extends Activity_PullList_base {
             monthTitle.setText(DateUtils.formatDate(first, "yyyy年MM月"));
             nextMonthCalendar.setVisibility(View.VISIBLE);
             rightDivider.setVisibility(View.VISIBLE);
-            Date nextRangeEnd = DateUtils.addMinutes(first, 1);
+            Date nextRangeEnd = DateUtils.addMinutes(first, 24 * 60);
             CalendarPickerView.FluentInitializer nextInitializer = nextMonthCalendar.init(first, nextRangeEnd);
             nextInitializer.inMode(CalendarPickerView.SelectionMode.SINGLE);
             nextInitializer.setShortWeekdays(weekdays);
@@ -236,10 +236,10 @@ public class ActivityReturnCalendarDetailList extends Activity_PullList_base {
         // date cut to the day.
         if ("Repaid".equals(repaymentStatus)) {
             request.status = "Repaid";
-            request.repaidAt = DateUtils.formatDate(repayment.dueDate, "yyyy-MM-dd");
+            request.repaidAt = DateUtils.formatDateTime(repayment.dueDate, "yyyy-MM-dd");
         } else {
             request.status = "Initial";
-            request.dueDate = DateUtils.formatDate(repayment.dueDate, "yyyy-MM-dd");
+            request.dueDate = DateUtils.formatDateTime(repayment.dueDate, "yyyy-MM-dd");
         }
         DialogManager.showDefaultLoading(getContext2());
         ApiClient.getInstance(getContext2()).send(this, request, ReturnCalendarListResponse.class,

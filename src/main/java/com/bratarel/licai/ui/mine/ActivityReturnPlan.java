@@ -125,7 +125,7 @@ public class ActivityReturnPlan extends Activity_PullList_base {
                     if (!ListUtil.isEmpty(response.projectInvestmentPhases)) {
                         listView.setVisibility(View.VISIBLE);
                         ((ListView) listView.getRefreshableView()).setVisibility(View.VISIBLE);
-                        adapter.setData(response.projectInvestmentPhases);
+                        adapter.setItems(response.projectInvestmentPhases);
                         adapter.notifyDataSetChanged();
 
                         // Reports the adapter count against the size of this response, e.g. 5 and
@@ -163,7 +163,7 @@ public class ActivityReturnPlan extends Activity_PullList_base {
                     if (!ListUtil.isEmpty(response.projectInvestmentPhases)) {
                         listView.setVisibility(View.VISIBLE);
                         ((ListView) listView.getRefreshableView()).setVisibility(View.VISIBLE);
-                        adapter.setData(response.projectInvestmentPhases);
+                        adapter.setItems(response.projectInvestmentPhases);
                         adapter.notifyDataSetChanged();
 
                         updateLoadState(adapter.getCount(), response.projectInvestmentPhases.size());

@@ -50,7 +50,7 @@ public class SecuritySettingsActivity extends Activity_base {
                 // 关闭手势密码
                 DialogManager dialogManager = DialogManager.getInstance();
                 DialogManager.DialogOptions options = new DialogManager.DialogOptions();
-                options.setTitle("小连提示");
+                options.setMessage2("小连提示");
                 options.setContentText("确定关闭手势密码？");
                 options.setCancelText("取消");
                 options.setConfirmText("确定");
@@ -60,7 +60,7 @@ public class SecuritySettingsActivity extends Activity_base {
                     // the state again.
                     toggleView.setSelected(false);
                 });
-                options.setCancelable(true);
+                options.setCancelable2(true);
                 dialogManager.show(this, options);
             }
         });

@@ -142,16 +142,16 @@ public class Activity_VerifyCode extends Activity_base implements TextWatcher {
         // Marks the check as password recovery rather than another code purpose.
         request.businessKind = "PasswordRecovery";
         ApiClient.getInstance(this).postQuiet(this, request, JudgeVerCodeResponse.class, (response, header) -> {
-            DialogManager.dismissLoading();
+            DialogManager.dismissLoading(this);
             int statusCode = response.getStatusCode();
             // Codes 435, 433 and 434 get their own messages; any other status goes to
             // checkResponse, which alone decides whether to continue.
             if (statusCode == 435) {
-                AppToast.show("验证码有误，请修改后重新提交");
+                AppToast.showBottomShort("验证码有误，请修改后重新提交");
             } else if (statusCode == 433) {
-                AppToast.show("验证码验证次数过多，请重新获取新验证码");
+                AppToast.showBottomShort("验证码验证次数过多，请重新获取新验证码");
             } else if (statusCode == 434) {
-                AppToast.show("验证码已过期，请修改后提交");
+                AppToast.showBottomShort("验证码已过期，请修改后提交");
             } else if (ApiClient.checkResponse(this, response, null, false)) {
                 startResetPwdActivity();
             }
@@ -176,7 +176,7 @@ public class Activity_VerifyCode extends Activity_base implements TextWatcher {
     public final void requestVerifyCode() {
         GetVerfycodeRequest request = GetVerfycodeRequest.GetVerfycodeRequestForPasswordRecovery(phoneNum);
         ApiClient.getInstance(this).enqueue(this, new GsonSessionRequest<>(1, ResponseSupport.class, request, (response, header) -> {
-            DialogManager.dismissLoading();
+            DialogManager.dismissLoading(this);
             int statusCode = response.getStatusCode();
             // 420 makes the resend button clickable again and restores its text color.
             if (statusCode == 420) {
@@ -186,12 +186,12 @@ public class Activity_VerifyCode extends Activity_base implements TextWatcher {
             } else if (statusCode == 430) {
                 // A rate-limit reply still restarts the countdown, as a successful send does.
                 tickCountdown();
-                AppToast.show("验证码请求过于频繁，请等一分钟之后再试！");
+                AppToast.showBottomShort("验证码请求过于频繁，请等一分钟之后再试！");
             } else if (statusCode == 431) {
-                AppToast.show("验证码发送失败！");
+                AppToast.showBottomShort("验证码发送失败！");
             } else if (ApiClient.checkResponse(this, response, null, false)) {
                 tickCountdown();
-                AppToast.show("短信验证码发送成功，请注意查收！");
+                AppToast.showBottomShort("短信验证码发送成功，请注意查收！");
             }
         }, null));
     }

@@ -156,7 +156,7 @@ public class ActivityTransferRecharge extends Activity_base {
         spanBuilderServiceTel.appendText("如有任何问题可联系客服 ");
         String appTelService = getString(R.string.app_tel_service);
         final SpanBuilder.SpanStyle callSpanStyle = new SpanBuilder.SpanStyle();
-        callSpanStyle.setColor(ContextCompat.getColor(this, R.color.blue_text));
+        callSpanStyle.setForegroundColor(ContextCompat.getColor(this, R.color.blue_text));
         // Tapping the number goes through callService, which asks for CALL_PHONE before dialing.
         callSpanStyle.setClickListener(this::callService);
         spanBuilderServiceTel.appendStyled(appTelService, callSpanStyle);

@@ -97,7 +97,7 @@ public class ActivityWithdrawals extends Activity_base {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webbank_withdrawal);
         setupBackButton();
-        setupTitle("提现");
+        setTitleText("提现");
 
     }
 
@@ -368,8 +368,8 @@ public class ActivityWithdrawals extends Activity_base {
                 findViewById(R.id.ll_withdrawals_success).setVisibility(View.VISIBLE);
 
                 //重新设置标题头
-                resetTitleBar();
-                setupTitle("提现成功");
+                hideBackButton();
+                setTitleText("提现成功");
 
                 findViewById(R.id.return_invest).setOnClickListener(new View.OnClickListener() {
                     @Override

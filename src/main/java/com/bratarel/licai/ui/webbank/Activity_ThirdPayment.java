@@ -48,8 +48,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import h.k;
-import h.v;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -92,11 +92,11 @@ public class Activity_ThirdPayment extends Activity_base {
 
     public int resultCode;
 
-    public v.a_2 clientBuilder;
+    public OkHttpClient.Builder clientBuilder;
 
     public Activity_ThirdPayment() {
-        v.a_2 builder = new v.a_2();
-        builder.a(Collections.singletonList(new k.a_2(k.d).a()));
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectionSpecs(Collections.singletonList(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).build()));
         clientBuilder = builder;
     }
 

@@ -61,15 +61,13 @@ public class ReturnCalendarListResponse extends ResponseSupport {
 	public static final class ProjectInvestmentView {
 
 		public long id;
-		public int phaseNumber;
 		public String projectName;
 		public String createdAt;
 		public double interestRate;
 		public double investAmount;
 		public double convertInterestRate;
 		public double actualInterestRate;
-		public int projectRepaymentType;
-		//			还款方式
+        public double bonusRate;//奖金比率
         //续投信息
 		public int continueInvestType;
 
@@ -103,6 +101,9 @@ public class ReturnCalendarListResponse extends ResponseSupport {
 
 		public long id;
 		public int currentNumber;
+		public int phaseNumber;
+		public int repaymentType;
+		//			还款方式
 		public int dueDay;
 		public String valueDate;
 		public String valueDateEnd;
@@ -124,7 +125,6 @@ public class ReturnCalendarListResponse extends ResponseSupport {
 		// 已还利息
 		public double repaidAmount;
 		public double projectInterest;
-        public double bonusRate;//奖金比率
 		public String investAt;
 		public ProjectInvestmentView projectInvestment;
 		public long projectInvestmentId;
