@@ -84,7 +84,7 @@ public class AverageTransferChartFragment extends BaseFragment {
     }
 
     @Override
-    public String getPageName() {
+    public String getTitle() {
         return "1.2.3历史数据表现—平均转出到账时间";
     }
 
@@ -117,8 +117,8 @@ public class AverageTransferChartFragment extends BaseFragment {
     }
 
     @Override
-    public void onInitData(Bundle savedInstanceState) {
-        super.onInitData(savedInstanceState);
+    public void initFragment(Bundle savedInstanceState) {
+        super.initFragment(savedInstanceState);
         loadAverageTimes();
     }
 

@@ -30,7 +30,7 @@ public class RecordListResponseListener implements ResponseHeadersListener<GetRe
   @Override
   public void onResponse(GetRecordListResponse response, Map<String, String> map) {
     // This runs before the response is checked, so it happens on success and on failure alike.
-    MoneyFlowFragment.getListView(owner).i();
+    MoneyFlowFragment.getListView(owner).onRefreshComplete();
     // The getters used here read currentPage and firstPage. The condition is therefore currentPage
     // == firstPage or targetPage == firstPage.
     if (ApiClient.checkResponse(owner.getContext(), response, null, MoneyFlowFragment.getSelectedPage(owner) == MoneyFlowFragment.getPageIndex(owner) || targetPage == MoneyFlowFragment.getPageOffset(owner))) {

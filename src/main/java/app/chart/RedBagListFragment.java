@@ -67,9 +67,9 @@ public class RedBagListFragment extends PullToRefreshListFragment implements Pul
     }
 
     @Override
-    public void onInitView(Bundle savedInstanceState) {
-        super.onInitView(savedInstanceState);
-        // Setup and the first request run once per instance. Without this, a repeated onInitView
+    public void initFragment(Bundle savedInstanceState) {
+        super.initFragment(savedInstanceState);
+        // Setup and the first request run once per instance. Without this, a repeated initFragment
         // on the retained instance would build a new adapter and footer and send another request.
         if (initialized) {
             return;
@@ -114,7 +114,7 @@ public class RedBagListFragment extends PullToRefreshListFragment implements Pul
         request.setMessageId("couponWithdraw");
         request.setSessionId(P2PLoginResponse.sSessionId);
         DialogManager.showDefaultLoading(getActivity());
-        ApiClient.getInstance(getContext()).sendRequest(this, request, CouponWithDrawResponse.class, new CouponWithdrawCallback(this));
+        ApiClient.getInstance(getContext()).send(this, request, CouponWithDrawResponse.class, new CouponWithdrawCallback(this));
     }
 
     public final void loadRedBags(final int pageNo, final int redBagType) {

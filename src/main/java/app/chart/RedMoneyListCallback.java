@@ -102,9 +102,9 @@ public class RedMoneyListCallback implements ResponseHeadersListener<GetRedMoney
             fragment.redBagAdapter.notifyDataSetChanged();
             // Pulling stays on only when a full page came back. For example, with pageSize 20 a
             // reply of 15 items stops further page requests.
-            fragment.setPullEnabled(fragment.giftMoneys == null || fragment.giftMoneys.size() < fragment.pageSize ? false : true);
+            fragment.setLoadMoreEnabled(fragment.giftMoneys == null || fragment.giftMoneys.size() < fragment.pageSize ? false : true);
         } else {
-            fragment.setPullEnabled(fragment.giftMoneys == null || fragment.giftMoneys.size() < fragment.pageSize ? false : true);
+            fragment.setLoadMoreEnabled(fragment.giftMoneys == null || fragment.giftMoneys.size() < fragment.pageSize ? false : true);
         }
 
         //显示/隐藏底部

@@ -135,16 +135,13 @@ final class StartRoutes {
         } else {
             throw new Status(-1, "不支持的登录方式");
         }
+        return sessionReply(session, c);
+    }
+
+    /** The reply to a sign-in or a registration: the session and its member, with the caller's device. */
+    static JsonObject sessionReply(Session session, Call c) {
+        JsonObject device = c.body().getAsJsonObject("device");
         Member m = session.member;
-        JsonObject profile = new JsonObject();
-        profile.addProperty("memberId", String.valueOf(m.memberId));
-        profile.addProperty("mobile", m.mobile);
-        profile.addProperty("name", m.name);
-        profile.addProperty("nickname", m.nickname);
-        profile.addProperty("portrait", m.portrait);
-        profile.addProperty("identityCard", m.idCard);
-        profile.addProperty("createdAt", Store.formatTime(m.createdAt));
-        profile.addProperty("lastModifiedAt", Store.formatTime(m.lastModifiedAt));
         JsonObject member = new JsonObject();
         member.addProperty("id", String.valueOf(m.memberId));
         member.addProperty("applicationId", c.str("application"));
@@ -155,7 +152,7 @@ final class StartRoutes {
             d.addProperty("kind", Store.str(device, "kind"));
             member.add("device", d);
         }
-        member.add("profile", profile);
+        member.add("profile", profile(m));
         JsonObject data = new JsonObject();
         data.addProperty("sessionId", session.id);
         data.add("member", member);
@@ -164,6 +161,20 @@ final class StartRoutes {
         r.add("data", data);
         r.add("member", member);
         return r;
+    }
+
+    /** The member's profile (P2PLoginResponse.Profile). */
+    static JsonObject profile(Member m) {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("memberId", String.valueOf(m.memberId));
+        profile.addProperty("mobile", m.mobile);
+        profile.addProperty("name", m.name);
+        profile.addProperty("nickname", m.nickname);
+        profile.addProperty("portrait", m.portrait);
+        profile.addProperty("identityCard", m.idCard);
+        profile.addProperty("createdAt", Store.formatTime(m.createdAt));
+        profile.addProperty("lastModifiedAt", Store.formatTime(m.lastModifiedAt));
+        return profile;
     }
 
     static JsonObject appSettings(Store st) {
@@ -205,6 +216,7 @@ final class StartRoutes {
         r.addProperty("autoInvestHasSigned", m.autoInvestHasSigned);
         r.addProperty("autoAssignmentHasSigned", m.autoAssignmentHasSigned);
         r.addProperty("paymentHasSigned", m.paymentHasSigned);
+        r.addProperty("withdrawSkipVerify", m.withdrawSkipVerify);
         r.addProperty("canDeposit", custody);
         r.addProperty("canWithdraw", custody);
         if (!custody) {

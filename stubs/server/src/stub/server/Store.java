@@ -1,6 +1,6 @@
 /*
- * In-memory state of the backend stand-in (see StubServer): members, sessions and the content of
- * stubs/server/data.json (settings, versions, ads, home, projects, notices, FAQ). Figures that
+ * In-memory state of the backend stand-in (see StubServer): members, sessions, the verification
+ * codes sent by SMS and the content of stubs/server/data.json (settings, versions, ads, home, projects, notices, FAQ). Figures that
  * depend on state (amount left, progress, totals, days registered) are computed here on each read.
  */
 package stub.server;
@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 public class Store {
@@ -49,6 +50,10 @@ public class Store {
         public boolean autoInvestHasSigned;
         public boolean autoAssignmentHasSigned;
         public boolean paymentHasSigned;
+        public boolean privacyPolicyAgreed;
+        public boolean withdrawSkipVerify;
+        public String notificationId;
+        public String referee;
         public double balance;
         public double bonus;
         public double yesterdayBonus;
@@ -78,6 +83,22 @@ public class Store {
         }
     }
 
+    /** A verification code sent by SMS to a mobile for one purpose (SignUp, PasswordRecovery, ...). */
+    public static class VeriCode {
+        public final String mobile;
+        public final String purpose;
+        public final String code;
+        public final long sentAt;
+        public int failures;
+
+        VeriCode(String mobile, String purpose, String code, long sentAt) {
+            this.mobile = mobile;
+            this.purpose = purpose;
+            this.code = code;
+            this.sentAt = sentAt;
+        }
+    }
+
     /** The content of data.json; handlers read it, tests may change it (e.g. maintenance.active). */
     public final JsonObject data;
     public final Map<Long, JsonObject> projects = new LinkedHashMap<>();
@@ -85,6 +106,15 @@ public class Store {
     public final Map<String, Member> anonymousByDevice = new HashMap<>();
     public final Map<String, Session> sessions = new HashMap<>();
     public final List<String> statistics = new ArrayList<>();
+    /** Every code sent, oldest first (what the phones received). */
+    public final List<VeriCode> smsOutbox = new ArrayList<>();
+    /** The code in force per mobile + "/" + purpose; a use or a newer code replaces it. */
+    public final Map<String, VeriCode> veriCodes = new HashMap<>();
+    public long veriCodeTtlMillis = 10 * 60_000L;
+    /** The least time between two codes for one mobile and purpose (430 sooner). */
+    public long veriCodeIntervalMillis = 60_000L;
+    public int veriCodeMaxFailures = 5;
+    final Random random = new Random();
     final long sessionTtlMillis;
     long nextMemberId = 10001;
 
@@ -165,6 +195,75 @@ public class Store {
             throw new StubServer.Status(401, "请先登录");
         }
         return s.member;
+    }
+
+    /** Moves a member to another mobile (its login name and custody mobile). */
+    public void changeMobile(Member m, String mobile) {
+        membersByMobile.remove(m.mobile);
+        m.mobile = mobile;
+        m.custodyMobile = mobile;
+        m.lastModifiedAt = System.currentTimeMillis();
+        membersByMobile.put(mobile, m);
+    }
+
+    // ---- verification codes ----
+
+    /** Sends a new 6-digit code to the mobile for the purpose; 430 if the last one is too recent. */
+    public VeriCode sendCode(String mobile, String purpose) throws StubServer.Status {
+        long now = System.currentTimeMillis();
+        VeriCode last = veriCodes.get(mobile + "/" + purpose);
+        if (last != null && now - last.sentAt < veriCodeIntervalMillis) {
+            throw new StubServer.Status(430, "验证码请求过于频繁，请等一分钟之后再试！");
+        }
+        VeriCode v = new VeriCode(mobile, purpose, String.format("%06d", random.nextInt(1_000_000)), now);
+        veriCodes.put(mobile + "/" + purpose, v);
+        smsOutbox.add(v);
+        return v;
+    }
+
+    /** The last code sent to the mobile (any purpose), or null: what a test reads as the SMS. */
+    public synchronized String lastCode(String mobile) {
+        for (int i = smsOutbox.size() - 1; i >= 0; i--) {
+            if (smsOutbox.get(i).mobile.equals(mobile)) {
+                return smsOutbox.get(i).code;
+            }
+        }
+        return null;
+    }
+
+    /** The code in force for the mobile and purpose, or null. */
+    public synchronized String lastCode(String mobile, String purpose) {
+        VeriCode v = veriCodes.get(mobile + "/" + purpose);
+        return v == null ? null : v.code;
+    }
+
+    /** Checks a code: 435 wrong or none sent, 433 too many wrong tries, 434 expired. */
+    public VeriCode checkCode(String mobile, String purpose, String code) throws StubServer.Status {
+        VeriCode v = veriCodes.get(mobile + "/" + purpose);
+        if (v == null) {
+            throw new StubServer.Status(435, "验证码有误，请重新输入");
+        }
+        if (v.failures >= veriCodeMaxFailures) {
+            throw new StubServer.Status(433, "验证码验证次数过多，请重新获取新验证码");
+        }
+        if (System.currentTimeMillis() - v.sentAt > veriCodeTtlMillis) {
+            throw new StubServer.Status(434, "验证码已过期，请重新获取");
+        }
+        if (!v.code.equals(code)) {
+            v.failures++;
+            throw new StubServer.Status(435, "验证码有误，请重新输入");
+        }
+        return v;
+    }
+
+    /** Checks a code and uses it up; failures are answered with -1 and the message (shown by the app). */
+    public void useCode(String mobile, String purpose, String code) throws StubServer.Status {
+        try {
+            checkCode(mobile, purpose, code);
+        } catch (StubServer.Status s) {
+            throw new StubServer.Status(-1, s.getMessage());
+        }
+        veriCodes.remove(mobile + "/" + purpose);
     }
 
     // ---- content ----

@@ -135,6 +135,7 @@ public class StubServer implements Closeable {
     public StubServer(int port, Path dataFile, Path keyStoreFile, char[] storePass) throws Exception {
         store = new Store(dataFile, Long.getLong("stub.server.sessionTtlSeconds", 7200L) * 1000);
         StartRoutes.register(this);
+        AccountRoutes.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(keyStoreFile)) {

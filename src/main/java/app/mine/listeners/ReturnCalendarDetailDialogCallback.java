@@ -1,6 +1,6 @@
 package app.mine.listeners;
 
-import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bratarel.licai.R;
@@ -32,7 +32,7 @@ public class ReturnCalendarDetailDialogCallback implements ContentLoader.Content
         options.setBottomPadding(false);
         options.setConfirmText("我知道了");
 
-        Dialog dialog = dialogManager.showWithOptions(detail, 2131493003, options);
+        View dialog = dialogManager.showWithOptions(detail, 2131493003, options);
 
         // The cast assumes the dialog layout contains a TextView with id tv_content. The Spanned
         // result keeps the HTML formatting, unlike the plain string used elsewhere.

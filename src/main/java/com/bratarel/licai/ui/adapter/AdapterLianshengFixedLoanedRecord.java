@@ -68,7 +68,7 @@ public class AdapterLianshengFixedLoanedRecord extends ObjectListAdapter<MyProje
             layout.findViewById(R.id.text_to_finance).setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                  Navigator.toFinance(v.getContext());
+                  Navigator.openTab(v.getContext(), 1);
                }
             });
          }

@@ -128,7 +128,7 @@ public class AdapterReturnPlan extends ObjectListAdapter<ReturnCalendarListRespo
         /**
          * Shows the calendar dialog of the given holder.
          */
-        public static void openCalendarDialog(ViewHolder holder, Context context,
+        public static void showCalendarDialogFor(ViewHolder holder, Context context,
                 ReturnCalendarListResponse.ProjectInvestmentPhaseView bean, String explain) {
             holder.showCalendarDialog(context, bean, explain);
         }

@@ -155,12 +155,12 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
 
                 SpanBuilder sb1 = new SpanBuilder();
                 // A null investment, as before the first response, shows 0 rather than throwing.
-                sb1.append(NumberFormatter.formatDefault(investment == null ? 0 : investment.projectInterest));
+                sb1.appendText(NumberFormatter.formatDefault(investment == null ? 0 : investment.projectInterest));
                 SpanBuilder.SpanStyle style = new SpanBuilder.SpanStyle();
                 style.setSize(view.getResources().getDimensionPixelSize(R.dimen.font_size_more_than_large));
                 sb1.appendStyled("元", style);
 
-                tv_income.setText(sb1.build());
+                tv_income.setText(sb1.getText());
 
                 // Each extra-interest row is shown only for a strictly positive amount; zero or
                 // negative hides it.
@@ -168,12 +168,12 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
                     content.findViewById(R.id.ll_recast).setVisibility(View.VISIBLE);
                     TextView tv_recast = (TextView) content.findViewById(R.id.tv_recast);
                     SpanBuilder sb2 = new SpanBuilder();
-                    sb2.append(NumberFormatter.formatDefault(investment.continueInvestAwardInterest));
+                    sb2.appendText(NumberFormatter.formatDefault(investment.continueInvestAwardInterest));
                     SpanBuilder.SpanStyle style2 = new SpanBuilder.SpanStyle();
                     style2.setSize(view.getResources().getDimensionPixelSize(R.dimen.font_size_more_than_large));
                     sb2.appendStyled("元", style2);
 
-                    tv_recast.setText(sb2.build());
+                    tv_recast.setText(sb2.getText());
                 } else {
                     content.findViewById(R.id.ll_recast).setVisibility(View.GONE);
                 }
@@ -182,12 +182,12 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
                     content.findViewById(R.id.ll_convert).setVisibility(View.VISIBLE);
                     TextView tv_convert = (TextView) content.findViewById(R.id.tv_convert);
                     SpanBuilder sb3 = new SpanBuilder();
-                    sb3.append(NumberFormatter.formatDefault(investment.convertInterest));
+                    sb3.appendText(NumberFormatter.formatDefault(investment.convertInterest));
                     SpanBuilder.SpanStyle style3 = new SpanBuilder.SpanStyle();
                     style3.setSize(view.getResources().getDimensionPixelSize(R.dimen.font_size_more_than_large));
                     sb3.appendStyled("元", style3);
 
-                    tv_convert.setText(sb3.build());
+                    tv_convert.setText(sb3.getText());
                 } else {
                     content.findViewById(R.id.ll_convert).setVisibility(View.GONE);
                 }
@@ -197,12 +197,12 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
                     TextView tv_reward = (TextView) content.findViewById(R.id.tv_reward);
                     SpanBuilder sb4 = new SpanBuilder();
 
-                    sb4.append(NumberFormatter.formatDefault(investment.bonus));
+                    sb4.appendText(NumberFormatter.formatDefault(investment.bonus));
                     SpanBuilder.SpanStyle style4 = new SpanBuilder.SpanStyle();
                     style4.setSize(view.getResources().getDimensionPixelSize(R.dimen.font_size_more_than_large));
                     sb4.appendStyled("元", style4);
 
-                    tv_reward.setText(sb4.build());
+                    tv_reward.setText(sb4.getText());
                 } else {
                     content.findViewById(R.id.ll_reward).setVisibility(View.GONE);
                 }
@@ -412,7 +412,7 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
         GetContactListRequest request = new GetContactListRequest();
         request.investId = investment.loanInvestmentId;
         request.type = 1;
-        ApiClient.getInstance(context).sendRequest(this, request, GetContactListResponse.class,
+        ApiClient.getInstance(context).send(this, request, GetContactListResponse.class,
                 (response, r) -> {
                     if(isActivityAlive()) return;
                     if (!ApiClient.checkResponse(this, response, null, false))

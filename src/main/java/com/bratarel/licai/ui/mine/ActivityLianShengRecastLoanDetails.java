@@ -59,7 +59,7 @@ public class ActivityLianShengRecastLoanDetails extends Activity_PullList_base {
       if (ActivityLianShengRecastLoanDetails.this.isActivityAlive()) {
         return;
       }
-      DialogManager.dismissLoading();
+      DialogManager.dismissLoading(this);
       listView.onRefreshComplete();
       if (!ApiClient.checkResponse(getContext2(), response, null, currentPage == 1 || page == 1)) {
         // After a failed first load, -1 is turned into page 1 so the next request numbers from a

@@ -83,7 +83,7 @@ public class ActivityLianShengRecastLoanRecord extends Activity_PullList_base {
       if (ActivityLianShengRecastLoanRecord.this.isActivityAlive()) {
         return;
       }
-      DialogManager.dismissLoading();
+      DialogManager.dismissLoading(this);
       listView.onRefreshComplete();
 
       if (!ApiClient.checkResponse(getContext2(), response, null, currentPage == 1 || page == 1)) {

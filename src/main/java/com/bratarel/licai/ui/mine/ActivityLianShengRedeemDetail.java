@@ -51,7 +51,7 @@ public class ActivityLianShengRedeemDetail extends Activity_PullList_base {
       if (ActivityLianShengRedeemDetail.this.isActivityAlive()) {
         return;
       }
-      DialogManager.dismissLoading();
+      DialogManager.dismissLoading(this);
       listView.onRefreshComplete();
       if (!ApiClient.checkResponse(getContext2(), searchRedeemsResponse, null, currentPage == 1 || page == 1)) {
         if (currentPage == -1) {

@@ -76,7 +76,7 @@ public class ActivityProjectQueue extends Activity_PullList_base {
     listView.addHeaderView(headerView);
     listView.setAdapter(queueAdapter);
     // set listener
-    queueAdapter.setListener((context, project, position) -> {
+    queueAdapter.setCancelListener((context, project, position) -> {
       // Cancelling asks for confirmation; queues that cannot be cancelled get an explanation
       // dialog instead.
       if (project.canCancel) {
@@ -90,12 +90,12 @@ public class ActivityProjectQueue extends Activity_PullList_base {
                   }
                 }});
       } else {
-        showConfirmDialogWithDesc("小连提示", "当天不可取消，第二天可取消排队", "我知道了", true,
+        showConfirmDialog("小连提示", "当天不可取消，第二天可取消排队", "我知道了", true,
                 new View.OnClickListener[0]);
       }
     });
-    queueAdapter.setOnInfoClickListener(v ->
-        showConfirmDialogWithDesc("小连提示", "系统暂未获取，建议付款5分钟后查看", "我知道了", true,
+    queueAdapter.setImageClickListener(v ->
+        showConfirmDialog("小连提示", "系统暂未获取，建议付款5分钟后查看", "我知道了", true,
                 new View.OnClickListener[0]));
     loadQueues(currentPage, pageSize);
   }
