@@ -1,0 +1,118 @@
+package com.bratarel.licai;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part of starting the app, as Android would: launch the manifest's MAIN/LAUNCHER
+ * activity, run the main looper while the stand-in server's replies come in, start each activity
+ * that the app itself asks for, and save each screen reached as a PNG under target/screens/.
+ * Robolectric has already created the Application that the manifest names.
+ */
+public final class AppStart {
+
+    public Activity current;
+    public final List<Activity> reached = new ArrayList<>();
+
+    /** Launches the manifest's launcher activity. */
+    public AppStart launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
+        main.setClassName(app, found.get(0).activityInfo.name);
+        start(main);
+        return this;
+    }
+
+    /** Runs the main looper, with real time for the network and app time for delays, until done. */
+    public boolean runUntil(BooleanSupplier done, long timeoutMs) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Follows the app's own flow: starts the activity that the current one asked for, if any. */
+    public boolean followNext() throws Exception {
+        Intent next = shadowOf(current).getNextStartedActivity();
+        if (next == null) return false;
+        start(next);
+        return true;
+    }
+
+    /** Runs the looper until the current screen starts another activity, then starts that one. */
+    public void followUntil(Class<? extends Activity> target, long timeoutMs) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!target.isInstance(current) && System.currentTimeMillis() < end) {
+            runUntil(() -> shadowOf(current).peekNextStartedActivity() != null, end - System.currentTimeMillis());
+            followNext();
+        }
+    }
+
+    private void start(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        current = controller.get();
+        reached.add(current);
+    }
+
+    /** Saves what the current screen shows as target/screens/NAME.png. */
+    public File screenshot(String name) throws Exception {
+        View root = current.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 480;
+        int height = root.getHeight() > 0 ? root.getHeight() : 800;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Every text shown (visible) under the current screen's window. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(current.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}
