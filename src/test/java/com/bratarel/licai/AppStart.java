@@ -82,6 +82,26 @@ public final class AppStart {
         reached.add(current);
     }
 
+    /** The view with this id on the current screen. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T view(int id) {
+        T found = (T) current.findViewById(id);
+        if (found == null) throw new AssertionError("no view " + current.getResources().getResourceEntryName(id) + " on " + current);
+        return found;
+    }
+
+    /** Taps the view with this id, as a user would, and lets the screen react. */
+    public void click(int id) {
+        view(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types text into the field with this id. */
+    public void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Saves what the current screen shows as target/screens/NAME.png. */
     public File screenshot(String name) throws Exception {
         View root = current.getWindow().getDecorView();
