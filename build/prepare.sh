@@ -52,4 +52,4 @@ gcc -shared -fPIC -O2 -I"$java_home/include" -I"$java_home/include/linux" \
   -o "$target/native/libBratarelSecurityPlus.so" "$base/stubs/native/BratarelSecurityPlus.c"
 
 # 5. The stand-in server's self-signed certificate and the app's trust store.
-[ -f "$target/stub-server/truststore.p12" ] || sh "$base/stubs/server/gen-certs.sh" "$target/stub-server" >/dev/null
+[ "$target/stub-server/truststore.p12" -nt "$base/stubs/server/hosts" ] || sh "$base/stubs/server/gen-certs.sh" "$target/stub-server" >/dev/null

@@ -51,7 +51,7 @@ public class ProjectQueueChartFragment extends BaseFragment {
         xAxis.setLabelCount(labels.size());
         xAxis.setAxisLineColor(color);
         xAxis.setAxisLineWidth(0.4f); // thickness of axis line
-        xAxis.setTextColor(Color.parseColor(""));
+        xAxis.setTextColor(Color.parseColor("#646566"));
         xAxis.setXOffset(200f);
         xAxis.setYOffset(10f);
         xAxis.setTextSize(9.5f);
@@ -82,7 +82,7 @@ public class ProjectQueueChartFragment extends BaseFragment {
 
         int fixedOffset = 15;
         queueChart.setExtraOffsets(13, fixedOffset, 30, 7);
-        queueChart.setBorderColor(Color.parseColor(""));
+        queueChart.setBorderColor(Color.parseColor("#535758"));
         queueChart.setBorderWidth(0.5f);
         queueChart.setDrawGridBackground(false);
         queueChart.getDescription().setEnabled(false);
@@ -118,13 +118,13 @@ public class ProjectQueueChartFragment extends BaseFragment {
         List<String> emptyLabel = new ArrayList<>();
         configureXAxis(emptyLabel);
         XAxis xAxis = queueChart.getXAxis();
-        xAxis.setAxisLineColor(Color.parseColor(""));
+        xAxis.setAxisLineColor(Color.parseColor("#00000000"));
 
         // y axis with a placeholder maximum
         configureYAxis(1f);
         AxisBase yAxis = queueChart.getAxisLeft();
         yAxis.setLabelCount(0, true);
-        yAxis.setAxisLineColor(Color.parseColor(""));
+        yAxis.setAxisLineColor(Color.parseColor("#00000000"));
 
         // single zero entry
         List<Entry> entries = new ArrayList<>();
@@ -205,7 +205,7 @@ public class ProjectQueueChartFragment extends BaseFragment {
         yAxis.setLabelCount(labelCount, true); // force to show more labels
         yAxis.setAxisMaximum((float) yAxisRange);
         yAxis.setTextSize(labelSize);
-        yAxis.setTextColor(Color.parseColor(""));
+        yAxis.setTextColor(Color.parseColor("#646566"));
         yAxis.setAxisLineColor(color);
         yAxis.setValueFormatter((value, axis) -> {
             double doubleValue = value;
@@ -220,16 +220,16 @@ public class ProjectQueueChartFragment extends BaseFragment {
     public final LineDataSet createDataSet(List<Entry> entries) {
         LineDataSet dataSet = new LineDataSet(entries, "");
 
-        dataSet.setColor(Color.parseColor(""));
+        dataSet.setColor(Color.parseColor("#52558a"));
 
         dataSet.setMode(LineDataSet.Mode.LINEAR);
         dataSet.setLineWidth(1f);
         dataSet.setDrawCircles(true); // draw point circle
         dataSet.setCircleRadius(4f); // size of point
-        dataSet.setCircleColors(new int[]{Color.parseColor("")});
+        dataSet.setCircleColors(new int[]{Color.parseColor("#9952558a")});
         dataSet.setDrawCircleHole(true);
 
-        dataSet.setCircleColorHole(Color.parseColor(""));
+        dataSet.setCircleColorHole(Color.parseColor("#52558a"));
         dataSet.setCircleHoleRadius(2f);
 
         if (Utils.getSDKInt() >= 18) {

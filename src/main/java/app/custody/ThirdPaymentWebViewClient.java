@@ -113,9 +113,9 @@ public class ThirdPaymentWebViewClient extends WebViewClient {
                 } else if(thirdPaymentActivity.type == 113) {
                     Toast.makeText(thirdPaymentActivity, "解除缴费授权成功", Toast.LENGTH_LONG).show();
                 }
-                thirdPaymentActivity.state = 100;
+                thirdPaymentActivity.resultCode = 100;
             } else {
-                thirdPaymentActivity.state = 101;
+                thirdPaymentActivity.resultCode = 101;
 
                 if (!params.isEmpty() && params.get("statusCode") != null && params.get("statusCode").get(0) != null) {
                     statusCode = Integer.valueOf(params.get("statusCode").get(0));

@@ -150,15 +150,13 @@ public class ApiClient {
 	}
 
 	/**
-	 * login() appends its own entry at the end of the list. That entry is swapped for
-	 * sessionRequest, so sessionRequest's listener receives the login response.
+	 * login() appends its own entry at the end of the list, so successListener receives the login
+	 * response and decides what becomes of sessionRequest.
 	 */
 	public void resendLogin(SessionRequest<? extends ResponseSupport> sessionRequest, P2PLoginRequest loginRequest, Object obj, ResponseHeadersListener<P2PLoginResponse> successListener,
 							Response.ErrorListener errorListener) {
 		pendingRequests.remove(sessionRequest);
 		login(obj, loginRequest, successListener, errorListener);
-		pendingRequests.remove(pendingRequests.size() - 1);
-		pendingRequests.add(sessionRequest);
 	}
 
 	/**

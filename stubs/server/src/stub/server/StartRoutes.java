@@ -186,7 +186,6 @@ final class StartRoutes {
     }
 
     static JsonObject memberInfo(Store st, Member m) {
-        boolean custody = m.tradePasswordHasSet && m.bankCard != null;
         int unread = 0;
         for (JsonElement e : Store.arr(st.data, "notices")) {
             if (!m.readNotices.contains(e.getAsJsonObject().get("id").getAsLong())) {
@@ -205,10 +204,13 @@ final class StartRoutes {
         r.addProperty("bonus", Store.round2(m.bonus));
         r.addProperty("bankCard", m.bankCard);
         r.addProperty("bankCardHasBound", m.bankCard != null);
-        r.addProperty("defaultBankCardReplacable", m.bankCard != null);
-        if (custody) {
-            r.addProperty("eBankName", m.bankName);
-            r.addProperty("eBankCard", m.bankCard);
+        r.addProperty("defaultBankCardReplacable", CustodyRoutes.replaceable(m));
+        if (m.bankCard != null && !CustodyRoutes.replaceable(m)) {
+            r.addProperty("defaultBankCardUnReplacableReason", CustodyRoutes.unreplaceableReason());
+        }
+        if (m.eBankCard != null) {
+            r.addProperty("eBankName", CustodyRoutes.BANK);
+            r.addProperty("eBankCard", m.eBankCard);
             r.addProperty("eBankAccountName", m.name);
         }
         r.addProperty("custodyMobile", m.custodyMobile);
@@ -217,12 +219,9 @@ final class StartRoutes {
         r.addProperty("autoAssignmentHasSigned", m.autoAssignmentHasSigned);
         r.addProperty("paymentHasSigned", m.paymentHasSigned);
         r.addProperty("withdrawSkipVerify", m.withdrawSkipVerify);
-        r.addProperty("canDeposit", custody);
-        r.addProperty("canWithdraw", custody);
-        if (!custody) {
-            r.addProperty("depositCloseReason", "请先开通存管账户");
-            r.addProperty("withdrawCloseReason", "请先开通存管账户");
-        }
+        // Deposits and withdrawals are open; the app's own custody checks come after these.
+        r.addProperty("canDeposit", true);
+        r.addProperty("canWithdraw", true);
         r.addProperty("hasInvested", !m.investments.isEmpty());
         r.addProperty("registeredDays", Store.daysSince(m.createdAt));
         r.addProperty("unReadInnerMailCount", unread);

@@ -46,6 +46,9 @@ public class Store {
         public String bankCard;
         public String bankName;
         public String custodyMobile;
+        /** The custody account that the bank opened (its electronic account number), or null. */
+        public String eBankCard;
+        String tradePasswordHash;
         public boolean tradePasswordHasSet;
         public boolean autoInvestHasSigned;
         public boolean autoAssignmentHasSigned;
@@ -69,6 +72,16 @@ public class Store {
 
         public boolean checkPassword(String password) {
             return passwordHash != null && password != null && passwordHash.equals(sha256(password));
+        }
+
+        /** The custody account's trade password, kept by the bank. */
+        public void setTradePassword(String password) {
+            tradePasswordHash = sha256(password);
+            tradePasswordHasSet = true;
+        }
+
+        public boolean checkTradePassword(String password) {
+            return tradePasswordHash != null && password != null && tradePasswordHash.equals(sha256(password));
         }
     }
 
@@ -127,6 +140,9 @@ public class Store {
         for (JsonElement e : arr(data, "members")) {
             Member m = GSON.fromJson(e, Member.class);
             addMember(m, str(e.getAsJsonObject(), "password"));
+            if (str(e.getAsJsonObject(), "tradePassword") != null) {
+                m.setTradePassword(str(e.getAsJsonObject(), "tradePassword"));
+            }
         }
     }
 
@@ -284,7 +300,7 @@ public class Store {
         double amount = num(p, "amount");
         double invested = num(p, "investedAmount");
         double left = round2(amount - invested);
-        v.addProperty("loanAmount", amount);
+        v.addProperty("loanAmount", left);
         v.addProperty("leftAmount", left);
         v.addProperty("canInvestmentAmount", left);
         v.addProperty("progress", amount > 0 ? round2(invested * 100 / amount) : 100);

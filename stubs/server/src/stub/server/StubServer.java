@@ -14,6 +14,7 @@ package stub.server;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -122,6 +123,8 @@ public class StubServer implements Closeable {
 
     /** Handlers by family + ":" + id, e.g. "A:signedIn", "M:getMemberInfo", "P:/Versions/latest". */
     public final Map<String, Handler> routes = new HashMap<>();
+    /** Web pages served as they are (not JSON), by path prefix: e.g. the custody bank's pages. */
+    public final Map<String, HttpHandler> pages = new HashMap<>();
     public final Store store;
     final HttpsServer server;
     final ExecutorService executor;
@@ -136,6 +139,9 @@ public class StubServer implements Closeable {
         store = new Store(dataFile, Long.getLong("stub.server.sessionTtlSeconds", 7200L) * 1000);
         StartRoutes.register(this);
         AccountRoutes.register(this);
+        MineRoutes.register(this);
+        CustodyRoutes.register(this);
+        BrowseRoutes.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(keyStoreFile)) {
@@ -155,6 +161,7 @@ public class StubServer implements Closeable {
         });
         server.setExecutor(executor);
         server.createContext("/", this::serve);
+        pages.forEach(server::createContext);
         server.start();
     }
 

@@ -1,6 +1,7 @@
 package com.bratarel.licai.ui.invest;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,7 +31,8 @@ public class ActivitiesDescriptionActivity extends Activity_base {
 	private View interestSecurityLayout;
 
 	@Override
-	protected void setLayoutFromClassName() {
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activitys_des_layout);
 	}
 
@@ -75,7 +77,7 @@ public class ActivitiesDescriptionActivity extends Activity_base {
 	 * The description is always set. The two optional sections become visible only when the
 	 * response carries their text. Otherwise they keep whatever visibility the layout gives them.
 	 */
-	private void showDetail(SearchLoanDeatailExtraResponse response) {
+	void showDetail(SearchLoanDeatailExtraResponse response) {
 		activityTitleView.setText("活动说明");
 		actionDescriptionView.setText(response.getActionDescription());
         if(response.getInterestSecurity()!=null) {

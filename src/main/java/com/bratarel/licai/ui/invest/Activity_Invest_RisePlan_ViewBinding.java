@@ -110,28 +110,28 @@ public class Activity_Invest_RisePlan_ViewBinding implements Unbinder {
         // The suffix of each class does not follow the projectInfoView number: view1 gets Two,
         // view3 gets Eight, view4 gets Nine and view8 gets Four. Keep this pairing when adding or
         // moving an entry.
-        view = Utils.findRequiredView(source, R.id.tvAgree, "method 'onProjectInfoItemClick'");
+        view = Utils.findRequiredView(source, R.id.tv_product_describe, "method 'onProjectInfoItemClick'");
         projectInfoView1 = view;
         view.setOnClickListener(new ProjectInfoClickListenerTwo(this, target));
-        view = Utils.findRequiredView(source, R.id.layoutBorrowerAgreement, "method 'onProjectInfoItemClick'");
+        view = Utils.findRequiredView(source, R.id.tv_privacy_policy, "method 'onProjectInfoItemClick'");
         projectInfoView2 = view;
         view.setOnClickListener(new ProjectInfoClickListenerThree(this, target));
-        view = Utils.findRequiredView(source, R.id.llServiceAgreement, "method 'onProjectInfoItemClick'");
+        view = Utils.findRequiredView(source, R.id.tv_investor_security, "method 'onProjectInfoItemClick'");
         projectInfoView3 = view;
         view.setOnClickListener(new ProjectInfoClickListenerEight(this, target));
-        view = Utils.findRequiredView(source, R.id.flDueType, "method 'onProjectInfoItemClick'");
+        view = Utils.findRequiredView(source, R.id.tv_compliance_info, "method 'onProjectInfoItemClick'");
         projectInfoView4 = view;
         view.setOnClickListener(new ProjectInfoClickListenerNine(this, target));
-        view = Utils.findRequiredView(source, R.id.flBillStatus, "method 'onProjectInfoItemClick'");
+        view = Utils.findRequiredView(source, R.id.tv_faq, "method 'onProjectInfoItemClick'");
         projectInfoView5 = view;
         view.setOnClickListener(new ProjectInfoClickListenerFive(this, target));
-        view = Utils.findRequiredView(source, R.id.rlFixedTypeAgree, "method 'onProjectInfoItemClick'");
+        view = Utils.findRequiredView(source, R.id.tv_risk_tip, "method 'onProjectInfoItemClick'");
         projectInfoView6 = view;
         view.setOnClickListener(new ProjectInfoClickListenerSix(this, target));
-        view = Utils.findRequiredView(source, R.id.flRepaySchedule, "method 'onProjectInfoItemClick'");
+        view = Utils.findRequiredView(source, 2131296640, "method 'onProjectInfoItemClick'");
         projectInfoView7 = view;
         view.setOnClickListener(new ProjectInfoClickListenerSeven(this, target));
-        view = Utils.findRequiredView(source, R.id.llThirdServiceCharge, "method 'onProjectInfoItemClick'");
+        view = Utils.findRequiredView(source, 2131296953, "method 'onProjectInfoItemClick'");
         projectInfoView8 = view;
         view.setOnClickListener(new ProjectInfoClickListenerFour(this, target));
     }

@@ -10,9 +10,6 @@ import com.bratarel.licai.ui.widget.PhotoView;
 
 public class PhotoBrowseActivity extends Activity_base {
 
-	@Override
-	protected void initData() {
-	}
 	PhotoView photoView;
 
 	@Override

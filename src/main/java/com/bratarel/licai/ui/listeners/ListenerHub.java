@@ -7,7 +7,9 @@ public class ListenerHub {
     private ArrayList<Listener> listeners = new ArrayList<>();
 
     public interface Listener{
+        boolean shouldRefresh();
 
+        void loadData();
     }
 
     /**

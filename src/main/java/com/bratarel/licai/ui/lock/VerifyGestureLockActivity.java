@@ -154,7 +154,7 @@ public class VerifyGestureLockActivity extends Activity_base implements LockPatt
   }
 
   public final void switchToSignIn() {
-    SessionManager.getInstance().refreshAccount(this, null);
+    SessionManager.getInstance().requestSignOut(this, null);
     SessionManager.getInstance().clearSession();
     Bundle evt = new Bundle();
     evt.putInt("type", 0);

@@ -54,7 +54,7 @@ public class Activity_Personal_information extends Activity_base implements View
 	@BindView(R.id.fl_open)      public FrameLayout openFrame;
 	@BindView(R.id.tv_openingbank)      public TextView openingBank; //开户行
 	@BindView(R.id.btn_open)     public Button btnOpen;
-	@BindView(R.id.tv_bankBind)        public TextView tvBankBind;    //绑定
+	@BindView(R.id.tv_bank_bind)        public TextView tvBankBind;    //绑定
 	// 变量
 	public boolean riskWarningOpened;
 	public boolean needRefresh;
@@ -69,41 +69,41 @@ public class Activity_Personal_information extends Activity_base implements View
 	@BindView(R.id.tv_name)                        public TextView      tvName;          //姓名
 	@BindView(R.id.tv_documentInformation_value)   public TextView      tvDocumentInformationValue; //身份证号
 	@BindView(R.id.tv_phone_value)                 public TextView      tvPhoneValue; //手机号
-	@BindView(R.id.authorization_text)             public TextView      gotoAuthorization; //授权管理
+	@BindView(R.id.go_to_authorization)             public TextView      gotoAuthorization; //授权管理
 	@BindView(R.id.tv_authorization_tip)           public TextView      tvAuthorizationTip; //授权管理提示
-	@BindView(R.id.tv_riskNextImg)                 public TextView      riskAsmtNextImg;//去评估
+	@BindView(R.id.iv_risk_asmt_next)              public TextView      riskAsmtNextImg;//去评估
 	@BindView(R.id.tv_password_value)              public TextView      tvPasswordValue; //密码
-	@BindView(R.id.tv_gotoSetting)                 public TextView      tvGotoSetting; //设置 修改
+	@BindView(R.id.tv_goto_setting)                 public TextView      tvGotoSetting; //设置 修改
 	@BindView(R.id.tv_bankName)                    public TextView      bankName; //银行名称
 	@BindView(R.id.tv_bankHint)                    public TextView      bankHint; //银行提示
 	@BindView(R.id.tv_bankNum)                     public TextView      tvBankNum; //银行卡尾数
-	@BindView(R.id.tv_supportBank)                 public TextView      tvSupportBank; //可支持的银行列表
+	@BindView(R.id.tv_support_bank)                 public TextView      tvSupportBank; //可支持的银行列表
 	@BindView(R.id.copyAcount)                     public TextView      copyAcount; //复制账号
 	@BindView(R.id.electronic_account)             public TextView      electronicAccount; //电子账号
 	@BindView(R.id.account_name)                   public TextView      accountName; //账户名称
 	//切换
-	@BindView(R.id.toggleButton)                   public ImageView     toggleButton;
+	@BindView(R.id.toggle_button)                 public ImageView     toggleButton;
 	//关闭账户
 	@BindView(R.id.rl_close_account1)              public RelativeLayout rlCloseAccount1;
 	//更多设置
-	@BindView(R.id.tv_moreSettings)                public TextView      tvMoreSettings;
+	@BindView(R.id.tv_more_settings)                public TextView      tvMoreSettings;
 
 
 	@OnClick({
 			 R.id.btn_open,
-			 R.id.tv_riskNextImg,
-			 R.id.tv_gotoSetting,
-			 R.id.tv_modfyPassword,
+			 R.id.iv_risk_asmt_next,
+			 R.id.tv_goto_setting,
+			 R.id.ll_modify_password,
 			 R.id.tv_signOut,
-			 R.id.toggleButton,
-			 R.id.tv_moreSettings,
-			 R.id.tv_bankBind,
+			 R.id.toggle_button,
+			 R.id.tv_more_settings,
+			 R.id.tv_bank_bind,
 			 R.id.tv_updatePhoneNum,
-			 R.id.tv_supportBank,
-			 R.id.authorization_text,
+			 R.id.tv_support_bank,
+			 R.id.go_to_authorization,
 			 R.id.btn_signOut,
 			 R.id.tv_closeAccount,
-			 R.id.layout_close,
+			 R.id.ll_close_account,
 			 R.id.tv_closeAccount1,
 			 R.id.layout_close_
 	})
@@ -116,7 +116,7 @@ public class Activity_Personal_information extends Activity_base implements View
 		riskWarningOpened = false;
 		needRefresh = true;
 		switch (v.getId()) {
-			case R.id.toggleButton:
+			case R.id.toggle_button:
 				// Toggling the gesture lock opens no page that changes account data, so no refresh
 				// is needed on return.
 				needRefresh = false;
@@ -150,18 +150,18 @@ public class Activity_Personal_information extends Activity_base implements View
 				}
 				break;
 			case R.id.tv_closeAccount:
-			case R.id.layout_close:
+			case R.id.ll_close_account:
 			case R.id.layout_close_:
 			case R.id.tv_closeAccount1:
 				Intent intent = new Intent(this, ActivityCloseAccount.class);
 				intent.putExtra("close_apply_succeed", false);
 				startActivity(intent);
 				break;
-			// All three ids lead to sign out, including tv_moreSettings. A throttled repeat tap
+			// All three ids lead to sign out, including tv_more_settings. A throttled repeat tap
 			// returns before a second sign-out starts.
 			case R.id.btn_signOut:
 			case R.id.tv_signOut:
-			case R.id.tv_moreSettings:
+			case R.id.tv_more_settings:
 				needRefresh = false;
 				if (ClickThrottle.isThrottled()) {
 					return;
@@ -174,14 +174,14 @@ public class Activity_Personal_information extends Activity_base implements View
 				CustodyChecks.startCustodyFlow(Activity_Personal_information.this, ZKBCApplication.getInstance()
 						.getUserInfo());
 				break;
-			case R.id.tv_riskNextImg: //风险评测
+			case R.id.iv_risk_asmt_next: //风险评测
 				Intent intent1 = new Intent(Activity_Personal_information.this, RiskWaringActivity.class);
 				startActivity(intent1);
 				// This is set after startActivity. The refresh listener reads it through
 				// isRiskWarningOpened once this page restarts.
 				riskWarningOpened = true;
 				break;
-			case R.id.tv_gotoSetting: //设置、修改资金密码
+			case R.id.tv_goto_setting: //设置、修改资金密码
 				// A trade password can only be set or changed once a bank card is bound.
 				if (!ZKBCApplication.getInstance().getUserInfo().bankCardHasBound) {
 					AppToast.showBottomShort("请先绑定银行卡");
@@ -209,23 +209,23 @@ public class Activity_Personal_information extends Activity_base implements View
 					});
 				}
 				break;
-			case R.id.tv_modfyPassword: //修改登录密码
+			case R.id.ll_modify_password: //修改登录密码
 				needRefresh = false;
 				Intent intent3 = new Intent(this, Activity_ModifyPassword.class);
 				startActivity(intent3);
 				break;
-			case R.id.tv_bankBind: //绑定银行卡/替换银行卡
+			case R.id.tv_bank_bind: //绑定银行卡/替换银行卡
 				if (ZKBCApplication.getInstance().getUserInfo().bankCardHasBound) {
 					showReplaceCardDialog();
 				} else {
 					CustodyChecks.requestTradePassword(Activity_Personal_information.this);
 				}
 				break;
-			case R.id.tv_supportBank: //支持的银行列表
+			case R.id.tv_support_bank: //支持的银行列表
 				Intent intent2 = new Intent(Activity_Personal_information.this, SupportBankListActivity.class);
 				startActivity(intent2);
 				break;
-			case R.id.authorization_text:
+			case R.id.go_to_authorization:
 				UserP2P userP2P = ZKBCApplication.getInstance().getUserInfo();
 				// Nothing happens with no user, no trade password, or all three authorizations
 				// already signed. These are the same conditions under which

@@ -17,6 +17,8 @@ import com.bratarel.licai.fep.message.protocol.JudgeRegisteredRequest;
 import com.bratarel.licai.fep.message.protocol.JudgeRegisteredResponse;
 import app.network.ApiClient;
 import com.bratarel.licai.ui.Activity_base;
+import com.bratarel.licai.ui.Activity_privacyTerm;
+import com.bratarel.licai.ui.Registered_Use_terms;
 import app.util.DialogManager;
 import com.bratarel.licai.util.TextHelper;
 
@@ -36,7 +38,7 @@ public class Activity_register_phonenum extends Activity_base implements
     int type = 0;//默认为注册
 
     @Override
-    public void setLayoutFromClassName() {
+    public void onInit() {
         // phoneEdit must already be assigned by initViews right after setContentView, or the next
         // lines throw.
         setContentView(R.layout.activity_register_stepone);
@@ -112,12 +114,12 @@ public class Activity_register_phonenum extends Activity_base implements
     }
 
     @Override
-    protected void onPostInit() {
-        agreeCheckBox.setOnCheckedChangeListener(new PhoneCheckedChangeListener(this));//注册协议
+    public void onContentViewSet() {
+        agreeCheckBox.setOnCheckedChangeListener((box, checked) -> nextButton.setEnabled(checked && TextHelper.isMobileNumber(phoneEdit.getText().toString())));//注册协议
         phoneEdit.addTextChangedListener(this);
-        nextButton.setOnClickListener(new PhoneValidateClickListener(this));//点击下一步判断手机号可用
-        protocolText.setOnClickListener(new UseTermClickListener(this));//点击注册协议
-        protocolText2.setOnClickListener(new UseTermAltClickListener(this));//点击注册协议
+        nextButton.setOnClickListener(v -> checkPhoneRegistered());//点击下一步判断手机号可用
+        protocolText.setOnClickListener(v -> startActivity(new Intent(this, Registered_Use_terms.class)));//点击注册协议
+        protocolText2.setOnClickListener(v -> startActivity(new Intent(this, Activity_privacyTerm.class)));//点击注册协议
     }
 
     //注册到下一步按钮时,判断这个手机号是否被注册过
@@ -127,7 +129,17 @@ public class Activity_register_phonenum extends Activity_base implements
         DialogManager.showDefaultLoading(this);
         ApiClient.getInstance(this).postQuiet(this,
                 request, JudgeRegisteredResponse.class,
-                new JudgeRegisteredResponseListener(this),
+                (response, headers) -> {
+                    DialogManager.resetLoading();
+                    // 注册要求手机号未注册，找回密码要求已注册
+                    if (ApiClient.checkResponse(this, response, null, true)) {
+                        if (response.data == (type == 1)) {
+                            goToVerifyCode();
+                        } else {
+                            DialogManager.showMessage(this, type == 1 ? "您的手机号还没有注册" : "该手机号已注册过");
+                        }
+                    }
+                },
                 new ApiClient.DefaultErrorHandler());
     }
 

@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.GetVerfycodeRequest;
@@ -67,7 +68,7 @@ public class Activity_register_vericode extends Activity_base implements TextWat
         // 0; sending 0 resets the counter to 120 and then to 119, so the next round starts at 119.
         Message msg = Message.obtain();
         msg.arg1 = secondsLeft;
-        // countdownHandler exists only after onPostInit, so this must not run before then or after
+        // countdownHandler exists only after onContentViewSet, so this must not run before then or after
         // onDestroy.
         countdownHandler.sendMessageDelayed(msg, 1000);
         if (secondsLeft == 0) {
@@ -86,7 +87,7 @@ public class Activity_register_vericode extends Activity_base implements TextWat
             setTitleText("手机验证");
         }
         nextButton = (Button) findViewById(R.id.btnNext);
-        nextButton.setOnClickListener(new VericodeClickListener(this));
+        nextButton.setOnClickListener(v -> submitVerifyCode());
         countdownText = (TextView) findViewById(R.id.tv_countdown);
         codeEdit = (EditText) findViewById(R.id.et_vcode);
         phoneText = (TextView) findViewById(R.id.tvPhoneNum);
@@ -100,16 +101,28 @@ public class Activity_register_vericode extends Activity_base implements TextWat
         titleText1.getPaint().setFakeBoldText(true);
         titleText2.getPaint().setFakeBoldText(true);
         phoneBoldText.getPaint().setFakeBoldText(true);
-        // The code is requested while views are set up, before onPostInit creates
+        // The code is requested while views are set up, before onContentViewSet creates
         // countdownHandler.
         requestVerifyCode();
     }
 
     @Override
-    protected void onPostInit() {
+    public void onContentViewSet() {
         if (countdownHandler == null) {
             // The handler is created only once per instance.
-            countdownHandler = new VericodeCountdownHandler(this);
+            countdownHandler = new Handler(msg -> {
+                // arg1 carries the seconds left; at zero the text offers to send again.
+                if (msg.arg1 > 0) {
+                    countdownText.setText(msg.arg1 + "秒后重发");
+                    countdownText.setOnClickListener(null);
+                    tickCountdown();
+                } else {
+                    countdownText.setText("重新发送");
+                    countdownHandler.removeCallbacksAndMessages(null);
+                    countdownText.setOnClickListener(v -> requestVerifyCode());
+                }
+                return true;
+            });
         }
     }
 
@@ -126,7 +139,18 @@ public class Activity_register_vericode extends Activity_base implements TextWat
         ApiClient.getInstance(this).enqueue(this,
                 new GsonSessionRequest<ResponseSupport>(1,
                 ResponseSupport.class, request,
-                new SendVericodeResponseListener(this), null));
+                (response, headers) -> {
+                    int statusCode = response.getStatusCode();
+                    if (statusCode == 420) {
+                        Toast.makeText(this, "该手机号已注册过", Toast.LENGTH_LONG).show();
+                    } else if (statusCode == 430) {
+                        tickCountdown();
+                        Toast.makeText(this, "验证码请求过于频繁，请等一分钟之后再试！", Toast.LENGTH_LONG).show();
+                    } else if (ApiClient.checkResponse(this, response, null, false)) {
+                        tickCountdown();
+                        Toast.makeText(this, "短信验证码发送成功，请注意查收！", Toast.LENGTH_LONG).show();
+                    }
+                }, null));
     }
 
 
@@ -140,7 +164,18 @@ public class Activity_register_vericode extends Activity_base implements TextWat
         }
         ApiClient.getInstance(this).postQuiet(this,
                 request, JudgeVerCodeResponse.class,
-                new CheckVericodeResponseListener(this), null);
+                (response, headers) -> {
+                    int statusCode = response.getStatusCode();
+                    if (statusCode == 435) {
+                        Toast.makeText(this, "验证码有误，请修改后重新提交", Toast.LENGTH_LONG).show();
+                    } else if (statusCode == 433) {
+                        Toast.makeText(this, "验证码验证次数过多，请重新获取新验证码", Toast.LENGTH_LONG).show();
+                    } else if (statusCode == 434) {
+                        Toast.makeText(this, "验证码已过期，请修改后提交", Toast.LENGTH_LONG).show();
+                    } else if (ApiClient.checkResponse(this, response, null, false)) {
+                        goToSetPassword();
+                    }
+                }, null);
     }
 
     //下一步，设置密码

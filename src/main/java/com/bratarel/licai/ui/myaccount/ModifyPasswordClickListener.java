@@ -20,7 +20,7 @@ class ModifyPasswordClickListener implements View.OnClickListener {
         if (owner.confirmPasswordEdit.getText().toString().equals(owner.newPasswordEdit.getText().toString())) {
             // The strength rule from TextHelper applies only once both entries match.
             if (TextHelper.isValidPassword(owner.newPasswordEdit.getText().toString())) {
-                owner.submitPasswordChange();
+                owner.submitChange();
             } else {
                 Toast.makeText(owner, "亲，密码过于简单会有安全风险，强烈建议使用6-16位由数字、字母组成的密码。",
                         Toast.LENGTH_LONG).show();
