@@ -34,7 +34,7 @@ done
 # 2. R classes: the app's own package, each library's package, and the packages whose R the code imports.
 packages+=(app android.support.v7.appcompat android.support.v7.viewpager)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
-aapt package -f -m --auto-add-overlay --no-version-vectors \
+aapt package -f -m --auto-add-overlay --no-version-vectors -A "$base/src/main/assets" \
   -J "$target/generated-sources/r" -M "$manifest" -S "$base/src/main/res" "${res_args[@]}" \
   -I "$framework" --extra-packages "$extra" -F "$target/resources.ap_"
 

@@ -64,6 +64,8 @@ public class Store {
         public long lastModifiedAt;
         public List<JsonObject> investments = new ArrayList<>();
         public List<Long> readNotices = new ArrayList<>();
+        /** The member's inner mails (id, title, content, sendtime, isread, messageType), oldest first. */
+        public List<JsonObject> mails = new ArrayList<>();
 
         public void setPassword(String password) {
             passwordHash = sha256(password);
@@ -119,6 +121,8 @@ public class Store {
     public final Map<String, Member> anonymousByDevice = new HashMap<>();
     public final Map<String, Session> sessions = new HashMap<>();
     public final List<String> statistics = new ArrayList<>();
+    /** The feedback sent through /MemberFeedbacks, oldest first. */
+    public final List<JsonObject> feedbacks = new ArrayList<>();
     /** Every code sent, oldest first (what the phones received). */
     public final List<VeriCode> smsOutbox = new ArrayList<>();
     /** The code in force per mobile + "/" + purpose; a use or a newer code replaces it. */

@@ -142,6 +142,8 @@ public class StubServer implements Closeable {
         MineRoutes.register(this);
         CustodyRoutes.register(this);
         BrowseRoutes.register(this);
+        MessageRoutes.register(this);
+        InvestRoutes.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(keyStoreFile)) {

@@ -23,7 +23,7 @@ public class Function_Introduction extends Activity_base implements ViewPager.On
 	int splashMode = 0;
 
 	@Override
-	protected void setLayoutFromClassName() {
+	public void onInit() {
 		setContentView(R.layout.activity_function_introduction);
 	}
 

@@ -180,8 +180,7 @@ public class AccountTest {
         assertEquals("13912340014", server.store.membersByMobile.get("13912340014").mobile);
         assertNull(server.store.membersByMobile.get("13912340004"));
 
-        app.current.onBackPressed();
-        back(app);
+        assertTrue("the main screen comes back", app.runUntil(() -> clearTop(app), 10000));
         signIn(app, "13912340014", "abc12345");
         assertTrue("the new phone signs in", ZKBCApplication.getInstance().isLoggedIn());
     }
@@ -192,10 +191,10 @@ public class AccountTest {
         openRegistration(app);
         ((CompoundButton) app.view(R.id.check_register_agree)).setChecked(true);
         app.type(R.id.edit_input_password, "abc12345");
-        app.click(R.id.btn_time_count);
-        assertEquals("no code for an empty phone", "亲，请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertFalse("no code for an empty phone", app.view(R.id.btn_time_count).isEnabled());
         app.type(R.id.edit_phone_number, "12912340005");
         assertEquals("亲，请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.view(R.id.btn_time_count).isEnabled());
         app.click(R.id.btn_time_count);
         assertNull("no captcha for a malformed phone", captchaDialog());
         ShadowToast.reset();

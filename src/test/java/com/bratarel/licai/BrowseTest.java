@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -86,20 +85,18 @@ public class BrowseTest {
     public void aProjectShowsTheServersFiguresAndItsInvestmentRecordsPageByPage() throws Exception {
         // Another member lends 15 times 2,000 in project 1002: the amount left drops by 30,000.
         JsonObject project = server.store.projects.get(1002L);
-        JsonObject investments = null;
         for (int i = 0; i < 15; i++) {
-            investments = new JsonObject();
-            investments.addProperty("projectId", 1002);
-            investments.addProperty("amount", 2000);
-            investments.addProperty("createdAt", String.format("2024-04-01T10:%02d:00", i));
-            server.store.membersByMobile.get("13800138000").investments.add(investments);
+            JsonObject investment = new JsonObject();
+            investment.addProperty("projectId", 1002);
+            investment.addProperty("amount", 2000);
+            investment.addProperty("createdAt", String.format("2024-04-01T10:%02d:00", i));
+            server.store.membersByMobile.get("13800138000").investments.add(investment);
         }
         project.addProperty("investedAmount", project.get("investedAmount").getAsDouble() + 30000);
         double left = project.get("amount").getAsDouble() - project.get("investedAmount").getAsDouble();
 
         AppStart app = projectsTab();
-        click(row(projectList(app).pullList.getRefreshableView(), item -> item instanceof SearchProjectsResponse.ProjectsList
-                && ((SearchProjectsResponse.ProjectsList) item).id == 1002));
+        click(row(projectList(app).pullList.getRefreshableView(), item -> isProject(item, 1002)));
         app.followUntil(Activity_Invest_RisePlan.class, 10000);
         Activity_Invest_RisePlan invest = (Activity_Invest_RisePlan) app.current;
         assertTrue("the details arrive", app.runUntil(() -> invest.projectDetail != null, 10000));
@@ -127,8 +124,7 @@ public class BrowseTest {
     @Test
     public void aProjectsLoansOpenFromItsDetails() throws Exception {
         AppStart app = projectsTab();
-        click(row(projectList(app).pullList.getRefreshableView(), item -> item instanceof SearchProjectsResponse.ProjectsList
-                && ((SearchProjectsResponse.ProjectsList) item).id == 1002));
+        click(row(projectList(app).pullList.getRefreshableView(), item -> isProject(item, 1002)));
         app.followUntil(Activity_Invest_RisePlan.class, 10000);
         Activity_Invest_RisePlan invest = (Activity_Invest_RisePlan) app.current;
         assertTrue(app.runUntil(() -> invest.projectDetail != null, 10000));
@@ -156,7 +152,7 @@ public class BrowseTest {
         AppStart app = projectsTab();
         ListView list = projectList(app).pullList.getRefreshableView();
         // 1003 is sold out: its row carries the marker and a tap stays on the list with a notice.
-        View soldOut = row(list, item -> item instanceof SearchProjectsResponse.ProjectsList && ((SearchProjectsResponse.ProjectsList) item).id == 1003);
+        View soldOut = row(list, item -> isProject(item, 1003));
         assertEquals(View.VISIBLE, soldOut.findViewById(R.id.image_project_unused).getVisibility());
         click(soldOut);
         assertNull("no screen opens", shadowOf(app.current).peekNextStartedActivity());
@@ -249,7 +245,9 @@ public class BrowseTest {
         app.click(R.id.btn_tvRiskWarringConfirm);
         assertTrue(app.current.isFinishing());
         app.followUntil(WebViewOuterActivity.class, 10000);
-        assertTrue(app.current.getIntent().toUri(0).contains(Uri.encode(server.store.setting("Risk"))));
+        WebViewOuterActivity.WebViewFragment.WebViewConfig page = (WebViewOuterActivity.WebViewFragment.WebViewConfig)
+                app.current.getIntent().getSerializableExtra("INTENT_KEY_WEBVIEW_PARAMETERS_CONFIG");
+        assertEquals("the risk assessment page", server.store.setting("Risk"), page.getTitle().replaceFirst("\\?[^#]*", ""));
     }
 
     /** Launches the app and opens the projects tab once it shows the served projects. */

@@ -457,7 +457,7 @@ public class Fragment_mine_new extends BaseFragment {
                 startActivityForResult(new Intent(getActivity(), ActivityProjectQueue.class), 105);
                 break;
 
-            case 2131296713: //消息中心
+            case com.bratarel.licai.R.id.image_message: //消息中心
                 Intent i = new Intent();
                 i.setClass(v.getContext(), ActivityMessageCenter.class);
                 startActivity(i);

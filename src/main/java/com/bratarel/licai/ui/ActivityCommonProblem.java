@@ -97,7 +97,7 @@ public class ActivityCommonProblem extends Activity_PullList_base {
 						showItems(response.data.items);
 					}
 
-				}, defaultErrorListener);
+				}, errorListener);
 	}
 
 
@@ -139,7 +139,7 @@ public class ActivityCommonProblem extends Activity_PullList_base {
 
 					}
 
-				}, defaultErrorListener);
+				}, errorListener);
 	}
 
 	/**

@@ -109,7 +109,7 @@ public class ActivityMessageCenter extends Activity_PullList_base implements Ada
         startActivity(intent);
         // The unread icon is hidden right away, before the server confirms. The tag records which
         // mail this row view showed, because ListView recycles row views for other items.
-        View viewHint = view.findViewById(R.id.unreadmessage_icon);
+        View viewHint = view.findViewById(R.id.mail_icon);
         viewHint.setTag(mailInfo.getId());
         viewHint.setVisibility(View.GONE);
         markRead(mailInfo, viewHint);

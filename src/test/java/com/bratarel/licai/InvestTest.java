@@ -1,0 +1,267 @@
+package com.bratarel.licai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
+import com.bratarel.licai.fragment.Fragment_mine_new;
+import com.bratarel.licai.system.ZKBCApplication;
+import com.bratarel.licai.ui.TabHostActivity;
+import com.bratarel.licai.ui.invest.Activity_Invest_RisePlan;
+import com.bratarel.licai.ui.myaccount.Activity_login;
+import com.bratarel.licai.webplugin.WebViewOuterActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.network.ApiClient;
+import app.session.AppLockManager;
+import app.util.AppToast;
+import app.util.DialogManager;
+import app.util.DialogManager2;
+import app.util.PermissionRequester;
+import app.util.NumberFormatter;
+import stub.server.Store.Member;
+import stub.server.StubServer;
+
+/**
+ * Investing from the app's start: the signed-in member lends in a project from its details, the
+ * server lowers the balance and queues the investment, the mine tab shows both; and the amount
+ * rules the details screen applies before anything is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class InvestTest {
+
+    static final String MOBILE = "13800138000";
+
+    StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(443);
+        // Statics that hold the Application, the screens or the session of the test before.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ApiClient.instance = null;
+        ApiClient.pendingRequests.clear();
+        P2PLoginResponse.sSessionId = null;
+        AppLockManager.instance = null;
+        DialogManager.instance = null;
+        DialogManager.loadingDialog = null;
+        DialogManager.alertBuilder = null;
+        DialogManager2.instance = null;
+        AppToast.toastRef = null;
+        PermissionRequester.instance = null;
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void aMemberInvestsFromTheDetailsAndSeesItUnderTheMineTab() throws Exception {
+        Member member = server.store.membersByMobile.get(MOBILE);
+        JsonObject project = server.store.projects.get(1002L);
+        double investedBefore = project.get("investedAmount").getAsDouble();
+        AppStart app = new AppStart().launch();
+        app.followUntil(TabHostActivity.class, 30000);
+        TabHostActivity host = (TabHostActivity) app.current;
+        Activity_Invest_RisePlan invest = details(app, host, 1002);
+
+        app.type(R.id.edit_input_amount, "1000");
+        ((CompoundButton) app.view(R.id.check_invest_agreement)).setChecked(true);
+        app.screenshot("invest-amount");
+        assertTrue("lending is offered", app.view(R.id.btn_invest_now).isEnabled());
+        app.click(R.id.btn_invest_now);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue("the queue is to be confirmed", texts(confirm).contains("确认排队"));
+        app.screenshot("invest-confirm");
+        confirm.findViewById(R.id.btn_confirm).performClick();
+
+        app.followUntil(WebViewOuterActivity.class, 10000);
+        assertTrue("the details close", invest.isFinishing());
+        assertEquals(19000, member.balance, 0.001);
+        assertEquals(1, member.investments.size());
+        JsonObject made = member.investments.get(0);
+        assertEquals(1000, made.get("amount").getAsDouble(), 0.001);
+        assertTrue(made.get("queued").getAsBoolean());
+        assertTrue("the result page gets the queue entry", resultPage(app).contains("projectQueueId=" + made.get("id").getAsLong()));
+        assertEquals(investedBefore + 1000, project.get("investedAmount").getAsDouble(), 0.001);
+
+        back(app, host);
+        app.click(R.id.tab_me);
+        boolean shown = app.runUntil(() ->
+                NumberFormatter.formatTwoDecimalsAlt(19000).equals(text(app, R.id.text_usable_money))
+                        && NumberFormatter.formatTwoDecimalsAlt(1000).equals(mine(host).mTextMeQueue.getText().toString()), 10000);
+        app.screenshot("invest-mine");
+        assertTrue("the mine tab shows the lowered balance and the queued amount", shown);
+    }
+
+    @Test
+    public void theAmountMustBeGivenAtLeastTheMinimumOnTheStepAndWithinTheBalance() throws Exception {
+        Member member = server.store.membersByMobile.get(MOBILE);
+        AppStart app = new AppStart().launch();
+        app.followUntil(TabHostActivity.class, 30000);
+        TabHostActivity host = (TabHostActivity) app.current;
+        Activity_Invest_RisePlan invest = details(app, host, 1002);
+        ((CompoundButton) app.view(R.id.check_invest_agreement)).setChecked(true);
+
+        // Empty: the button is off.
+        app.type(R.id.edit_input_amount, "");
+        assertFalse(app.view(R.id.btn_invest_now).isEnabled());
+
+        // Below the minimum (100): the button is off and the tip says so.
+        app.type(R.id.edit_input_amount, "50");
+        assertFalse(app.view(R.id.btn_invest_now).isEnabled());
+        assertEquals("不可小于" + NumberFormatter.formatDefault(100) + "元", invest.mTextInputTips.getText().toString());
+
+        // Off the step of 100 from the minimum.
+        app.type(R.id.edit_input_amount, "150");
+        assertFalse(app.view(R.id.btn_invest_now).isEnabled());
+        assertEquals("出借金额请按" + NumberFormatter.formatDefault(100) + "元的倍数递增", invest.mTextInputTips.getText().toString());
+        app.type(R.id.edit_input_amount, "200");
+        assertTrue(app.view(R.id.btn_invest_now).isEnabled());
+
+        // Above what the member may still lend in the project (its quota of 200,000): the quota dialog.
+        app.type(R.id.edit_input_amount, "250000");
+        app.click(R.id.btn_invest_now);
+        Dialog quota = ShadowDialog.getLatestDialog();
+        assertTrue("the quota is shown", texts(quota).contains(NumberFormatter.formatGrouped(200000) + "元"));
+        quota.dismiss();
+
+        // Above the balance of 20,000: the shortfall dialog, nothing sent.
+        app.type(R.id.edit_input_amount, "30000");
+        app.click(R.id.btn_invest_now);
+        assertTrue("the balance falls short", texts(ShadowDialog.getLatestDialog()).contains("余额不足"));
+        app.screenshot("invest-shortfall");
+        assertEquals(20000, member.balance, 0.001);
+        assertTrue(member.investments.isEmpty());
+    }
+
+    @Test
+    public void theServerRefusesAmountsTheProjectOrTheBalanceDoNotAllow() throws Exception {
+        // The stand-in checks on its own what the screen checks: the step, the balance.
+        Member member = server.store.membersByMobile.get(MOBILE);
+        member.balance = 500;
+        AppStart app = new AppStart().launch();
+        app.followUntil(TabHostActivity.class, 30000);
+        TabHostActivity host = (TabHostActivity) app.current;
+        Activity_Invest_RisePlan invest = details(app, host, 1002);
+        // The app still believes in the balance of 20,000 it was given at sign-in.
+        ZKBCApplication.getInstance().getUserInfo().balamount = 20000;
+        app.type(R.id.edit_input_amount, "1000");
+        ((CompoundButton) app.view(R.id.check_invest_agreement)).setChecked(true);
+        app.click(R.id.btn_invest_now);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        // The refusal (-1) keeps the member on the details with the server's word.
+        assertTrue(app.runUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(invest.isFinishing());
+        assertEquals(500, member.balance, 0.001);
+        assertTrue(member.investments.isEmpty());
+    }
+
+    /** Signs in from the mine tab, opens the projects tab and the project's details. */
+    private Activity_Invest_RisePlan details(AppStart app, TabHostActivity host, long id) throws Exception {
+        app.click(R.id.tab_me);
+        app.click(R.id.text_not_login);
+        app.followUntil(Activity_login.class, 10000);
+        app.type(R.id.et_login_name, MOBILE);
+        app.type(R.id.et_password, "abc12345");
+        app.click(R.id.btn_login);
+        assertTrue("signed in", app.runUntil(() -> ZKBCApplication.getInstance().isLoggedIn(), 10000));
+        back(app, host);
+        app.click(R.id.tab_project);
+        assertTrue(app.runUntil(() -> BrowseTest.projectList(app) != null && BrowseTest.projectList(app).lastResponse != null
+                && BrowseTest.rowOrNull(BrowseTest.projectList(app).pullList.getRefreshableView(), item -> BrowseTest.isProject(item, id)) != null, 30000));
+        BrowseTest.click(BrowseTest.row(BrowseTest.projectList(app).pullList.getRefreshableView(), item -> BrowseTest.isProject(item, id)));
+        app.followUntil(Activity_Invest_RisePlan.class, 10000);
+        Activity_Invest_RisePlan invest = (Activity_Invest_RisePlan) app.current;
+        assertTrue("the details arrive", app.runUntil(() -> invest.projectDetail != null, 10000));
+        app.runUntil(() -> false, 1000); // the reload that follows the sign-in, if any
+        return invest;
+    }
+
+    /** The user leaves the current screen: the earlier one is shown again (restarted and resumed). */
+    private static void back(AppStart app, Activity previous) {
+        app.current.finish();
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(previous);
+        host.callActivityOnStop(previous);
+        host.callActivityOnRestart(previous);
+        host.callActivityOnStart(previous);
+        host.callActivityOnResume(previous);
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(previous).getNextStartedActivity() != null) {
+            // activities the earlier screen asked for while it was behind
+        }
+        app.current = previous;
+    }
+
+    /** The address the result page opens (the web page's settings travel in the intent). */
+    private static String resultPage(AppStart app) {
+        Bundle extras = app.current.getIntent().getExtras();
+        for (String key : extras.keySet()) {
+            if (extras.get(key) instanceof WebViewOuterActivity.WebViewFragment.WebViewConfig) {
+                WebViewOuterActivity.WebViewFragment.WebViewConfig config = (WebViewOuterActivity.WebViewFragment.WebViewConfig) extras.get(key);
+                return config.title + " " + config.url;
+            }
+        }
+        return app.current.getIntent().toUri(0);
+    }
+
+    private static Fragment_mine_new mine(TabHostActivity host) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Fragment_mine_new) {
+                return (Fragment_mine_new) f;
+            }
+        }
+        throw new AssertionError("no mine tab");
+    }
+
+    private static String text(AppStart app, int id) {
+        return ((TextView) app.view(id)).getText().toString();
+    }
+
+    private static List<String> texts(Dialog dialog) {
+        List<String> out = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}

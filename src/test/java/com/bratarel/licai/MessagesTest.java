@@ -1,0 +1,244 @@
+package com.bratarel.licai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bratarel.licai.fep.message.protocol.GetAgreementListResponse;
+import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
+import com.bratarel.licai.fep.message.protocol.SearchMessageCenterListResponse.ElementInnerMail;
+import com.bratarel.licai.system.ZKBCApplication;
+import com.bratarel.licai.ui.ActivityHelpCenter;
+import com.bratarel.licai.ui.Activity_Faq_Details;
+import com.bratarel.licai.ui.Problem_feedback;
+import com.bratarel.licai.ui.TabHostActivity;
+import com.bratarel.licai.ui.mine.ActivityMessageCenter;
+import com.bratarel.licai.ui.mine.Activity_More;
+import com.bratarel.licai.ui.mine.ActivityPlatformNotice;
+import com.bratarel.licai.ui.mine.Message_Centers_Details;
+import com.bratarel.licai.ui.myaccount.Activity_login;
+import com.google.gson.JsonObject;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.network.ApiClient;
+import app.session.AppLockManager;
+import app.util.AppToast;
+import app.util.DialogManager;
+import app.util.PermissionRequester;
+import stub.server.Store.Member;
+import stub.server.StubServer;
+
+/**
+ * Messages, help and feedback from the app's start, signed in as the seeded member: a new inner
+ * mail is listed unread and opening it marks it read on the server; a help-centre question opens
+ * its article; feedback is stored, an empty one refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class MessagesTest {
+
+    static final String MOBILE = "13800138000";
+    static final String PASSWORD = "abc12345";
+
+    StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(443);
+        // Statics that hold the Application, the screens or the session of the test before.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ApiClient.instance = null;
+        ApiClient.pendingRequests.clear();
+        P2PLoginResponse.sSessionId = null;
+        AppLockManager.instance = null;
+        DialogManager.instance = null;
+        DialogManager.loadingDialog = null;
+        DialogManager.alertBuilder = null;
+        AppToast.toastRef = null;
+        PermissionRequester.instance = null;
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void aNewMailIsListedUnreadAndOpeningItMarksItRead() throws Exception {
+        Member member = server.store.membersByMobile.get(MOBILE);
+        JsonObject mail = new JsonObject();
+        mail.addProperty("id", 2);
+        mail.addProperty("messageType", "System");
+        mail.addProperty("title", "回款到账");
+        mail.addProperty("content", "<p>您出借的项目已回款 1000.00 元。</p>");
+        mail.addProperty("sendtime", "2024-03-05T10:00:00");
+        mail.addProperty("isread", false);
+        member.mails.add(mail);
+
+        AppStart app = new AppStart().launch();
+        TabHostActivity host = signIn(app);
+        app.click(R.id.image_message);
+        app.followUntil(ActivityMessageCenter.class, 10000);
+        ActivityMessageCenter center = (ActivityMessageCenter) app.current;
+        assertTrue("both mails are listed", app.runUntil(() -> center.mailAdapter != null && center.mailAdapter.getCount() == 2, 10000));
+        app.screenshot("message-center");
+        ListView list = center.mailListView;
+        int position = positionOf(list, 2);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertEquals("the newest mail comes first", "回款到账", ((TextView) row.findViewById(R.id.mail_title)).getText().toString());
+        assertEquals("it is shown unread", View.VISIBLE, row.findViewById(R.id.mail_icon).getVisibility());
+        assertEquals("the older one is read", View.GONE,
+                list.getChildAt(positionOf(list, 1) - list.getFirstVisiblePosition()).findViewById(R.id.mail_icon).getVisibility());
+
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+        ElementInnerMail shown = (ElementInnerMail) list.getItemAtPosition(position);
+        assertTrue("opening it marks it read on the server and in the list",
+                app.runUntil(() -> mail.get("isread").getAsBoolean() && shown.getIsread(), 10000));
+        assertEquals(View.GONE, row.findViewById(R.id.mail_icon).getVisibility());
+
+        app.followUntil(Message_Centers_Details.class, 10000);
+        assertTrue("the detail shows the mail",
+                app.runUntil(() -> "您出借的项目已回款 1000.00 元。".equals(text(app, R.id.details_text)), 10000));
+        assertEquals("回款到账", text(app, R.id.mycashrecord_title_text));
+        app.screenshot("message-details");
+    }
+
+    @Test
+    public void aHelpCentreQuestionOpensItsArticle() throws Exception {
+        AppStart app = new AppStart().launch();
+        signIn(app);
+        app.click(R.id.text_more);
+        app.followUntil(Activity_More.class, 10000);
+        app.click(R.id.btn_help_center);
+        app.followUntil(ActivityHelpCenter.class, 10000);
+        ActivityHelpCenter help = (ActivityHelpCenter) app.current;
+        assertTrue("the hot questions come from the server",
+                app.runUntil(() -> help.hotQuestionAdapter.getCount() == 1 && help.commonQuestionAdapter.getCount() == 1, 10000));
+        assertEquals(View.VISIBLE, help.ivHotQuestion.getVisibility());
+        app.screenshot("help-center");
+
+        help.mListHotQuestion.getAdapter().getView(0, null, help.mListHotQuestion).performClick();
+        app.followUntil(Activity_Faq_Details.class, 10000);
+        Activity_Faq_Details details = (Activity_Faq_Details) app.current;
+        assertTrue("the article opens with its title", app.runUntil(() -> "如何提现？".equals(text(app, R.id.btnTextView)), 10000));
+        assertTrue(shadowOf(details.webView).getLastLoadDataWithBaseURL().data.contains("一般T+1日到账"));
+        app.screenshot("faq-details");
+    }
+
+    @Test
+    public void aNoticeFromTheHomeTabOpensItsArticle() throws Exception {
+        AppStart app = new AppStart().launch();
+        app.followUntil(TabHostActivity.class, 30000);
+        assertTrue("the home tab shows its header", app.runUntil(() -> app.current.findViewById(R.id.roll_tv) != null, 10000));
+        app.click(R.id.roll_tv);
+        app.followUntil(ActivityPlatformNotice.class, 10000);
+        ActivityPlatformNotice notices = (ActivityPlatformNotice) app.current;
+        assertTrue("the notices come from the server", app.runUntil(() -> notices.noticeAdapter.getCount() == 2, 10000));
+        app.screenshot("platform-notices");
+
+        ListView list = notices.noticeListView;
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof GetAgreementListResponse.ResponseData.Items && ((GetAgreementListResponse.ResponseData.Items) item).id == 302) {
+                list.performItemClick(null, i, list.getItemIdAtPosition(i));
+            }
+        }
+        app.followUntil(Activity_Faq_Details.class, 10000);
+        assertTrue("the notice opens with its title", app.runUntil(() -> "春节期间提现安排".equals(text(app, R.id.btnTextView)), 10000));
+        assertTrue(shadowOf(((Activity_Faq_Details) app.current).webView).getLastLoadDataWithBaseURL().data.contains("节后第一个工作日到账"));
+    }
+
+    @Test
+    public void feedbackIsStoredAndAnEmptyOneRefused() throws Exception {
+        AppStart app = new AppStart().launch();
+        signIn(app);
+        app.click(R.id.text_more);
+        app.followUntil(Activity_More.class, 10000);
+        app.click(R.id.btn_suggestion);
+        app.followUntil(Problem_feedback.class, 10000);
+
+        app.click(R.id.btn_submit);
+        assertEquals("亲，小助手打滚求建议呐~~~", ShadowToast.getTextOfLatestToast());
+        app.runUntil(() -> false, 1000);
+        assertTrue("nothing sent", server.store.feedbacks.isEmpty());
+
+        app.type(R.id.ed_product_feedback, "希望增加夜间模式");
+        assertEquals("限8/200字", text(app, R.id.tv_problem_count));
+        app.type(R.id.ed_contact_information, "qq 10000");
+        app.click(R.id.btn_submit);
+        assertTrue("the server keeps it", app.runUntil(() -> server.store.feedbacks.size() == 1, 10000));
+        JsonObject stored = server.store.feedbacks.get(0);
+        assertEquals("希望增加夜间模式", stored.get("content").getAsString());
+        assertEquals("qq 10000", stored.get("contact").getAsString());
+        assertEquals("Appeal", stored.get("kind").getAsString());
+        assertTrue(app.runUntil(() -> app.current.isFinishing(), 10000));
+        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** From the start to the signed-in mine tab: the login screen, the seeded member's credentials. */
+    private static TabHostActivity signIn(AppStart app) throws Exception {
+        app.followUntil(TabHostActivity.class, 30000);
+        TabHostActivity host = (TabHostActivity) app.current;
+        app.click(R.id.tab_me);
+        app.click(R.id.text_not_login);
+        app.followUntil(Activity_login.class, 10000);
+        app.type(R.id.et_login_name, MOBILE);
+        app.type(R.id.et_password, PASSWORD);
+        app.click(R.id.btn_login);
+        assertTrue("signed in", app.runUntil(() -> ZKBCApplication.getInstance().isLoggedIn(), 10000));
+        back(app, host);
+        return host;
+    }
+
+    private static int positionOf(ListView list, int mailId) {
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof ElementInnerMail && ((ElementInnerMail) item).getId() == mailId) {
+                return i;
+            }
+        }
+        throw new AssertionError("mail " + mailId + " not listed");
+    }
+
+    /** The user leaves the current screen: the earlier one is shown again (restarted and resumed). */
+    private static void back(AppStart app, Activity previous) {
+        app.current.finish();
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(previous);
+        host.callActivityOnStop(previous);
+        host.callActivityOnRestart(previous);
+        host.callActivityOnStart(previous);
+        host.callActivityOnResume(previous);
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(previous).getNextStartedActivity() != null) {
+            // activities the earlier screen asked for while it was behind
+        }
+        app.current = previous;
+    }
+
+    private static String text(AppStart app, int id) {
+        return ((TextView) app.view(id)).getText().toString();
+    }
+}

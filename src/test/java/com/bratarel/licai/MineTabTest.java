@@ -1,0 +1,236 @@
+package com.bratarel.licai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
+import com.bratarel.licai.fragment.Fragment_mine_new;
+import com.bratarel.licai.system.ZKBCApplication;
+import com.bratarel.licai.ui.ActivityAboutLianlianFinancial;
+import com.bratarel.licai.ui.ShadowActivity;
+import com.bratarel.licai.ui.TabHostActivity;
+import com.bratarel.licai.ui.guide.GuideMineActivity;
+import com.bratarel.licai.ui.mine.ActivityCloseAccount;
+import com.bratarel.licai.ui.mine.Activity_Amount_Credit;
+import com.bratarel.licai.ui.mine.Activity_More;
+import com.bratarel.licai.ui.mine.Activity_Personal_information;
+import com.bratarel.licai.ui.mine.RiskWaringActivity;
+import com.bratarel.licai.ui.myaccount.Activity_login;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.network.ApiClient;
+import app.session.AppLockManager;
+import app.util.AppToast;
+import app.util.DialogManager;
+import app.util.NumberFormatter;
+import app.util.PermissionRequester;
+import app.util.StringUtils;
+import stub.server.Store.Member;
+import stub.server.StubServer;
+
+/**
+ * The mine tab and its menu from the app's start: signed out it offers sign-in; signed in as the
+ * seeded member it shows the member's figures from the server; personal information shows the
+ * member; closing the account ends it on the server and signs the app out; the menu's screens open.
+ * The stand-in server is started afresh for each test (the first one closes the seeded account).
+ * Saves target/screens/mine-*.png, personal-information.png, account-closed.png and about.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class MineTabTest {
+
+    static final String MOBILE = "13800138000";
+    static final String PASSWORD = "abc12345";
+
+    StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(443);
+        // Statics that hold the Application, the screens or the session of the test before.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ApiClient.instance = null;
+        ApiClient.pendingRequests.clear();
+        P2PLoginResponse.sSessionId = null;
+        AppLockManager.instance = null;
+        DialogManager.instance = null;
+        DialogManager.loadingDialog = null;
+        DialogManager.alertBuilder = null;
+        AppToast.toastRef = null;
+        PermissionRequester.instance = null;
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void mineTabSignsInShowsTheMemberAndClosesTheAccount() throws Exception {
+        AppStart app = new AppStart().launch();
+        app.followUntil(TabHostActivity.class, 30000);
+        TabHostActivity host = (TabHostActivity) app.current;
+        app.click(R.id.tab_me);
+        assertTrue("signed out, the tab offers sign-in", app.runUntil(() -> app.view(R.id.layout_anonymous).isShown(), 10000));
+        assertFalse(app.view(R.id.layout_logined).isShown());
+        app.screenshot("mine-signed-out");
+
+        signIn(app, host);
+        Member member = server.store.membersByMobile.get(MOBILE);
+        String balance = NumberFormatter.formatTwoDecimalsAlt(member.balance);
+        assertTrue("the tab shows the member's balance " + balance,
+                app.runUntil(() -> balance.equals(text(app, R.id.text_usable_money)), 10000));
+        assertTrue(app.view(R.id.layout_logined).isShown());
+        assertFalse(app.view(R.id.layout_anonymous).isShown());
+        assertEquals(balance, text(app, R.id.text_mine_money));
+        app.screenshot("mine-signed-in");
+
+        app.click(R.id.rl_account);
+        app.followUntil(Activity_Personal_information.class, 10000);
+        assertTrue("personal information shows the member",
+                app.runUntil(() -> MOBILE.equals(text(app, R.id.tv_username_value)) && member.name.equals(text(app, R.id.tv_name)), 10000));
+        app.screenshot("personal-information");
+        Activity personal = app.current;
+
+        app.click(R.id.iv_risk_asmt_next);
+        app.followUntil(RiskWaringActivity.class, 10000);
+        assertTrue("the risk assessment page opens", app.current instanceof RiskWaringActivity);
+        back(app, personal);
+
+        app.click(R.id.ll_close_account);
+        app.followUntil(ActivityCloseAccount.class, 10000);
+        assertTrue("the page names the account", text(app, R.id.tv_account).contains(StringUtils.maskPhone(MOBILE)));
+        assertTrue("the closing terms are shown",
+                app.runUntil(() -> text(app, R.id.tv_protocols).contains("《账号注销协议》"), 10000));
+        app.click(R.id.btn_close);
+        assertEquals("请勾选协议", ShadowToast.getTextOfLatestToast());
+        assertTrue("unagreed, the account stays", server.store.membersByMobile.containsKey(MOBILE));
+        ((android.widget.CompoundButton) app.view(R.id.cb_agree_protocols)).setChecked(true);
+        app.click(R.id.btn_close);
+        assertTrue("the account is closed", app.runUntil(() -> app.view(R.id.rl_close_account_result).isShown(), 10000));
+        assertNull("the server forgets the member", server.store.membersByMobile.get(MOBILE));
+        app.screenshot("account-closed");
+
+        app.click(R.id.btnBackText);
+        back(app, personal);
+        assertTrue("the app is signed out", app.runUntil(() -> !ZKBCApplication.getInstance().isLoggedIn(), 10000));
+        assertTrue("the app goes on as a guest", app.runUntil(() -> P2PLoginResponse.sSessionId != null
+                && server.store.sessions.get(P2PLoginResponse.sSessionId).member.anonymous, 10000));
+        assertEquals("the tab is signed out", View.VISIBLE, mineFragment(host).anonymousLayout.getVisibility());
+        assertEquals(View.GONE, mineFragment(host).loginedLayout.getVisibility());
+    }
+
+    @Test
+    public void menuScreensOpenFromTheSignedInTab() throws Exception {
+        server.store.membersByMobile.get(MOBILE).bonus = 8.88;
+        AppStart app = new AppStart().launch();
+        app.followUntil(TabHostActivity.class, 30000);
+        TabHostActivity host = (TabHostActivity) app.current;
+        app.click(R.id.tab_me);
+        signIn(app, host);
+        assertTrue("the tab shows the member's bonus", app.runUntil(() -> NumberFormatter.formatTwoDecimalsAlt(8.88).equals(text(app, R.id.tv_auto_aid_bonus)), 10000));
+
+        // With a bonus, the tab offers its guide once.
+        Fragment_mine_new mine = mineFragment(host);
+        assertTrue("the guide is offered", mine.guideDialog != null && mine.guideDialog.isShowing());
+        mine.guideDialog.findViewById(R.id.id_7f090179).performClick();
+        app.followUntil(GuideMineActivity.class, 10000);
+        assertTrue("the guide closes by itself", app.runUntil(() -> app.current.isFinishing(), 10000));
+        back(app, host);
+
+        // The eye hides every amount and shows them again.
+        app.click(R.id.image_account_hide);
+        assertEquals("****", text(app, R.id.text_usable_money));
+        assertEquals("****", text(app, R.id.text_mine_money));
+        app.click(R.id.image_account_hide);
+        assertEquals(NumberFormatter.formatTwoDecimalsAlt(20000), text(app, R.id.text_usable_money));
+
+        app.click(R.id.rl_credit);
+        app.followUntil(Activity_Amount_Credit.class, 10000);
+        assertEquals(NumberFormatter.formatTwoDecimalsAlt(ZKBCApplication.getInstance().getUserInfo().availableCredit), text(app, R.id.tv_credits));
+        assertEquals("联豆账户余额", text(app, R.id.tv_account_title));
+        back(app, host);
+
+        app.click(R.id.text_more);
+        app.followUntil(Activity_More.class, 10000);
+        app.click(R.id.btn_about_us);
+        app.followUntil(ActivityAboutLianlianFinancial.class, 10000);
+        assertTrue(text(app, R.id.sys_version).startsWith("示例理财 V"));
+        app.screenshot("about");
+
+        // Dialing the hotline asks for the phone permission; refused, the page says so.
+        app.click(R.id.hotline1_viewgroup);
+        app.followUntil(ShadowActivity.class, 10000);
+        String[] asked = app.current.getIntent().getStringArrayExtra("permissions");
+        assertEquals(Manifest.permission.CALL_PHONE, asked[0]);
+        ((ShadowActivity) app.current).onRequestPermissionsResult(42, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(app.current.isFinishing());
+        assertEquals("权限被拒绝，不能拨打电话", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** From the signed-out mine tab: the login screen, the seeded member's credentials, back on the tab. */
+    private void signIn(AppStart app, TabHostActivity host) throws Exception {
+        app.click(R.id.text_not_login);
+        app.followUntil(Activity_login.class, 10000);
+        app.type(R.id.et_login_name, MOBILE);
+        app.type(R.id.et_password, PASSWORD);
+        app.click(R.id.btn_login);
+        assertTrue("signed in", app.runUntil(() -> ZKBCApplication.getInstance().isLoggedIn(), 10000));
+        back(app, host);
+    }
+
+    private static Fragment_mine_new mineFragment(TabHostActivity host) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Fragment_mine_new) {
+                return (Fragment_mine_new) f;
+            }
+        }
+        throw new AssertionError("no mine tab");
+    }
+
+    /** The user leaves the current screen: the earlier one is shown again (restarted and resumed). */
+    private static void back(AppStart app, Activity previous) {
+        app.current.finish();
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(previous);
+        host.callActivityOnStop(previous);
+        host.callActivityOnRestart(previous);
+        host.callActivityOnStart(previous);
+        host.callActivityOnResume(previous);
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(previous).getNextStartedActivity() != null) {
+            // activities the earlier screen asked for while it was behind
+        }
+        app.current = previous;
+    }
+
+    private static String text(AppStart app, int id) {
+        return ((TextView) app.view(id)).getText().toString();
+    }
+}
