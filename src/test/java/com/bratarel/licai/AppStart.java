@@ -13,9 +13,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.network.ApiClient;
+import app.session.AppLockManager;
+import app.util.AppToast;
+import app.util.DialogManager;
+import app.util.PermissionRequester;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +44,20 @@ public final class AppStart {
 
     public Activity current;
     public final List<Activity> reached = new ArrayList<>();
+
+    /** Drops the statics that hold the Application, the screens or the session of the test before. */
+    public static void forgetPreviousTest() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ApiClient.instance = null;
+        ApiClient.pendingRequests.clear();
+        P2PLoginResponse.sSessionId = null;
+        AppLockManager.instance = null;
+        DialogManager.instance = null;
+        DialogManager.loadingDialog = null;
+        DialogManager.alertBuilder = null;
+        AppToast.toastRef = null;
+        PermissionRequester.instance = null;
+    }
 
     /** Launches the manifest's launcher activity. */
     public AppStart launch() throws Exception {

@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import com.bratarel.licai.fragment.Fragment_mine_new;
 import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.TabHostActivity;
@@ -35,18 +34,11 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.network.ApiClient;
-import app.session.AppLockManager;
-import app.util.AppToast;
-import app.util.DialogManager;
 import app.util.DialogManager2;
-import app.util.PermissionRequester;
 import app.util.NumberFormatter;
 import stub.server.Store.Member;
 import stub.server.StubServer;
@@ -68,18 +60,8 @@ public class InvestTest {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(443);
-        // Statics that hold the Application, the screens or the session of the test before.
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        ApiClient.instance = null;
-        ApiClient.pendingRequests.clear();
-        P2PLoginResponse.sSessionId = null;
-        AppLockManager.instance = null;
-        DialogManager.instance = null;
-        DialogManager.loadingDialog = null;
-        DialogManager.alertBuilder = null;
+        AppStart.forgetPreviousTest();
         DialogManager2.instance = null;
-        AppToast.toastRef = null;
-        PermissionRequester.instance = null;
     }
 
     @After

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratarel.licai.fep.message.protocol.GetAgreementListResponse;
-import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import com.bratarel.licai.fep.message.protocol.SearchMessageCenterListResponse.ElementInnerMail;
 import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.ActivityHelpCenter;
@@ -29,7 +28,6 @@ import com.google.gson.JsonObject;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,13 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import app.network.ApiClient;
-import app.session.AppLockManager;
-import app.util.AppToast;
-import app.util.DialogManager;
-import app.util.PermissionRequester;
 import stub.server.Store.Member;
 import stub.server.StubServer;
 
@@ -66,17 +58,7 @@ public class MessagesTest {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(443);
-        // Statics that hold the Application, the screens or the session of the test before.
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        ApiClient.instance = null;
-        ApiClient.pendingRequests.clear();
-        P2PLoginResponse.sSessionId = null;
-        AppLockManager.instance = null;
-        DialogManager.instance = null;
-        DialogManager.loadingDialog = null;
-        DialogManager.alertBuilder = null;
-        AppToast.toastRef = null;
-        PermissionRequester.instance = null;
+        AppStart.forgetPreviousTest();
     }
 
     @After

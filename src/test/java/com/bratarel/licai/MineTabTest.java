@@ -31,7 +31,6 @@ import com.bratarel.licai.ui.myaccount.Activity_login;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,14 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import app.network.ApiClient;
-import app.session.AppLockManager;
-import app.util.AppToast;
-import app.util.DialogManager;
 import app.util.NumberFormatter;
-import app.util.PermissionRequester;
 import app.util.StringUtils;
 import stub.server.Store.Member;
 import stub.server.StubServer;
@@ -72,17 +65,7 @@ public class MineTabTest {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(443);
-        // Statics that hold the Application, the screens or the session of the test before.
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        ApiClient.instance = null;
-        ApiClient.pendingRequests.clear();
-        P2PLoginResponse.sSessionId = null;
-        AppLockManager.instance = null;
-        DialogManager.instance = null;
-        DialogManager.loadingDialog = null;
-        DialogManager.alertBuilder = null;
-        AppToast.toastRef = null;
-        PermissionRequester.instance = null;
+        AppStart.forgetPreviousTest();
     }
 
     @After
