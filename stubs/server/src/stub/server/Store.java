@@ -127,6 +127,8 @@ public class Store {
     public final List<VeriCode> smsOutbox = new ArrayList<>();
     /** The code in force per mobile + "/" + purpose; a use or a newer code replaces it. */
     public final Map<String, VeriCode> veriCodes = new HashMap<>();
+    /** The files served under https://platform.example/downloads/, by name (SettingsRoutes). */
+    public final Map<String, byte[]> downloads = new HashMap<>();
     public long veriCodeTtlMillis = 10 * 60_000L;
     /** The least time between two codes for one mobile and purpose (430 sooner). */
     public long veriCodeIntervalMillis = 60_000L;

@@ -144,6 +144,7 @@ public class StubServer implements Closeable {
         BrowseRoutes.register(this);
         MessageRoutes.register(this);
         InvestRoutes.register(this);
+        SettingsRoutes.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(keyStoreFile)) {

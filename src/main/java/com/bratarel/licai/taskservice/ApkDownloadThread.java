@@ -30,7 +30,7 @@ class ApkDownloadThread extends Thread {
             if (inStream != null) {
                 String apkPath = CacheUtil.getApkPath(ZKBCApplication.getInstance(), false);
                 if (apkPath == null) {
-                    owner.exitAfterDelay(false, 0);
+                    owner.onDownloadResult(-1, 0);
                     return;
                 }
                 File apkFile = new File(apkPath);
@@ -55,9 +55,9 @@ class ApkDownloadThread extends Thread {
                 fileOutputStream.flush();
                 fileOutputStream.close();
             }
-            owner.exitAfterDelay(true, 0);
+            owner.onDownloadResult(1, 0);
         } catch (IOException e) {
-            owner.exitAfterDelay(false, 0);
+            owner.onDownloadResult(-1, 0);
             e.printStackTrace();
         }
     }

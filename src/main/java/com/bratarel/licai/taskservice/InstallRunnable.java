@@ -13,9 +13,9 @@ class InstallRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (CheckUpdate.dialog != null) {
-            CheckUpdate.dialog.cancel();
-            CheckUpdate.dialog = null;
+        if (CheckUpdate.updateDialog != null) {
+            CheckUpdate.updateDialog.cancel();
+            CheckUpdate.updateDialog = null;
         }
         if (install) {
             owner.installApk();

@@ -19,9 +19,9 @@ final class LaterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (CheckUpdate.dialog != null && CheckUpdate.dialog.isShowing()) {
-            CheckUpdate.dialog.cancel();
-            CheckUpdate.dialog = null;
+        if (CheckUpdate.updateDialog != null && CheckUpdate.updateDialog.isShowing()) {
+            CheckUpdate.updateDialog.cancel();
+            CheckUpdate.updateDialog = null;
         }
         if (callback != null) {
             callback.onResult(state);

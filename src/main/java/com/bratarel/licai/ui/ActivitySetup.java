@@ -28,6 +28,6 @@ public class ActivitySetup extends Activity_base {
 	final void cleanCache() {
 		DialogManager.showDefaultLoading(this);
 		DialogManager.loadingDialog.setCancelable(true);
-		CleanCacheService.startClearCache(this);
+		CleanCacheService.startCleanCache(this);
 	}
 }
