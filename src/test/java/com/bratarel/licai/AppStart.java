@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 
 import org.greenrobot.eventbus.EventBus;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -124,6 +127,22 @@ public final class AppStart {
     public void type(int id, String text) {
         ((TextView) view(id)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user leaves the current screen: the earlier one is shown again (restarted and resumed). */
+    public void backTo(Activity previous) {
+        current.finish();
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(previous);
+        host.callActivityOnStop(previous);
+        host.callActivityOnRestart(previous);
+        host.callActivityOnStart(previous);
+        host.callActivityOnResume(previous);
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(previous).getNextStartedActivity() != null) {
+            // activities the earlier screen asked for while it was behind
+        }
+        current = previous;
     }
 
     /** Saves what the current screen shows as target/screens/NAME.png. */

@@ -3,15 +3,10 @@ package com.bratarel.licai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.app.Instrumentation;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import androidx.test.platform.app.InstrumentationRegistry;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -99,7 +94,7 @@ public class InvestTest {
         assertTrue("the result page gets the queue entry", resultPage(app).contains("projectQueueId=" + made.get("id").getAsLong()));
         assertEquals(investedBefore + 1000, project.get("investedAmount").getAsDouble(), 0.001);
 
-        back(app, host);
+        app.backTo(host);
         app.click(R.id.tab_me);
         boolean shown = app.runUntil(() ->
                 NumberFormatter.formatTwoDecimalsAlt(19000).equals(text(app, R.id.text_usable_money))
@@ -180,7 +175,7 @@ public class InvestTest {
         app.type(R.id.et_password, "abc12345");
         app.click(R.id.btn_login);
         assertTrue("signed in", app.runUntil(() -> ZKBCApplication.getInstance().isLoggedIn(), 10000));
-        back(app, host);
+        app.backTo(host);
         app.click(R.id.tab_project);
         assertTrue(app.runUntil(() -> BrowseTest.projectList(app) != null && BrowseTest.projectList(app).lastResponse != null
                 && BrowseTest.rowOrNull(BrowseTest.projectList(app).pullList.getRefreshableView(), item -> BrowseTest.isProject(item, id)) != null, 30000));
@@ -192,21 +187,6 @@ public class InvestTest {
         return invest;
     }
 
-    /** The user leaves the current screen: the earlier one is shown again (restarted and resumed). */
-    private static void back(AppStart app, Activity previous) {
-        app.current.finish();
-        Instrumentation host = InstrumentationRegistry.getInstrumentation();
-        host.callActivityOnPause(previous);
-        host.callActivityOnStop(previous);
-        host.callActivityOnRestart(previous);
-        host.callActivityOnStart(previous);
-        host.callActivityOnResume(previous);
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(previous).getNextStartedActivity() != null) {
-            // activities the earlier screen asked for while it was behind
-        }
-        app.current = previous;
-    }
 
     /** The address the result page opens (the web page's settings travel in the intent). */
     private static String resultPage(AppStart app) {

@@ -1,12 +1,9 @@
 package com.bratarel.licai;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -26,7 +23,6 @@ import com.bratarel.licai.ui.mine.Message_Centers_Details;
 import com.bratarel.licai.ui.myaccount.Activity_login;
 import com.google.gson.JsonObject;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -190,7 +186,7 @@ public class MessagesTest {
         app.type(R.id.et_password, PASSWORD);
         app.click(R.id.btn_login);
         assertTrue("signed in", app.runUntil(() -> ZKBCApplication.getInstance().isLoggedIn(), 10000));
-        back(app, host);
+        app.backTo(host);
         return host;
     }
 
@@ -204,21 +200,6 @@ public class MessagesTest {
         throw new AssertionError("mail " + mailId + " not listed");
     }
 
-    /** The user leaves the current screen: the earlier one is shown again (restarted and resumed). */
-    private static void back(AppStart app, Activity previous) {
-        app.current.finish();
-        Instrumentation host = InstrumentationRegistry.getInstrumentation();
-        host.callActivityOnPause(previous);
-        host.callActivityOnStop(previous);
-        host.callActivityOnRestart(previous);
-        host.callActivityOnStart(previous);
-        host.callActivityOnResume(previous);
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(previous).getNextStartedActivity() != null) {
-            // activities the earlier screen asked for while it was behind
-        }
-        app.current = previous;
-    }
 
     private static String text(AppStart app, int id) {
         return ((TextView) app.view(id)).getText().toString();

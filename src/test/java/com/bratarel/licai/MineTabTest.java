@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -29,7 +28,6 @@ import com.bratarel.licai.ui.mine.Activity_Personal_information;
 import com.bratarel.licai.ui.mine.RiskWaringActivity;
 import com.bratarel.licai.ui.myaccount.Activity_login;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,7 +101,7 @@ public class MineTabTest {
         app.click(R.id.iv_risk_asmt_next);
         app.followUntil(RiskWaringActivity.class, 10000);
         assertTrue("the risk assessment page opens", app.current instanceof RiskWaringActivity);
-        back(app, personal);
+        app.backTo(personal);
 
         app.click(R.id.ll_close_account);
         app.followUntil(ActivityCloseAccount.class, 10000);
@@ -120,7 +118,7 @@ public class MineTabTest {
         app.screenshot("account-closed");
 
         app.click(R.id.btnBackText);
-        back(app, personal);
+        app.backTo(personal);
         assertTrue("the app is signed out", app.runUntil(() -> !ZKBCApplication.getInstance().isLoggedIn(), 10000));
         assertTrue("the app goes on as a guest", app.runUntil(() -> P2PLoginResponse.sSessionId != null
                 && server.store.sessions.get(P2PLoginResponse.sSessionId).member.anonymous, 10000));
@@ -144,7 +142,7 @@ public class MineTabTest {
         mine.guideDialog.findViewById(R.id.id_7f090179).performClick();
         app.followUntil(GuideMineActivity.class, 10000);
         assertTrue("the guide closes by itself", app.runUntil(() -> app.current.isFinishing(), 10000));
-        back(app, host);
+        app.backTo(host);
 
         // The eye hides every amount and shows them again.
         app.click(R.id.image_account_hide);
@@ -157,7 +155,7 @@ public class MineTabTest {
         app.followUntil(Activity_Amount_Credit.class, 10000);
         assertEquals(NumberFormatter.formatTwoDecimalsAlt(ZKBCApplication.getInstance().getUserInfo().availableCredit), text(app, R.id.tv_credits));
         assertEquals("联豆账户余额", text(app, R.id.tv_account_title));
-        back(app, host);
+        app.backTo(host);
 
         app.click(R.id.text_more);
         app.followUntil(Activity_More.class, 10000);
@@ -185,7 +183,7 @@ public class MineTabTest {
         app.type(R.id.et_password, PASSWORD);
         app.click(R.id.btn_login);
         assertTrue("signed in", app.runUntil(() -> ZKBCApplication.getInstance().isLoggedIn(), 10000));
-        back(app, host);
+        app.backTo(host);
     }
 
     private static Fragment_mine_new mineFragment(TabHostActivity host) {
@@ -197,21 +195,6 @@ public class MineTabTest {
         throw new AssertionError("no mine tab");
     }
 
-    /** The user leaves the current screen: the earlier one is shown again (restarted and resumed). */
-    private static void back(AppStart app, Activity previous) {
-        app.current.finish();
-        Instrumentation host = InstrumentationRegistry.getInstrumentation();
-        host.callActivityOnPause(previous);
-        host.callActivityOnStop(previous);
-        host.callActivityOnRestart(previous);
-        host.callActivityOnStart(previous);
-        host.callActivityOnResume(previous);
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(previous).getNextStartedActivity() != null) {
-            // activities the earlier screen asked for while it was behind
-        }
-        app.current = previous;
-    }
 
     private static String text(AppStart app, int id) {
         return ((TextView) app.view(id)).getText().toString();
