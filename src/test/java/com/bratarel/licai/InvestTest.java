@@ -153,11 +153,20 @@ public class InvestTest {
         app.followUntil(TabHostActivity.class, 30000);
         TabHostActivity host = (TabHostActivity) app.current;
         Activity_Invest_RisePlan invest = details(app, host, 1002);
-        // The app still believes in the balance of 20,000 it was given at sign-in.
-        ZKBCApplication.getInstance().getUserInfo().balamount = 20000;
         app.type(R.id.edit_input_amount, "1000");
         ((CompoundButton) app.view(R.id.check_invest_agreement)).setChecked(true);
-        app.click(R.id.btn_invest_now);
+        // The app is made to believe in a balance of 20,000 (again, should a late account refresh
+        // bring the 500 back) until the confirmation shows.
+        assertTrue(app.runUntil(() -> {
+            ZKBCApplication.getInstance().getUserInfo().balamount = 20000;
+            app.click(R.id.btn_invest_now);
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown.findViewById(R.id.btn_confirm) != null) {
+                return true;
+            }
+            shown.dismiss();
+            return false;
+        }, 10000));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         // The refusal (-1) keeps the member on the details with the server's word.
         assertTrue(app.runUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()), 10000));
