@@ -39,11 +39,13 @@ final class CustodyRoutes {
         String title;
         JsonObject request;
         String backUrl;
+        /** What the bank's return address carries besides command and success (MoneyRoutes). */
+        String extra = "";
     }
 
     static void register(StubServer server) {
         Store st = server.store;
-        Map<String, Order> orders = new HashMap<>();
+        Map<String, Order> orders = st.bankOrders;
         server.routes.put("A:getBankAccountInfo", c -> bankAccountInfo(st.requireMember(c)));
         server.routes.put("A:getBankByNo", c -> bankByNo(st, c));
         server.routes.put("A:getBanks", c -> banks(st));
@@ -248,7 +250,7 @@ final class CustodyRoutes {
         }
         orders.remove(form.get("order"));
         String back = o.backUrl != null && !o.backUrl.isEmpty() ? o.backUrl : BANK_RETURN;
-        ex.getResponseHeaders().set("Location", back + (back.contains("?") ? "&" : "?") + "command=" + o.command + "&success=true");
+        ex.getResponseHeaders().set("Location", back + (back.contains("?") ? "&" : "?") + "command=" + o.command + "&success=true" + o.extra);
         ex.sendResponseHeaders(302, -1);
         ex.close();
     }
@@ -295,6 +297,11 @@ final class CustodyRoutes {
             } else if ("unBindBankCard".equals(o.command)) {
                 m.bankCard = null;
                 m.bankName = null;
+            } else if (MoneyRoutes.isMoneyOrder(o)) {
+                String error = MoneyRoutes.confirm(st, o);
+                if (error != null) {
+                    return error;
+                }
             }
         }
         m.lastModifiedAt = System.currentTimeMillis();

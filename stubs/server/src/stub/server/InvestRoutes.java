@@ -107,17 +107,19 @@ final class InvestRoutes {
         if (amount.compareTo(BigDecimal.valueOf(m.balance)) > 0) {
             throw new Status(-1, "余额不足");
         }
-        long id = System.currentTimeMillis();
+        long id = st.nextInvestmentId++;
         JsonObject inv = new JsonObject();
         inv.addProperty("id", id);
         inv.addProperty("projectId", projectId);
         inv.addProperty("amount", amount.doubleValue());
         inv.addProperty("queued", true);
-        inv.addProperty("createdAt", Store.formatTime(id));
+        inv.addProperty("createdAt", Store.formatTime(System.currentTimeMillis()));
         inv.addProperty("continueInvestType", (int) Store.num(c.body(), "continueInvestType"));
         inv.add("phases", phases(p, amount.doubleValue()));
         m.investments.add(inv);
+        BonusRoutes.activate(m, p, inv);
         m.balance = Store.round2(m.balance - amount.doubleValue());
+        MoneyRoutes.record(st, m, amount.doubleValue(), false, "出借");
         p.addProperty("investedAmount", Store.num(p, "investedAmount") + amount.doubleValue());
         JsonObject r = Store.ok();
         r.addProperty("projectQueueId", id);

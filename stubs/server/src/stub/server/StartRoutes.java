@@ -226,7 +226,8 @@ final class StartRoutes {
         r.addProperty("registeredDays", Store.daysSince(m.createdAt));
         r.addProperty("unReadInnerMailCount", unread);
         r.addProperty("isConsistent", true);
-        r.addProperty("interestAwardDayRate", Store.num(st.data.getAsJsonObject("interestAward"), "dayRate"));
+        r.addProperty("interestAwardDayRate", BonusRoutes.awardDayRate(m));
+        BonusRoutes.memberInfo(r, st, m);
         String invite = st.setting("Invite");
         if (invite != null) {
             r.addProperty("sharingUrl", invite + "?referee=" + m.mobile);
@@ -254,7 +255,7 @@ final class StartRoutes {
         JsonObject award = st.data.getAsJsonObject("interestAward");
         JsonObject r = Store.ok();
         r.addProperty("yesterdayBonus", Store.round2(m.yesterdayBonus));
-        r.addProperty("interestAwardDayRate", Store.num(award, "dayRate"));
+        r.addProperty("interestAwardDayRate", BonusRoutes.awardDayRate(m));
         r.addProperty("maxInterestAwardRate", Store.num(award, "maxRate"));
         r.add("recommendations", recommendations);
         if (home.has("dialogMessage")) {

@@ -66,6 +66,20 @@ public class Store {
         public List<Long> readNotices = new ArrayList<>();
         /** The member's inner mails (id, title, content, sendtime, isread, messageType), oldest first. */
         public List<JsonObject> mails = new ArrayList<>();
+        /** The money flow (MoneyRoutes): amount, createtime, recordtype Income/Outgo, recordtypename, businessSource; oldest first. */
+        public List<JsonObject> moneyRecords = new ArrayList<>();
+        /** Redemptions applied for (RedeemRoutes): id, projectId, amount, principal, interest, fee, status, redeemQuitType, createdAt. */
+        public List<JsonObject> redeemApplies = new ArrayList<>();
+        /** Debts offered for transfer (RedeemRoutes): debtId, investorId (the investment), rate, amount, status, openTime. */
+        public List<JsonObject> debts = new ArrayList<>();
+        /** Red packets (BonusRoutes): id, name, amount, lowerBound, createTime, expireTime, checkStatus, usedTime, withdrawnTime, investmentId. */
+        public List<JsonObject> giftMoneys = new ArrayList<>();
+        /** Aid bonus moved to the balance: bonus, createdAt, closedAt, status; oldest first. */
+        public List<JsonObject> bonusWithdrawals = new ArrayList<>();
+        /** The day (yyyy-MM-dd) of the interest awards taken, how many and the rate they add up to. */
+        public String interestAwardDay;
+        public int interestAwardTimes;
+        public double interestAwardRate;
 
         public void setPassword(String password) {
             passwordHash = sha256(password);
@@ -129,13 +143,22 @@ public class Store {
     public final Map<String, VeriCode> veriCodes = new HashMap<>();
     /** The files served under https://platform.example/downloads/, by name (SettingsRoutes). */
     public final Map<String, byte[]> downloads = new HashMap<>();
+    /** The pages the custody bank was asked for, by their token (CustodyRoutes, MoneyRoutes). */
+    final Map<String, CustodyRoutes.Order> bankOrders = new HashMap<>();
     public long veriCodeTtlMillis = 10 * 60_000L;
     /** The least time between two codes for one mobile and purpose (430 sooner). */
     public long veriCodeIntervalMillis = 60_000L;
     public int veriCodeMaxFailures = 5;
     final Random random = new Random();
     final long sessionTtlMillis;
+    /** Ids of redeem applications and of debts offered for transfer (RedeemRoutes). */
+    long nextRedeemId = 1;
     long nextMemberId = 10001;
+    int nextGiftMoneyId = 1;
+    /** Investment (and queue entry) ids: the app reads a queue entry's id as an int. */
+    public long nextInvestmentId = 1;
+    /** How far a test has moved the stand-in's clock on (passDays): today is now() + this. */
+    public long clockOffsetMillis;
 
     public Store(Path dataFile, long sessionTtlMillis) throws IOException {
         this.sessionTtlMillis = sessionTtlMillis;
@@ -159,6 +182,7 @@ public class Store {
         m.memberId = nextMemberId++;
         m.createdAt = m.createdAt != 0 ? m.createdAt : System.currentTimeMillis();
         m.setPassword(password);
+        BonusRoutes.welcome(this, m);
         membersByMobile.put(m.mobile, m);
         return m;
     }
@@ -322,6 +346,17 @@ public class Store {
     public double expectedInterest(JsonObject p) {
         double years = num(p, "phaseUnit") == 1 ? num(p, "lockPeriod") / 365 : num(p, "lockPeriod") / 12;
         return num(p, "investedAmount") * num(p, "interestRateBase") / 100 * years;
+    }
+
+    /** The stand-in's time: the real time moved on by what passDays added. */
+    public long now() {
+        return System.currentTimeMillis() + clockOffsetMillis;
+    }
+
+    /** Moves the clock on by some days; what falls due by then is repaid (EarningsRoutes.repayDue). */
+    public synchronized void passDays(int days) {
+        clockOffsetMillis += days * 86_400_000L;
+        EarningsRoutes.repayDue(this);
     }
 
     public static int daysSince(long millis) {

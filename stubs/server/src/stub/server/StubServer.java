@@ -144,7 +144,13 @@ public class StubServer implements Closeable {
         BrowseRoutes.register(this);
         MessageRoutes.register(this);
         InvestRoutes.register(this);
+        HoldingsRoutes.register(this);
+        RedeemRoutes.register(this);
+        EarningsRoutes.register(this);
         SettingsRoutes.register(this);
+        BonusRoutes.register(this);
+        ShareRoutes.register(this);
+        MoneyRoutes.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(keyStoreFile)) {

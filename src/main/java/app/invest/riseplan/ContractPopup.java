@@ -74,7 +74,7 @@ public class ContractPopup {
         if (popup == null || popup.isShowing())
             return;
 
-        Animation anim = AnimationUtils.loadAnimation(activity, 2130772007);
+        Animation anim = AnimationUtils.loadAnimation(activity, com.bratarel.licai.R.anim.anim_7f010027);
         listContainer.startAnimation(anim);
         popup.showAtLocation(listContainer, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }

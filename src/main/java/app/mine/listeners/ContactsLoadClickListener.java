@@ -17,16 +17,17 @@ public class ContactsLoadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        Activity_MentDetails activity = (Activity_MentDetails) owner.context;
         GetContactListRequest request = new GetContactListRequest();
-        request.investId = owner.activity.loanInvestmentId;
+        request.investId = activity.loanInvestmentId;
         request.type = 1;
-        ApiClient.getInstance(owner.activity.getContext()).send(this, request, GetContactListResponse.class, (response, requestParams) -> {
-            if (!ApiClient.checkResponse(owner.activity, response, null, false)) {
+        ApiClient.getInstance(activity.getContext2()).send(this, request, GetContactListResponse.class, (response, requestParams) -> {
+            if (!ApiClient.checkResponse(activity, response, null, false)) {
                 return;
             }
-            if (owner.activity.pageNo == 1) {
-                owner.activity.contracts = response.contracts;
-                owner.activity.showContracts();
+            if (activity.pageNo == 1) {
+                activity.contracts = response.contracts;
+                activity.showContracts();
             }
         });
     }

@@ -5,7 +5,6 @@ import com.bratarel.licai.taskservice.JsPayService;
 
 import app.util.Logger;
 import com.google.gson.Gson;
-import sdk.webview.bridge.JsBridge;
 
 public class PayResultCallback implements JsPayService.PayCallback{
 
@@ -24,8 +23,7 @@ public class PayResultCallback implements JsPayService.PayCallback{
             final String r = g.toJson(result);
             final String cbUrl = "javascript:" + callbackUrl + "('" + r + "')";
             Logger.info("PayResultCallback url=" + cbUrl);
-            final String url = JsBridge.factory.buildScript(cbUrl, null);
-            JsWebView.loadUrlOn(webView, url);
+            JsWebView.loadUrlOn(webView, cbUrl);
         }
     }
 }

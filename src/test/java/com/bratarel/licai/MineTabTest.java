@@ -23,6 +23,12 @@ import com.bratarel.licai.ui.TabHostActivity;
 import com.bratarel.licai.ui.guide.GuideMineActivity;
 import com.bratarel.licai.ui.mine.ActivityCloseAccount;
 import com.bratarel.licai.ui.mine.Activity_Amount_Credit;
+import com.bratarel.licai.ui.mine.ActivityAidBonus;
+import com.bratarel.licai.ui.mine.ActivityMessageCenter;
+import com.bratarel.licai.ui.mine.ActivityMineAccountDetail;
+import com.bratarel.licai.ui.mine.ActivityProjectList;
+import com.bratarel.licai.ui.mine.ActivityProjectQueue;
+import com.bratarel.licai.ui.mine.Activity_My_RebBag_Tab;
 import com.bratarel.licai.ui.mine.Activity_More;
 import com.bratarel.licai.ui.mine.Activity_Personal_information;
 import com.bratarel.licai.ui.mine.RiskWaringActivity;
@@ -173,6 +179,28 @@ public class MineTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(app.current.isFinishing());
         assertEquals("权限被拒绝，不能拨打电话", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void signedInRowsOpenTheirScreens() throws Exception {
+        AppStart app = new AppStart().launch();
+        app.followUntil(TabHostActivity.class, 30000);
+        TabHostActivity host = (TabHostActivity) app.current;
+        app.click(R.id.tab_me);
+        signIn(app, host);
+        int[] rows = {R.id.rl_account_manager, R.id.rl_aid_bonus, R.id.rl_my_investment, R.id.rl_credit,
+                R.id.rl_me_queue, R.id.image_message, R.id.text_more, R.id.rl_me_red_packet};
+        Class<?>[] screens = {ActivityMineAccountDetail.class, ActivityAidBonus.class, ActivityProjectList.class,
+                Activity_Amount_Credit.class, ActivityProjectQueue.class, ActivityMessageCenter.class,
+                Activity_More.class, Activity_My_RebBag_Tab.class};
+        for (int i = 0; i < rows.length; i++) {
+            String row = host.getResources().getResourceEntryName(rows[i]);
+            assertTrue(row + " is shown", app.view(rows[i]).isShown());
+            app.click(rows[i]);
+            app.followUntil(screens[i].asSubclass(Activity.class), 10000);
+            assertTrue(row + " opens " + screens[i].getSimpleName(), screens[i].isInstance(app.current));
+            app.backTo(host);
+        }
     }
 
     /** From the signed-out mine tab: the login screen, the seeded member's credentials, back on the tab. */

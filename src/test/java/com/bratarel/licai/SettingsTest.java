@@ -14,12 +14,23 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bratarel.licai.taskservice.CheckUpdate;
+import com.bratarel.licai.system.ZKBCApplication;
+import com.bratarel.licai.taskservice.CleanCacheService;
+import com.bratarel.licai.ui.Activity_Network_Setting;
+import com.bratarel.licai.ui.TabHostActivity;
+import com.bratarel.licai.ui.mine.Activity_More;
+import com.bratarel.licai.ui.myaccount.Activity_login;
 import com.bratarel.licai.ui.Activity_Splash;
 import com.google.gson.JsonObject;
 
@@ -32,20 +43,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.util.CacheUtil;
+import app.util.DialogManager;
 import stub.server.StubServer;
 
 /**
  * Settings: the update that the splash finds on the server is offered, downloaded into the app's
- * folder and handed to the installer; a mandatory one cannot be put off.
+ * folder and handed to the installer; a mandatory one cannot be put off. "More" clears the cache
+ * folders; the banner shows while the network is lost or the server can't be reached, and opens
+ * the network settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -124,6 +144,126 @@ public class SettingsTest {
         assertFalse("it cannot be put off " + shown, shown.contains("暂不更新"));
         assertEquals(2, CheckUpdate.updateState);
         app.screenshot("update-mandatory");
+    }
+
+    @Test
+    public void theCacheIsClearedFromMore() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        Set<File> folders = new HashSet<>(Arrays.asList(new File(CacheUtil.getVersionsDir(context, true)),
+                new File(CacheUtil.getVersionsDir(context, false))));
+        int n = 0;
+        for (File folder : folders) Files.write(new File(folder, "LiCai-0." + (++n) + ".apk").toPath(), new byte[3000]);
+        assertEquals(3000 * folders.size(), size(folders));
+
+        AppStart app = new AppStart().launch();
+        app.followUntil(TabHostActivity.class, 30000);
+        TabHostActivity host = (TabHostActivity) app.current;
+        app.click(R.id.tab_me);
+        signIn(app, host);
+        app.click(R.id.text_more);
+        app.followUntil(Activity_More.class, 10000);
+        app.click(R.id.btn_clear_cache);
+        Intent clean = shadowOf(app.current).getNextStartedService();
+        assertEquals(CleanCacheService.class.getName(), clean.getComponent().getClassName());
+
+        // As Android would run the service.
+        CleanCacheService service = new CleanCacheService();
+        ReflectionHelpers.callInstanceMethod(ContextWrapper.class, service, "attachBaseContext", ClassParameter.from(Context.class, context));
+        service.onHandleIntent(clean);
+        assertTrue("the app says the cache is cleared",
+                app.runUntil(() -> "已清空缓存！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("the cache folders are emptied", 0, size(folders));
+        assertTrue("the wait ends", DialogManager.loadingDialog == null || !DialogManager.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void theBannerFollowsTheNetworkAndOpensItsSettings() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        AppStart app = new AppStart().launch();
+        app.followUntil(TabHostActivity.class, 30000);
+        TabHostActivity host = (TabHostActivity) app.current;
+        app.click(R.id.tab_me);
+        View container = app.view(R.id.network_banner_container);
+        assertEquals("online, no banner", View.GONE, container.getVisibility());
+
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        // The device has WiFi, now disconnected.
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("offline, the banner shows", container.isShown());
+        assertEquals(context.getString(R.string.connection_state_connected), text(app, R.id.text_connection_state));
+        app.screenshot("network-banner");
+
+        app.click(R.id.action_container);
+        app.followUntil(Activity_Network_Setting.class, 10000);
+        assertTrue("the banner opens the network settings", app.current instanceof Activity_Network_Setting);
+        app.backTo(host);
+
+        // A strong WiFi comes back.
+        shadowOf(cm).setBackgroundDataSetting(true);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setBSSID("02:00:00:00:00:01");
+        shadowOf(wifi).setRssi(-50);
+        for (Context c : new Context[]{context, host}) {
+            shadowOf((WifiManager) c.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        }
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("online again, the banner goes", View.GONE, container.getVisibility());
+    }
+
+    @Test
+    public void aFailedRequestShowsTheBannerUntilTheServerAnswers() throws Exception {
+        // The device is online (Robolectric's has background data off, which the app reads as offline).
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setBackgroundDataSetting(true);
+        AppStart app = new AppStart().launch();
+        app.followUntil(TabHostActivity.class, 30000);
+        TabHostActivity host = (TabHostActivity) app.current;
+        app.click(R.id.tab_me);
+        signIn(app, host);
+        View container = app.view(R.id.network_banner_container);
+        assertEquals(View.GONE, container.getVisibility());
+
+        server.close();
+        Thread.sleep(1100); // the refresh button ignores taps within a second of the last one
+        app.click(R.id.layout_update_account);
+        assertTrue("the server unreachable, the banner shows", app.runUntil(container::isShown, 20000));
+        assertEquals(host.getString(R.string.connection_state_disconnected), text(app, R.id.text_connection_state));
+
+        server = StubServer.start(443);
+        Thread.sleep(1100);
+        app.click(R.id.layout_update_account);
+        assertTrue("the server answers, the banner goes", app.runUntil(() -> container.getVisibility() == View.GONE, 20000));
+    }
+
+    /** From the signed-out mine tab: the seeded member signs in, back on the tab. */
+    static void signIn(AppStart app, TabHostActivity host) throws Exception {
+        app.click(R.id.text_not_login);
+        app.followUntil(Activity_login.class, 10000);
+        app.type(R.id.et_login_name, "13800138000");
+        app.type(R.id.et_password, "abc12345");
+        app.click(R.id.btn_login);
+        assertTrue("signed in", app.runUntil(() -> ZKBCApplication.getInstance().isLoggedIn(), 10000));
+        app.backTo(host);
+    }
+
+    static long size(Set<File> folders) {
+        long total = 0;
+        for (File folder : folders) {
+            File[] files = folder.listFiles();
+            if (files != null) for (File f : files) total += f.length();
+        }
+        return total;
+    }
+
+    static String text(AppStart app, int id) {
+        return ((TextView) app.view(id)).getText().toString();
     }
 
     /** A release after the app's 1.0 on the server. */

@@ -4,5 +4,10 @@ package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
     WEIXIN,
-    WEIXIN_CIRCLE
+    WEIXIN_CIRCLE,
+    MORE;
+
+    public String getValue() {
+        return name().toLowerCase();
+    }
 }

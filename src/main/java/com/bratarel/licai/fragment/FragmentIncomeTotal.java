@@ -80,7 +80,7 @@ public class FragmentIncomeTotal extends BaseFragment implements ActivityProject
             return;
         }
 
-        adapter.setData(groupProjects(response.projects));
+        adapter.setItems(groupProjects(response.projects));
 
         // The getParent() check stops the footer from being added twice when data loads again.
         if (response.totalLoanInterest > 0 && footerView.getParent() == null) {

@@ -202,7 +202,7 @@ public class FragmentIncomeYesterday extends BaseFragment implements ActivityPro
         // This must follow both appends to groups, or the coupon slice would be missing from the
         // chart.
         setupChart();
-        chartAdapter.setData(groups);
+        chartAdapter.setItems(groups);
         chartList.setAdapter(chartAdapter);
 
         // The header and footer are added before setAdapter, which older ListView versions
@@ -211,7 +211,7 @@ public class FragmentIncomeYesterday extends BaseFragment implements ActivityPro
         if (response.yesterdayCouponAmount > 0) {
             mListIncome.addFooterView(couponView);
         }
-        projectAdapter.setData(projects);
+        projectAdapter.setItems(projects);
         mListIncome.setAdapter(projectAdapter);
 
         // 刷新

@@ -294,7 +294,6 @@ public class Fragment_Fast_Recharge extends BaseFragment {
         btnRecharge.setText(bankCardHasBound ? (isQuickPay ? "下一步" : "更换银行卡") : "去绑卡");
     }
 
-    @Override
     public boolean shouldShowTitleBar() {
         return true;
     }

@@ -15,6 +15,9 @@ public class UserP2P {
     public String custodyMobile;
     public int faceDetectionCount;
     public String riskTolerance;
+    /** The third-party payment account of the older screens: its state ("已绑定") and code (0 none, 1 opened). */
+    public String payaccountstat;
+    public int payaccountcode;
     public double leftCreditAmount;
     
     public boolean directPaymentHasSigned;

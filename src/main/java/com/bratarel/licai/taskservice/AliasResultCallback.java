@@ -19,10 +19,10 @@ class AliasResultCallback implements TagAliasCallback {
 	@Override
 	public void gotResult(int code, String s, Set<String> strings) {
 		if (code == 0) {
-			SendNotificationIdService.retryCount = 0;
-		} else if (6002 == code && SendNotificationIdService.retryCount < 3) {
-			SendNotificationIdService.retryCount++;
-			SendNotificationIdService.sendIdDelayed();
+			SendNotificationIdService.aliasRetryCount = 0;
+		} else if (6002 == code && SendNotificationIdService.aliasRetryCount < 3) {
+			SendNotificationIdService.aliasRetryCount++;
+			SendNotificationIdService.updateAlias();
 		}
 	}
 

@@ -16,7 +16,7 @@ class AlipayRunnable implements Runnable {
 
     @Override
     public void run() {
-        String payString = JsPayService.payTask.pay(orderInfo);
+        String payString = JsPayService.payTask.pay(orderInfo, true);
         Log.i(jsPayService.tag, "payRESULT==" + payString);
         if (JsPayService.payCallback != null) {
             if (TextUtils.isEmpty(payString)) {

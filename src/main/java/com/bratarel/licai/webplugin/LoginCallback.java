@@ -19,7 +19,7 @@ class LoginCallback implements ResponseHeadersListener<P2PLoginResponse> {
     public void onResponse(P2PLoginResponse response, Map<String, String> headers) {
         int code = response.getStatusCode();
         if (200 == code || 425 == code) {
-            bridge.callbackWithLoginState(callbackName, P2PLoginResponse.sSessionId, ZKBCApplication.getInstance().isLoggedIn() ? 0 : 1);
+            bridge.invokeCallbackWithAppInfo(callbackName, P2PLoginResponse.sSessionId, ZKBCApplication.getInstance().isLoggedIn() ? 0 : 1);
         }
     }
 }

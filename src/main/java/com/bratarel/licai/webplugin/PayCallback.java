@@ -22,7 +22,7 @@ class PayCallback implements JsPayService.PayCallback {
             String json = gson.toJson(result);
             String url = "javascript:" + callbackName + "('" + json + "')";
             Log.i("ProxyBridge", "PayResultCallback url=" + url);
-            bridge.evaluateScript(url);
+            bridge.invokeCallback(url);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.editorpage.IEditor;
 import com.umeng.socialize.net.analytics.AnalyticsResponse;
 
-import sdk.social.core.bean.SharePlatform;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import sdk.social.core.bean.ShareErrorCode;
 import sdk.social.core.thread.ThreadHelper;
 import sdk.social.core.net.AnalyticsSender;
@@ -68,7 +68,7 @@ public abstract class UMAPIShareHandler extends UMSSOHandler implements IEditor 
 	 * ThreadHelper.
 	 */
 	public void sendShareRequest(final ShareContent content, final UMShareListener listener) {
-		final SharePlatform platform = this.getSharePlatform();
+		final SHARE_MEDIA platform = this.getSharePlatform();
 		String pformat = platform.toString().toLowerCase();
 		String appid = this.getAppId();
 		AnalyticsRequest request = new AnalyticsRequest(this.getContext(), pformat, content.mText);
@@ -160,7 +160,7 @@ public abstract class UMAPIShareHandler extends UMSSOHandler implements IEditor 
 		} else {
 			this.authorize(new UMAuthListener() {
 				@Override
-				public void onComplete(SharePlatform platform, int action, Map<String, String> data) {
+				public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
 					ThreadHelper.execute(new Runnable() {
 						@Override
 						public void run() {
@@ -170,17 +170,17 @@ public abstract class UMAPIShareHandler extends UMSSOHandler implements IEditor 
 				}
 
 				@Override
-				public void onStart(SharePlatform platform) {
+				public void onStart(SHARE_MEDIA platform) {
 					listener.onStart(platform);
 				}
 
 				@Override
-				public void onError(SharePlatform platform, int action, Throwable error) {
+				public void onError(SHARE_MEDIA platform, int action, Throwable error) {
 					listener.onError(platform, error);
 				}
 
 				@Override
-				public void onCancel(SharePlatform platform, int action) {
+				public void onCancel(SHARE_MEDIA platform, int action) {
 					listener.onCancel(platform);
 				}
 			});
@@ -191,7 +191,7 @@ public abstract class UMAPIShareHandler extends UMSSOHandler implements IEditor 
 
 	public abstract String getAppId();
 
-	public abstract SharePlatform getSharePlatform();
+	public abstract SHARE_MEDIA getSharePlatform();
 
 	public abstract void handleActivityResult(int requestCode, int resultCode, Intent data);
 

@@ -10,8 +10,8 @@ import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.ShareContent;
 import com.umeng.socialize.UMShareListener;
 
-import sdk.social.core.bean.SharePlatform;
-import sdk.social.core.media.ImageMedia;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 import sdk.social.core.utils.LogConstants;
 import sdk.social.core.utils.SocialLog;
 import sdk.social.core.utils.UriUtils;
@@ -43,9 +43,9 @@ public class UMMoreHandler extends UMSSOHandler {
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.SEND");
 		// Only image media attach a stream. Any other media is sent as plain text.
-		if(content.mMedia != null && content.mMedia instanceof ImageMedia) {
+		if(content.mMedia != null && content.mMedia instanceof UMImage) {
 			intent.setType("image/*");
-			ImageMedia image = (ImageMedia)content.mMedia;
+			UMImage image = (UMImage)content.mMedia;
 			if(image.getFile().getPath() != null) {
 				Uri uri = UriUtils.fromPath(this.getContext(), image.getFile().getPath());
 				intent.putExtra("android.intent.extra.STREAM", uri);
@@ -66,10 +66,10 @@ public class UMMoreHandler extends UMSSOHandler {
 			}
 
 			// Success is reported once the chooser is started, not when the user finishes sharing.
-			listener.onResult(SharePlatform.MORE);
+			listener.onResult(SHARE_MEDIA.MORE);
 		} catch (Exception e) {
 			SocialLog.logError(LogConstants.Tag.MORE, e);
-			listener.onError(SharePlatform.MORE, e);
+			listener.onError(SHARE_MEDIA.MORE, e);
 		}
 
 		return true;

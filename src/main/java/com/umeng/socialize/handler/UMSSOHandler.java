@@ -10,7 +10,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareConfig;
 import com.umeng.socialize.UMShareListener;
 
-import sdk.social.core.bean.SharePlatform;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import sdk.social.core.utils.ContextProvider;
 import sdk.social.core.utils.LogConstants;
 import sdk.social.core.utils.SocialLog;
@@ -123,21 +123,21 @@ public abstract class UMSSOHandler {
 		} else {
 			listener = new UMAuthListener() {
 				@Override
-				public void onComplete(SharePlatform platform, int action, Map<String, String> data) {
+				public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
 					SocialLog.log(LogConstants.Message.DEFAULT_LISTENER);
 				}
 
 				@Override
-				public void onStart(SharePlatform platform) {
+				public void onStart(SHARE_MEDIA platform) {
 				}
 
 				@Override
-				public void onError(SharePlatform platform, int action, Throwable error) {
+				public void onError(SHARE_MEDIA platform, int action, Throwable error) {
 					SocialLog.log(LogConstants.Message.DEFAULT_LISTENER);
 				}
 
 				@Override
-				public void onCancel(SharePlatform platform, int action) {
+				public void onCancel(SHARE_MEDIA platform, int action) {
 					SocialLog.log(LogConstants.Message.DEFAULT_LISTENER);
 				}
 			};
@@ -151,21 +151,21 @@ public abstract class UMSSOHandler {
 		} else {
 			listener = new UMShareListener() {
 				@Override
-				public void onStart(SharePlatform platform) {
+				public void onStart(SHARE_MEDIA platform) {
 				}
 
 				@Override
-				public void onResult(SharePlatform platform) {
+				public void onResult(SHARE_MEDIA platform) {
 					SocialLog.log(LogConstants.Message.DEFAULT_LISTENER);
 				}
 
 				@Override
-				public void onError(SharePlatform platform, Throwable t) {
+				public void onError(SHARE_MEDIA platform, Throwable t) {
 					SocialLog.log(LogConstants.Message.DEFAULT_LISTENER);
 				}
 
 				@Override
-				public void onCancel(SharePlatform platform) {
+				public void onCancel(SHARE_MEDIA platform) {
 					SocialLog.log(LogConstants.Message.DEFAULT_LISTENER);
 				}
 			};

@@ -86,7 +86,7 @@ public class AdapterIncomeYesterday extends ObjectListAdapter<GetMyAssetResponse
                 }
                 Intent intent = new Intent(v.getContext(), ActivityAccumulatedIncomeDetail.class);
                 // The date extra is yesterday including time of day, formatted to the second.
-                final String yesterday = DateUtils.formatDateTime(DateUtils.getYesterday(), "yyyy-MM-dd HH:mm:ss");
+                final String yesterday = DateUtils.formatDate(DateUtils.getYesterday(), "yyyy-MM-dd HH:mm:ss");
                 intent.putExtra("date", yesterday);
                 intent.putExtra("projectId", project.id);
                 intent.putExtra("titleAppend", "昨日利息明细");

@@ -47,7 +47,7 @@ public abstract class ActivityInvestConfirmBase extends Activity_base implements
     protected List<SearchLoanDetailResponse.Contract> contracts;
 
     @Override
-    public void onReadArguments(Bundle arguments) {
+    public boolean restoreState(Bundle arguments) {
         // Only a message of 100 changes anything. Type 1 marks the shared user's payment account
         // as bound. Type 2 hands success to onBindingSucceeded.
         int type = arguments.getInt("type");
@@ -61,6 +61,7 @@ public abstract class ActivityInvestConfirmBase extends Activity_base implements
                 onBindingSucceeded();
             }
         }
+        return false;
     }
 
     /**
@@ -71,7 +72,7 @@ public abstract class ActivityInvestConfirmBase extends Activity_base implements
     }
 
     @Override
-    public boolean usesEventBus() {
+    public boolean isAlive() {
         return true;
     }
 
@@ -108,11 +109,11 @@ public abstract class ActivityInvestConfirmBase extends Activity_base implements
                 // A payaccountcode of 0 shows the account-opening dialog instead of the recharge
                 // screen.
                 if (ZKBCApplication.getInstance().getUserInfo().payaccountcode == 0) {
-                    showDialogWithSubtitle("未开通汇付天下账号", "您尚未开通第三方支付平台（汇付天下）的支付账号，请前往汇付天下开户。", "知道了", "", 1.5f, true, false, popupClickListener);
+                    showDialog("未开通汇付天下账号", "您尚未开通第三方支付平台（汇付天下）的支付账号，请前往汇付天下开户。", "知道了", "", 1.5f, true, false, popupClickListener);
                 } else {
                     // The quick-pay flag is stored per user as a string, with a missing entry read
                     // as "false". For example, userId 42 uses key "42_hasQuickPay".
-                    boolean _hasQuickPay = Boolean.valueOf(ConfigHelper.getString(ZKBCApplication.getInstance().getUserInfo().userId + "_hasQuickPay", "false"));
+                    boolean _hasQuickPay = Boolean.valueOf(ConfigHelper.getString(ZKBCApplication.getInstance().getUserInfo().memberId + "_hasQuickPay", "false"));
                     Intent intent = new Intent();
                     intent.putExtra("_hasQuickPay", _hasQuickPay);
                     intent.setClass(this, ActivityRecharge.class);

@@ -36,46 +36,46 @@ public class ActivityAidBonus_ViewBinding implements Unbinder {
   public ActivityAidBonus_ViewBinding(final ActivityAidBonus target, View source) {
     this.target = target;
 
-    target.tvCanRedeem = Utils.findRequiredViewAsType(source, R.id.tvCanRedeem, "field 'tvCanRedeem'", TextView.class);
-    target.tvTotalRedeemed = Utils.findRequiredViewAsType(source, R.id.tvTotalRedeemed, "field 'tvTotalRedeemed'", TextView.class);
+    target.tvCanRedeem = Utils.findRequiredViewAsType(source, R.id.tv_can_redeem, "field 'tvCanRedeem'", TextView.class);
+    target.tvTotalRedeemed = Utils.findRequiredViewAsType(source, R.id.tv_total_redeemed, "field 'tvTotalRedeemed'", TextView.class);
 
     // The view is found as a plain View and then cast. That way the same instance gets both the
     // field and the listener, and the description names both for the error message.
-    totalRedeemedHintView = Utils.findRequiredView(source, R.id.tvTotalRedeemedHint, "field 'tvTotalRedeemedHint' and method 'onClickEvent'");
-    target.tvTotalRedeemedHint = Utils.castView(totalRedeemedHintView, R.id.tvTotalRedeemedHint, "field 'tvTotalRedeemedHint'", TextView.class);
+    totalRedeemedHintView = Utils.findRequiredView(source, R.id.tv_total_redeemed_hint, "field 'tvTotalRedeemedHint' and method 'onClickEvent'");
+    target.tvTotalRedeemedHint = Utils.castView(totalRedeemedHintView, R.id.tv_total_redeemed_hint, "field 'tvTotalRedeemedHint'", TextView.class);
     // The listener is built with this binding and the target.
     totalRedeemedHintView.setOnClickListener(new AidBonusClickListener1(this, target));
 
-    target.tvTotalAidBonus = Utils.findRequiredViewAsType(source, R.id.tvTotalAidBonus, "field 'tvTotalAidBonus'", TextView.class);
+    target.tvTotalAidBonus = Utils.findRequiredViewAsType(source, R.id.tv_total_aid_bonus, "field 'tvTotalAidBonus'", TextView.class);
 
     // Same find, cast and wire steps as the view above.
-    totalAidBonusHintView = Utils.findRequiredView(source, R.id.tvTotalAidBonusHint, "field 'tvTotalAidBonusHint' and method 'onClickEvent'");
-    target.tvTotalAidBonusHint = Utils.castView(totalAidBonusHintView, R.id.tvTotalAidBonusHint, "field 'tvTotalAidBonusHint'", TextView.class);
+    totalAidBonusHintView = Utils.findRequiredView(source, R.id.tv_total_aid_bonus_hint, "field 'tvTotalAidBonusHint' and method 'onClickEvent'");
+    target.tvTotalAidBonusHint = Utils.castView(totalAidBonusHintView, R.id.tv_total_aid_bonus_hint, "field 'tvTotalAidBonusHint'", TextView.class);
     totalAidBonusHintView.setOnClickListener(new AidBonusClickListener2(this, target));
 
     // Same find, cast and wire steps, here for an ImageView.
-    redeemView = Utils.findRequiredView(source, R.id.ivRedeem, "field 'ivRedeem' and method 'onClickEvent'");
-    target.ivRedeem = Utils.castView(redeemView, R.id.ivRedeem, "field 'ivRedeem'", ImageView.class);
+    redeemView = Utils.findRequiredView(source, R.id.iv_redeem, "field 'ivRedeem' and method 'onClickEvent'");
+    target.ivRedeem = Utils.castView(redeemView, R.id.iv_redeem, "field 'ivRedeem'", ImageView.class);
     redeemView.setOnClickListener(new AidBonusClickListener3(this, target));
 
-    target.tvYesterdayTotalAidBonus = Utils.findRequiredViewAsType(source, R.id.tvYesterdayTotalAidBonus, "field 'tvYesterdayTotalAidBonus'", TextView.class);
-    target.btnTopRight = Utils.findRequiredViewAsType(source, R.id.btnTopRight, "field 'btnTopRight'", Button.class);
-    target.llAidBonusRules = Utils.findRequiredViewAsType(source, R.id.llAidBonusRules, "field 'llAidBonusRules'", LinearLayout.class);
-    target.tvAidBonusTitle = Utils.findRequiredViewAsType(source, R.id.tvAidBonusTitle, "field 'tvAidBonusTitle'", TextView.class);
-    target.tvAidBonusContent = Utils.findRequiredViewAsType(source, R.id.tvAidBonusContent, "field 'tvAidBonusContent'", TextView.class);
+    target.tvYesterdayTotalAidBonus = Utils.findRequiredViewAsType(source, R.id.tv_yesterday_total_aid_bonus, "field 'tvYesterdayTotalAidBonus'", TextView.class);
+    target.btnTopRight = Utils.findRequiredViewAsType(source, R.id.btn_top_right, "field 'btnTopRight'", Button.class);
+    target.llAidBonusRules = Utils.findRequiredViewAsType(source, R.id.ll_aid_bonus_rule, "field 'llAidBonusRules'", LinearLayout.class);
+    target.tvAidBonusTitle = Utils.findRequiredViewAsType(source, R.id.tv_aid_bonus_title, "field 'tvAidBonusTitle'", TextView.class);
+    target.tvAidBonusContent = Utils.findRequiredViewAsType(source, R.id.tv_aid_bonus_content, "field 'tvAidBonusContent'", TextView.class);
 
     // Same find, cast and wire steps again.
-    aidBonusRateView = Utils.findRequiredView(source, R.id.tvAidBonusRate, "field 'tvAidBonusRate' and method 'onClickEvent'");
-    target.tvAidBonusRate = Utils.castView(aidBonusRateView, R.id.tvAidBonusRate, "field 'tvAidBonusRate'", TextView.class);
+    aidBonusRateView = Utils.findRequiredView(source, R.id.tv_aid_bonus_rate, "field 'tvAidBonusRate' and method 'onClickEvent'");
+    target.tvAidBonusRate = Utils.castView(aidBonusRateView, R.id.tv_aid_bonus_rate, "field 'tvAidBonusRate'", TextView.class);
     aidBonusRateView.setOnClickListener(new AidBonusClickListener4(this, target));
 
-    target.tvYesterdayAidBonus = Utils.findRequiredViewAsType(source, R.id.tvYesterdayAidBonus, "field 'tvYesterdayAidBonus'", TextView.class);
-    target.tvYesterdayInviteBonus = Utils.findRequiredViewAsType(source, R.id.tvYesterdayInviteBonus, "field 'tvYesterdayInviteBonus'", TextView.class);
-    target.tvYesterdayAidBonusHint = Utils.findRequiredViewAsType(source, R.id.tvYesterdayAidBonusHint, "field 'tvYesterdayAidBonusHint'", TextView.class);
-    target.tvYesterdayInviteBonusHint = Utils.findRequiredViewAsType(source, R.id.tvYesterdayInviteBonusHint, "field 'tvYesterdayInviteBonusHint'", TextView.class);
-    target.tvInviteTop = Utils.findRequiredViewAsType(source, R.id.tvInviteTop, "field 'tvInviteTop'", TextView.class);
-    target.ivBonusGoal = Utils.findRequiredViewAsType(source, R.id.ivBonusGoal, "field 'ivBonusGoal'", ImageView.class);
-    target.osvContent = Utils.findRequiredViewAsType(source, R.id.osvContent, "field 'osvContent'", ObservableScrollView.class);
+    target.tvYesterdayAidBonus = Utils.findRequiredViewAsType(source, R.id.tv_yesterday_aid_bonus, "field 'tvYesterdayAidBonus'", TextView.class);
+    target.tvYesterdayInviteBonus = Utils.findRequiredViewAsType(source, R.id.tv_yesterday_invite_bonus, "field 'tvYesterdayInviteBonus'", TextView.class);
+    target.tvYesterdayAidBonusHint = Utils.findRequiredViewAsType(source, R.id.tv_yesterday_aid_bonus_hint, "field 'tvYesterdayAidBonusHint'", TextView.class);
+    target.tvYesterdayInviteBonusHint = Utils.findRequiredViewAsType(source, R.id.tv_yesterday_invite_bonus_hint, "field 'tvYesterdayInviteBonusHint'", TextView.class);
+    target.tvInviteTop = Utils.findRequiredViewAsType(source, R.id.tv_invite_top, "field 'tvInviteTop'", TextView.class);
+    target.ivBonusGoal = Utils.findRequiredViewAsType(source, R.id.iv_bonus_goal, "field 'ivBonusGoal'", ImageView.class);
+    target.osvContent = Utils.findRequiredViewAsType(source, R.id.osv_content, "field 'osvContent'", ObservableScrollView.class);
   }
 
   @Override

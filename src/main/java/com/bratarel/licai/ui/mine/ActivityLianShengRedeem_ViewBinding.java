@@ -47,47 +47,47 @@ public class ActivityLianShengRedeem_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws when the id is missing from source. The description string names the
     // field and method and is used in that error.
-    view = Utils.findRequiredView(source, R.id.mTextMoneyHold, "field 'mTextMoneyHold' and method 'HandleClick'");
-    target.mTextMoneyHold = Utils.castView(view, R.id.mTextMoneyHold, "field 'mTextMoneyHold'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.money_hold, "field 'mTextMoneyHold' and method 'HandleClick'");
+    target.mTextMoneyHold = Utils.castView(view, R.id.money_hold, "field 'mTextMoneyHold'", TextView.class);
     viewMoneyHold = view;
     // Each clickable view gets its own listener class. Every listener is built with this binding
     // and the target.
     view.setOnClickListener(new RedeemHandleClickListener(this, target));
-    target.mTextMoneyRedeem = Utils.findRequiredViewAsType(source, R.id.mTextMoneyRedeem, "field 'mTextMoneyRedeem'", TextView.class);
-    target.mTextMoneyPrincipal = Utils.findRequiredViewAsType(source, R.id.mTextMoneyPrincipal, "field 'mTextMoneyPrincipal'", TextView.class);
-    target.mTextMoneyInterest = Utils.findRequiredViewAsType(source, R.id.mTextMoneyInterest, "field 'mTextMoneyInterest'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.redeemNow, "field 'redeemNow' and method 'HandleClick'");
+    target.mTextMoneyRedeem = Utils.findRequiredViewAsType(source, R.id.actual_amount_value, "field 'mTextMoneyRedeem'", TextView.class);
+    target.mTextMoneyPrincipal = Utils.findRequiredViewAsType(source, R.id.money_principal, "field 'mTextMoneyPrincipal'", TextView.class);
+    target.mTextMoneyInterest = Utils.findRequiredViewAsType(source, R.id.money_interest, "field 'mTextMoneyInterest'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.redeem_btn, "field 'redeemNow' and method 'HandleClick'");
     // redeemNow is cast to the material Button, while ok below is cast to the platform Button.
     // Each cast must match the widget type in the layout.
-    target.redeemNow = Utils.castView(view, R.id.redeemNow, "field 'redeemNow'", Button.class);
+    target.redeemNow = Utils.castView(view, R.id.redeem_btn, "field 'redeemNow'", Button.class);
     viewRedeemNow = view;
     view.setOnClickListener(new RedeemHandleClickAltListener(this, target));
-    target.mEditInput = Utils.findRequiredViewAsType(source, R.id.mEditInput, "field 'mEditInput'", EditText.class);
-    target.mTextRedeemMoneyHint = Utils.findRequiredViewAsType(source, R.id.mTextRedeemMoneyHint, "field 'mTextRedeemMoneyHint'", TextView.class);
-    target.scrollView = Utils.findRequiredViewAsType(source, R.id.ScrollView, "field 'scrollView'", ScrollView.class);
-    target.mLayoutContent = Utils.findRequiredViewAsType(source, R.id.mLayoutContent, "field 'mLayoutContent'", FrameLayout.class);
+    target.mEditInput = Utils.findRequiredViewAsType(source, R.id.money_redeem_input, "field 'mEditInput'", EditText.class);
+    target.mTextRedeemMoneyHint = Utils.findRequiredViewAsType(source, R.id.money_redeem_hint, "field 'mTextRedeemMoneyHint'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+    target.mLayoutContent = Utils.findRequiredViewAsType(source, R.id.module_content, "field 'mLayoutContent'", FrameLayout.class);
     target.ivLianlian = Utils.findRequiredViewAsType(source, R.id.iv_lianlian, "field 'ivLianlian'", ImageView.class);
-    target.mTextRedeemMoney = Utils.findRequiredViewAsType(source, R.id.mTextRedeemMoney, "field 'mTextRedeemMoney'", TextView.class);
+    target.mTextRedeemMoney = Utils.findRequiredViewAsType(source, R.id.money_redeem, "field 'mTextRedeemMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ok, "field 'ok' and method 'HandleClick'");
     target.ok = Utils.castView(view, R.id.ok, "field 'ok'", android.widget.Button.class);
     viewOk = view;
     view.setOnClickListener(new RedeemHandleClickSecondListener(this, target));
-    target.reslutLinear = Utils.findRequiredViewAsType(source, R.id.reslutLinear, "field 'reslutLinear'", LinearLayout.class);
-    target.tvResultDesc = Utils.findRequiredViewAsType(source, R.id.tv_result_desc, "field 'tvResultDesc'", TextView.class);
+    target.reslutLinear = Utils.findRequiredViewAsType(source, R.id.linear_result, "field 'reslutLinear'", LinearLayout.class);
+    target.tvResultDesc = Utils.findRequiredViewAsType(source, R.id.tv_result_title, "field 'tvResultDesc'", TextView.class);
     target.tvNotDueInterest = Utils.findRequiredViewAsType(source, R.id.tv_not_due_interest, "field 'tvNotDueInterest'", TextView.class);
     target.tvCheckInterest = Utils.findRequiredViewAsType(source, R.id.tv_check_interest, "field 'tvCheckInterest'", TextView.class);
-    target.tvRulesTitle = Utils.findRequiredViewAsType(source, R.id.tvRulesTitle, "field 'tvRulesTitle'", TextView.class);
-    target.tvRules = Utils.findRequiredViewAsType(source, R.id.tvRules, "field 'tvRules'", TextView.class);
+    target.tvRulesTitle = Utils.findRequiredViewAsType(source, R.id.tv_rules_title, "field 'tvRulesTitle'", TextView.class);
+    target.tvRules = Utils.findRequiredViewAsType(source, R.id.tv_rules, "field 'tvRules'", TextView.class);
     target.tvTransferringInterest = Utils.findRequiredViewAsType(source, R.id.tv_transferring_interest, "field 'tvTransferringInterest'", TextView.class);
     // These three views are bound only for clicks; the target gets no field for them, so only this
     // class holds them.
-    view = Utils.findRequiredView(source, R.id.mTextMoneyHoldSecond, "method 'HandleClick'");
+    view = Utils.findRequiredView(source, R.id.redeem_all_interest, "method 'HandleClick'");
     viewMoneyHoldSecond = view;
     view.setOnClickListener(new RedeemHandleClickThirdListener(this, target));
-    view = Utils.findRequiredView(source, R.id.tvReadProtocol, "method 'HandleClick'");
+    view = Utils.findRequiredView(source, R.id.more_detail, "method 'HandleClick'");
     viewReadProtocol = view;
     view.setOnClickListener(new RedeemHandleClickFourthListener(this, target));
-    view = Utils.findRequiredView(source, R.id.mTextMoneyHoldAlt, "method 'HandleClick'");
+    view = Utils.findRequiredView(source, R.id.ask_hint, "method 'HandleClick'");
     viewMoneyHoldAlt = view;
     view.setOnClickListener(new RedeemHandleClickFifthListener(this, target));
   }

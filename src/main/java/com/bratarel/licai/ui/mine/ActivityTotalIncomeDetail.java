@@ -68,7 +68,7 @@ public class ActivityTotalIncomeDetail extends Activity_base {
                     if (!ApiClient.checkResponse(getContext2(), response, null, true)) {
                         return;
                     }
-                    adapter.setData(response.projectDailyEarningList);
+                    adapter.setItems(response.projectDailyEarningList);
                     adapter.notifyDataSetChanged();
                     double amount = sumMatchingAmount(response.projectDailyEarningList);
                     noteView.setText(String.format("注：您有匹配中本金(不计息本金)%s元不产生利息", NumberFormatter.formatDefault(amount)));

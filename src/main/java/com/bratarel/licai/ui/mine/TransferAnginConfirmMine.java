@@ -41,10 +41,8 @@ public class TransferAnginConfirmMine extends Activity_base implements View.OnCl
 		// Called only after the extras are read, because bindViews formats maxFee and
 		// maxDebtAmount. Calling it earlier would show 0.00 for both.
 		bindViews();
-		onPostInit();
 	}
 
-	@Override
 	protected void bindViews() {
 		setTitleText("确认转让信息");
 		setupBackButton();

@@ -58,7 +58,6 @@ public class TransferConfirmMine extends ActivityInvestConfirmBase implements Te
 		// Must be present: its fields are read without a check in the lines below.
 		debtInfo = getIntent().getParcelableExtra("data");
 		bindViews();
-		onPostInit();
 
 		annualRateView.setText(NumberFormatUtils.formatDecimal(debtInfo.annualInterestRate)
 				+ "%利息"
@@ -87,7 +86,6 @@ public class TransferConfirmMine extends ActivityInvestConfirmBase implements Te
 		requestCalDebtAmount(debtInfo.annualInterestRate);
 	}
 
-	@Override
 	protected void bindViews() {
 		setTitleText("转让信息");
 		setupBackButton();
@@ -119,7 +117,7 @@ public class TransferConfirmMine extends ActivityInvestConfirmBase implements Te
 	/**
 	 * 获取转让页面的可预期金额等
 	 */
-	private void requestCalDebtAmount(double newRate) {
+	void requestCalDebtAmount(double newRate) {
 		DialogManager.showDefaultLoading(this);
 		CalDebtAmountRequest req = new CalDebtAmountRequest();
 		req.setSessionId(P2PLoginResponse.sSessionId);
@@ -155,9 +153,9 @@ public class TransferConfirmMine extends ActivityInvestConfirmBase implements Te
 				} else {
 					// maxArrivalAmount starts null and is set outside this class. Until a
 					// calculation result has set it, doubleValue() here throws.
-					showConfirmDialog("确认转让信息", "转让后最高到账:           <font^*color='#333333'>"
+					showDialog("确认转让信息", "转让后最高到账:           <font^*color='#333333'>"
 							+ NumberFormatUtils.formatDecimal(maxArrivalAmount.doubleValue())
-							+ "元</font>\n", "二次确认", "取消转让", true, false, new View.OnClickListener[] {
+							+ "元</font>\n", "二次确认", "取消转让", 1.0F, true, false, new View.OnClickListener[] {
 							new TransferCancelListener(this) });
 				}
 				break;

@@ -39,7 +39,7 @@ public class TransferSuccessActivity extends Activity_PullList_base {
 	public double totalAmount, biddedAmount,remainingAmount;
 	
 	@Override
-	protected void setLayoutFromClassName(){
+	public void onInit(){
 		setContentView(R.layout.activity_transfer_success);
 	}
 	
@@ -53,9 +53,9 @@ public class TransferSuccessActivity extends Activity_PullList_base {
 		adapter = new TransferSuccessAdapter(this);
 		// The adapter is attached before the first request goes out, so a response always has an
 		// adapter to fill.
-		pullToRefreshListView.setAdapter(adapter);
+		listView.setAdapter(adapter);
 
-		loadPage5(firstPage);
+		loadPage5(startPage);
 	}
 	
 	private void loadPage5(int page) {
@@ -65,7 +65,7 @@ public class TransferSuccessActivity extends Activity_PullList_base {
 		request.setPagesize(pageSize);
 		
 		// Only the first page shows the blocking loading dialog; later pages load without it.
-		if (page == firstPage) {                       //加载提示框
+		if (page == startPage) {                       //加载提示框
 			DialogManager.showDefaultLoading(this);
 		}
 

@@ -15,7 +15,7 @@ public class TransferSuccessDetailsActivity extends Activity_base {
 
 	    SearchDebtListResponse.ElementDebtList debt;
 	@Override
-	protected void setLayoutFromClassName() {
+	public void onInit() {
 	       // initViews dereferences debt without a null check, so this extra has to be present.
 	       debt = getIntent().getParcelableExtra("debt_detail");
 		setContentView(R.layout.transfer_details);

@@ -34,7 +34,7 @@ public class Transfer_Rule extends Activity_PullList_base {
 	RelativeLayout emptyLayout;
 	
 	@Override
-	protected void setLayoutFromClassName() {
+	public void onInit() {
 		setContentView(R.layout.want_transfer);
 	}
 
@@ -47,10 +47,10 @@ public class Transfer_Rule extends Activity_PullList_base {
 		emptyLayout = (RelativeLayout) findViewById(R.id.empty_relative);
 	    Button btn_menu = (Button) findViewById(R.id.btn_menu);
 		adapter = new TransferRuleAdapter(this);
-		pullToRefreshListView.setAdapter(adapter);
+		listView.setAdapter(adapter);
 		
-		// Starts from literal 1, not firstPage. loadPage6 shows the loading dialog only when the
-		// page equals firstPage.
+		// Starts from literal 1, not startPage. loadPage6 shows the loading dialog only when the
+		// page equals startPage.
 		loadPage6(1);
 	}
 	
@@ -61,7 +61,7 @@ public class Transfer_Rule extends Activity_PullList_base {
 		request.setPagesize(pageSize);
 		
 		// Only the first page shows the blocking loading dialog.
-		if (page == firstPage) {                       //加载提示框
+		if (page == startPage) {                       //加载提示框
 			DialogManager.showDefaultLoading(this);
 		}
 
@@ -137,7 +137,7 @@ public class Transfer_Rule extends Activity_PullList_base {
 			// dashes turned to slashes, so yyyy-MM-dd HH:mm:ss becomes yyyy/MM/dd.
 			holder.guaranteeText.setText(Html.fromHtml("最近还款日  <font color='#333333'>"+item.nextRepayDate.split(" ")[0].replace("-", "/")+"</font>"));
 			// The listener is rebound each time so a recycled row acts on the item it now shows.
-			holder.transferButton.setOnClickListener(new TransferConfirmClickListener(this,item));
+			holder.transferButton.setOnClickListener(new TransferButtonClickListener(context, item));
 			
 			return convertView;
 		}

@@ -35,7 +35,7 @@ public class WantTransfer extends Activity_PullList_base {
 	RelativeLayout emptyLayout;
 	
 	@Override
-	protected void setLayoutFromClassName() {
+	public void onInit() {
 		setContentView(R.layout.want_transfer);
 	}
 
@@ -47,15 +47,15 @@ public class WantTransfer extends Activity_PullList_base {
 		MobclickAgent.onEvent(this.getApplicationContext(), "Browse_WantTransfer");
 		emptyLayout = (RelativeLayout) findViewById(R.id.empty_relative);
 		adapter = new WantTransferAdapter(this);
-		pullToRefreshListView.setAdapter(adapter);
+		listView.setAdapter(adapter);
 		
-		loadPage7(firstPage);
+		loadPage7(startPage);
 	}
 	/**
 	 * Adds the 转让规则 menu button through the base class.
 	 */
 	public void showTransferRules() {//转让规则按钮
-		super.setMenuButton("转让规则", new TransferRulesClickListener(this));
+		super.showButton("转让规则", new TransferRulesClickListener(this));
 	}
 	private void loadPage7(int page) {
 		SearchMyDebtListRequest request = new SearchMyDebtListRequest();
@@ -64,7 +64,7 @@ public class WantTransfer extends Activity_PullList_base {
 		request.setPagesize(pageSize);
 		
 		// Only the first page shows the blocking loading dialog.
-		if (page == firstPage) {                       //加载提示框
+		if (page == startPage) {                       //加载提示框
 			DialogManager.showDefaultLoading(this);
 		}
 		
@@ -142,7 +142,7 @@ public class WantTransfer extends Activity_PullList_base {
 			// slashes, so yyyy-MM-dd HH:mm:ss becomes yyyy/MM/dd.
 			holder.guaranteeText.setText(Html.fromHtml("下次回款&nbsp;&nbsp;&nbsp;&nbsp;<font color='#333333'>"+item.nextRepayDate.split(" ")[0].replace("-", "/")+"</font>"));
 			// The listener is rebound each time so a recycled row acts on the item it now shows.
-			holder.transferButton.setOnClickListener(new TransferButtonClickListener(this,item));
+			holder.transferButton.setOnClickListener(new TransferButtonClickListener(context, item));
 			
 			return convertView;
 		}
@@ -170,7 +170,7 @@ public class WantTransfer extends Activity_PullList_base {
 		// 10010 must match the request code the transfer screen was started with. Any other code
 		// or result leaves the list as it is.
 		if(requestCode == 10010 && resultCode == RESULT_OK){
-			loadPage7(firstPage);
+			loadPage7(startPage);
 		}
 	}
 	

@@ -28,7 +28,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.umeng.analytics.MobclickAgent;
 
-import app.main.core.event.Event_UpdateData;
+import app.holder.ParamsHolder;
 import app.network.ApiClient;
 import app.custody.RechargeConfirmListCache;
 import app.custody.RechargeConfirmPhoneWatcher;
@@ -217,7 +217,7 @@ public class ActivityRechargeConfirm extends Activity_base implements VerfyCodeV
                     Bundle data2 = new Bundle();
                     data2.putInt("type", 2);
                     data2.putInt("message", 100);
-                    EventBus.getDefault().postSticky(new Event_UpdateData(data2));
+                    EventBus.getDefault().postSticky(new ParamsHolder(data2));
 
                     findViewById(R.id.go).setOnClickListener(v -> {
                         if (finishOnDone) {
@@ -226,7 +226,7 @@ public class ActivityRechargeConfirm extends Activity_base implements VerfyCodeV
                             Bundle data1 = new Bundle();
                             data1.putInt("type", 4);
                             data1.putInt("message", 100);
-                            EventBus.getDefault().postSticky(new Event_UpdateData(data1));
+                            EventBus.getDefault().postSticky(new ParamsHolder(data1));
                             Intent intent = new Intent(this, TabHostActivity.class);
                             // CLEAR_TOP reuses an existing TabHostActivity and finishes the
                             // activities above it, this one included.

@@ -128,7 +128,7 @@ public class ActivityWithdrawalsConfirm extends Activity_base implements View.On
     public void initViews() {
         ButterKnife.bind(this);
         setupBackButton();
-        setupTitle("确认提现");
+        setTitleText("确认提现");
 
         // The extra must be present, because it is dereferenced straight away.
         withdrawDetail = (SearchWithdrawDetailResponse) getIntent().getSerializableExtra("Withdraw_Data");

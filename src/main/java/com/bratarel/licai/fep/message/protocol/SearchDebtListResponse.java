@@ -119,7 +119,7 @@ public class SearchDebtListResponse extends ResponseSupport {
         //折扣
         public double discountRate;
         //折让率
-        public List<SearchMyInvestListResponse.InvestContract> contracts;//合同列表
+        public List<SearchLoanDetailResponse.Contract> contracts;//合同列表
 
         /**
          * Reads fields in exactly the order writeToParcel writes them; loanid comes before debtid
@@ -168,8 +168,8 @@ public class SearchDebtListResponse extends ResponseSupport {
             this.toBeCollectedInterest=in.readDouble();
             // A fresh list is created before readList fills it, so contracts is never null after
             // unparceling.
-            this.contracts = new ArrayList<SearchMyInvestListResponse.InvestContract>();
-            in.readList(contracts, SearchMyInvestListResponse.InvestContract.class.getClassLoader());
+            this.contracts = new ArrayList<SearchLoanDetailResponse.Contract>();
+            in.readList(contracts, SearchLoanDetailResponse.Contract.class.getClassLoader());
         }
 
         /**
