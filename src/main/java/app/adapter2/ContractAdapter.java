@@ -72,7 +72,7 @@ public class ContractAdapter
             viewHolder.nameView.setText(contract.name);
             // A fresh listener is set on each bind, so the tap always matches the contract shown.
             viewHolder.nameView.setOnClickListener(new ContractClickListener
-                    (this, contract));
+                    (context, contract));
 
         }
         return paramViewGroup;

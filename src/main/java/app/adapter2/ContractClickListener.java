@@ -1,5 +1,6 @@
 package app.adapter2;
 
+import android.content.Context;
 import android.view.View;
 
 import com.bratarel.licai.fep.message.protocol.SearchMyInvestListResponse;
@@ -10,19 +11,18 @@ import app.util.Navigator;
  * Opens a contract's preview URL, with the contract name as the title.
  */
 public class ContractClickListener implements View.OnClickListener {
-	public final ContractAdapter owner;
+	public final Context context;
 	public final SearchMyInvestListResponse.InvestContract contract;
 
 	public ContractClickListener(
-			ContractAdapter adapter, SearchMyInvestListResponse.InvestContract contract) {
-		this.owner = adapter;
+			Context context, SearchMyInvestListResponse.InvestContract contract) {
+		this.context = context;
 		this.contract = contract;
 	}
 
 	@Override
 	public void onClick(View paramView) {
-		// The owning adapter's context is used to open the page.
-		Navigator.openUrlWithTitle(ContractAdapter.getContext(this.owner), this.contract
+		Navigator.openUrlWithTitle(this.context, this.contract
 						.previewUrl, this.contract.name,
 				false);
 	}

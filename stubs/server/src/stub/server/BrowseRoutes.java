@@ -203,11 +203,13 @@ final class BrowseRoutes {
         return r;
     }
 
-    /** {loanId, pageno, pagesize} → the loan's investors or its repayment phases. */
+    /** {loanId, status, pageno, pagesize} → the loan's investors or its repayment phases. */
     static JsonObject loanList(Store st, Call c, String list) throws Status {
         st.requireSession(c);
         List<JsonElement> items = new ArrayList<>();
         for (JsonElement e : Store.arr(loan(st, (long) Store.num(c.body(), "loanId")), list)) {
+            // status -1 asks for all, 0 for those still to be repaid (a record without one), 1 for those repaid.
+            if (Store.num(c.body(), "status") >= 0 && Store.num(e.getAsJsonObject(), "status") != Store.num(c.body(), "status")) continue;
             JsonObject item = e.getAsJsonObject().deepCopy();
             if (item.has("investorName")) {
                 item.addProperty("investorName", masked(Store.str(item, "investorName")));
@@ -242,16 +244,18 @@ final class BrowseRoutes {
         return r;
     }
 
-    /** GET ?id | code | categorycode, take, skip → data: {count, items} of the matching articles. */
+    /** GET ?id | code | categorycode | categoryId, take, skip → data: {count, items} of the matching articles. */
     static JsonObject articles(Store st, Call c) {
         String id = c.query.get("id");
         String code = c.query.get("code");
         String category = c.query.get("categorycode");
+        String categoryId = c.query.get("categoryId");
         List<JsonElement> found = new ArrayList<>();
-        for (JsonElement e : Store.arr(st.data, "articles")) {
+        for (JsonElement e : HelpRoutes.articles(st)) {
             JsonObject a = e.getAsJsonObject();
             if ((id == null || id.equals(Store.str(a, "id"))) && (code == null || code.equals(Store.str(a, "code")))
-                    && (category == null || category.equals(Store.str(a, "categorycode")))) {
+                    && (category == null || category.equals(Store.str(a, "categorycode")))
+                    && (categoryId == null || categoryId.equals(Store.str(a, "categoryId")))) {
                 found.add(a);
             }
         }

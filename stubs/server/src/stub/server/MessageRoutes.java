@@ -131,12 +131,14 @@ final class MessageRoutes {
         throw new Status(-1, "文章不存在");
     }
 
-    /** GET ?status, memberid, skip, take → data: {count, items} of the activities. */
+    /** GET ?status | memberid, skip, take → data: {count, items} of the activities (memberid: the member's). */
     static JsonObject activities(Store st, Call c) {
         List<JsonElement> found = new ArrayList<>();
         for (JsonElement e : Store.arr(st.data, "activities")) {
             String status = c.query.get("status");
-            if (status == null || status.equals(Store.str(e.getAsJsonObject(), "status"))) {
+            String member = c.query.get("memberid");
+            if ((status == null || status.equals(Store.str(e.getAsJsonObject(), "status")))
+                    && (member == null || HelpRoutes.joined(st, e.getAsJsonObject(), member))) {
                 found.add(e);
             }
         }

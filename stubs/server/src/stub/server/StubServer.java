@@ -151,6 +151,9 @@ public class StubServer implements Closeable {
         BonusRoutes.register(this);
         ShareRoutes.register(this);
         MoneyRoutes.register(this);
+        OldHoldingsRoutes.register(this);
+        ConfirmRoutes.register(this);
+        OldDetailsRoutes.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(keyStoreFile)) {

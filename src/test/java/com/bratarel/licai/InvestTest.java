@@ -78,9 +78,7 @@ public class InvestTest {
         ((CompoundButton) app.view(R.id.check_invest_agreement)).setChecked(true);
         app.screenshot("invest-amount");
         assertTrue("lending is offered", app.view(R.id.btn_invest_now).isEnabled());
-        app.click(R.id.btn_invest_now);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue("the queue is to be confirmed", texts(confirm).contains("确认排队"));
+        Dialog confirm = confirmation(app, () -> { });
         app.screenshot("invest-confirm");
         confirm.findViewById(R.id.btn_confirm).performClick();
 
@@ -156,23 +154,34 @@ public class InvestTest {
         app.type(R.id.edit_input_amount, "1000");
         ((CompoundButton) app.view(R.id.check_invest_agreement)).setChecked(true);
         // The app is made to believe in a balance of 20,000 (again, should a late account refresh
-        // bring the 500 back) until the confirmation shows.
-        assertTrue(app.runUntil(() -> {
-            ZKBCApplication.getInstance().getUserInfo().balamount = 20000;
-            app.click(R.id.btn_invest_now);
-            Dialog shown = ShadowDialog.getLatestDialog();
-            if (shown.findViewById(R.id.btn_confirm) != null) {
-                return true;
-            }
-            shown.dismiss();
-            return false;
-        }, 10000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        // bring the 500 back).
+        confirmation(app, () -> ZKBCApplication.getInstance().getUserInfo().balamount = 20000)
+                .findViewById(R.id.btn_confirm).performClick();
         // The refusal (-1) keeps the member on the details with the server's word.
         assertTrue(app.runUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(invest.isFinishing());
         assertEquals(500, member.balance, 0.001);
         assertTrue(member.investments.isEmpty());
+    }
+
+    /**
+     * Taps lend now until the queue confirmation shows: a reload of the account or the details that
+     * lands late may still be on its way and put another dialog first.
+     */
+    private static Dialog confirmation(AppStart app, Runnable before) throws Exception {
+        assertTrue("the queue is to be confirmed", app.runUntil(() -> {
+            before.run();
+            app.click(R.id.btn_invest_now);
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown != null && texts(shown).contains("确认排队")) {
+                return true;
+            }
+            if (shown != null) {
+                shown.dismiss();
+            }
+            return false;
+        }, 10000));
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Signs in from the mine tab, opens the projects tab and the project's details. */

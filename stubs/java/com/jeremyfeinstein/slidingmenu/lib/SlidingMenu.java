@@ -5,10 +5,12 @@ package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 public class SlidingMenu extends RelativeLayout {
     private boolean mMenuShowing;
+    private View mMenu;
 
     public SlidingMenu(Context context) {
         super(context);
@@ -22,8 +24,22 @@ public class SlidingMenu extends RelativeLayout {
         return mMenuShowing;
     }
 
+    /** The view shown as the menu; hidden until showMenu. */
+    public void setMenu(View menu) {
+        removeAllViews();
+        mMenu = menu;
+        menu.setVisibility(GONE);
+        addView(menu);
+    }
+
+    public void showMenu() {
+        mMenuShowing = true;
+        if (mMenu != null) mMenu.setVisibility(VISIBLE);
+    }
+
     /** Hides the menu, showing the content. */
     public void showContent() {
         mMenuShowing = false;
+        if (mMenu != null) mMenu.setVisibility(GONE);
     }
 }

@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.SearchActivityListRequest;
 import com.bratarel.licai.fep.message.protocol.SearchActivityListResponse;
@@ -35,7 +34,6 @@ public class ActivityDetails extends Activity_PullList_base {
 
 	Button dropBoxButton;
 	Button onBoxButton;
-	PullToRefreshListView listView;
 	RelativeLayout emptyLayout;
 
 	com.jeremyfeinstein.slidingmenu.lib.SlidingMenu slidingMenu;
@@ -49,7 +47,7 @@ public class ActivityDetails extends Activity_PullList_base {
 		setContentView(R.layout.activity_details);
 		setTitleText("活动中心");
 		setupBackButton();
-		loadActivities(firstPage, pageSize);
+		loadActivities(startPage, pageSize);
 	}
 
 	@Override
@@ -60,14 +58,13 @@ public class ActivityDetails extends Activity_PullList_base {
 		RelativeLayout topLayout = (RelativeLayout) findViewById(R.id.title_height);
 		onBoxButton = (Button) findViewById(R.id.btn_on_box);
 		dropBoxButton.setVisibility(View.VISIBLE);
-		listView = (PullToRefreshListView) findViewById(R.id.pullToRefreshListView);
 		dropBoxButton.setOnClickListener(new DropBoxClickListener(this, topLayout));
 		onBoxButton.setOnClickListener(new OnBoxClickListener(this));
 		findViewById(R.id.tv_title).setOnClickListener(new TitleClickListener(this));
 	}
 
 	@Override
-	protected boolean usesEventBus() {
+	public boolean isAlive() {
 		return true;
 	}
 
@@ -76,16 +73,17 @@ public class ActivityDetails extends Activity_PullList_base {
 	 * is the only type that requires login.
 	 */
 	@Override
-	protected void onReadArguments(Bundle data) {
+	public boolean restoreState(Bundle data) {
 		switch (data.getInt("type")) {
 			case 0:
 				if (data.getBoolean("bLogined")) {
 					if (activityType == 5) {
-						loadActivities(firstPage, pageSize);
+						loadActivities(startPage, pageSize);
 					}
 				}
-				break;
+				return true;
 		}
+		return super.restoreState(data);
 	}
 
 	final void initTabTitles() {
@@ -114,7 +112,7 @@ public class ActivityDetails extends Activity_PullList_base {
 		request.pagesize = pagesize;
 		// Only the first page shows the loading dialog, so paging further down does not block the
 		// screen.
-		if (pageno == firstPage) {
+		if (pageno == startPage) {
 			DialogManager.showDefaultLoading(this);
 		}
 		ApiClient.getInstance(getContext2()).send(this,

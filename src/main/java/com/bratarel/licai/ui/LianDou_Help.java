@@ -5,6 +5,8 @@ import android.widget.Button;
 
 import com.bratarel.licai.R;
 
+import app.mine.listeners.LanDouClickListener;
+
 public class LianDou_Help extends Activity_base {
 
 	private Button lifeButton,moneyButton;
@@ -20,7 +22,7 @@ public class LianDou_Help extends Activity_base {
 		lifeButton = (Button) findViewById(R.id.btn_lianlianlife);
 		moneyButton = (Button) findViewById(R.id.btn_liandouMoney);
 		lifeButton.setOnClickListener(new OpenLianlianLifeClickListener(this));
-		moneyButton.setOnClickListener(new OpenLiandouPlatformClickListener(this));
+		moneyButton.setOnClickListener(new LanDouClickListener(this));
 	}
 	
 }

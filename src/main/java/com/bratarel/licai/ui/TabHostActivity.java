@@ -82,6 +82,14 @@ public class TabHostActivity extends WebViewOuterActivity implements View.OnClic
 	 * onResume and onPause.
 	 */
 	public static boolean resumed = false;
+
+	/**
+	 * Called by the older detail screens to hide the floating service button while they show. This
+	 * tab host has no such button, so there is nothing to show or hide.
+	 */
+	public static void setServiceButtonVisible(boolean visible) {
+	}
+
 	public int tabIndex = 0;
 	public List<Fragment> mFragments;
 	public FragmentListPagerAdapter pagerAdapter;

@@ -25,7 +25,7 @@ import com.bratarel.licai.model.Investment;
 import app.network.ApiClient;
 import app.session.SessionManager;
 import com.bratarel.licai.system.ZKBCApplication;
-import com.bratarel.licai.ui.adapter.RedPaperAdapter;
+import app.adapter2.GiftMoneyAdapter;
 import com.bratarel.licai.ui.myaccount.Activity_login;
 import com.bratarel.licai.ui.webbank.Activity_ThirdPayment;
 import com.bratarel.licai.ui.widget.NonScrollListView;
@@ -91,7 +91,7 @@ public class Activity_InvestConfirm extends ActivityInvestConfirmBase implements
     private TextView investNumText;
     private TextView companyText;
     private NonScrollListView redPaperList;
-    RedPaperAdapter adapter;
+    GiftMoneyAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +113,7 @@ public class Activity_InvestConfirm extends ActivityInvestConfirmBase implements
         balanceTipText.setText(Html.fromHtml("可用余额:<font color='#fc9329'>"
                 + NumberFormatUtils.formatDecimal(ZKBCApplication.getInstance().getUserInfo().balamount) + "元</font>"));
 
-        adapter = new RedPaperAdapter(this);
+        adapter = new GiftMoneyAdapter(this);
         redPaperList.setAdapter(adapter);
 
         if (loanItem != null) {
@@ -158,7 +158,7 @@ public class Activity_InvestConfirm extends ActivityInvestConfirmBase implements
         DialogManager.showDefaultLoading(this);
         SearchLoanDetailRequest request = new SearchLoanDetailRequest();
         request.setLoanid(loanItem.loanid);
-        ApiClient.getInstance(getContext2()).send(this, request, SearchLoanDetailResponse.class, new ConfirmDetailCallback(this, proceedToBuy), new ConfirmErrorCallback(this));
+        ApiClient.getInstance(getContext2()).send(this, request, SearchLoanDetailResponse.class, new ConfirmDetailCallback(this, proceedToBuy), new NetErrorCallback(this));
     }
 
     /**
@@ -253,7 +253,7 @@ public class Activity_InvestConfirm extends ActivityInvestConfirmBase implements
         request.setStatus(0);
         request.setPageno(1);
         request.setPagesize(100);
-        ApiClient.getInstance(getContext2()).send(this, request, GetRedMoneyListResponse.class, new ConfirmRedMoneyCallback(this), new ConfirmNetErrorCallback(this));
+        ApiClient.getInstance(getContext2()).send(this, request, GetRedMoneyListResponse.class, new ConfirmRedMoneyCallback(this), new NetErrorCallback(this));
     }
 
     /**
@@ -319,7 +319,7 @@ public class Activity_InvestConfirm extends ActivityInvestConfirmBase implements
 
         // The adapter shows selectableMoneys itself, so positions passed back to toggleRedPaper
         // index this same list.
-        adapter.setGifts(selectableMoneys);
+        adapter.setData(selectableMoneys, 0);
         adapter.notifyDataSetChanged();
 
         moneyText.setText(formatAmount(amount) + "元");
@@ -391,10 +391,10 @@ public class Activity_InvestConfirm extends ActivityInvestConfirmBase implements
                     if (!((loanItem.individualInvestNum <= loanItem.getMinimumInvestNum()) || (shareCount % loanItem.getIncrementalInvestNum() == 0))) {
                         Toast.makeText(this, "购买数量必须是" + loanItem.getIncrementalInvestNum() + "的倍数", Toast.LENGTH_LONG).show();
                     } else if (ZKBCApplication.getInstance().getUserInfo().payaccountcode == 0) {
-                        showNoticeDialog("未开通汇付天下账号", "您尚未开通第三方支付平台（汇付天下）的支付账号，请前往汇付天下开户。",
+                        showDialog("未开通汇付天下账号", "您尚未开通第三方支付平台（汇付天下）的支付账号，请前往汇付天下开户。",
                                 "知道了", "", 1.5f, true, false, popupClickListener);
                     } else if (shareCount * loanItem.howMuchPer > ZKBCApplication.getInstance().getUserInfo().balamount + bonusTotal) {
-                        showDialogScaled("余额不足", "您本次投标应支付金额<font^*color='#fc9329'>" + formatRemainingText(shareCount) + "</font>元，至少需充值<font^*color='#fc9329'>"
+                        showDialog("余额不足", "您本次投标应支付金额<font^*color='#fc9329'>" + formatRemainingText(shareCount) + "</font>元，至少需充值<font^*color='#fc9329'>"
                                         + getPageTitle() + "</font>元，请前去充值。", "知道了", "",
                                 1.5f, true, false, new View.OnClickListener[]{popupClickListener});
                     } else {

@@ -123,7 +123,7 @@ public class Activity_InvestConfirm_Transfer extends ActivityInvestConfirmBase i
         request.debtId = debtId;
         ApiClient requestManager = ApiClient.getInstance(getContext2());
         requestManager.send(this, request, SearchDebtLoanDetailResponse.class,
-                new TransferDetailCallback(this), new TransferErrorCallback(this));
+                new TransferDetailCallback(this), new NetErrorCallback(this));
     }
 
     @Override
@@ -236,19 +236,19 @@ public class Activity_InvestConfirm_Transfer extends ActivityInvestConfirmBase i
                         // A payaccountcode of 0 means no third-party payment account. This is
                         // checked before the balance.
                         if (ZKBCApplication.getInstance().getUserInfo().payaccountcode == 0) {
-                            showTipDialog("未开通汇付天下账号", "您尚未开通第三方支付平台（汇付天下）的支付账号，请前往汇付天下开户。", "知道了", "", 1.5f, true,
+                            showDialog("未开通汇付天下账号", "您尚未开通第三方支付平台（汇付天下）的支付账号，请前往汇付天下开户。", "知道了", "", 1.5f, true,
                                     false, popupClickListener);
                         } else if (copies * (debtDetail.unitAmount) > ZKBCApplication.getInstance().getUserInfo().balamount) {
-                            showHtmlTipDialog("余额不足",
+                            showDialog("余额不足",
                                     "您本次投标应支付金额<font^*color='#fc9329'>"
                                             + calcPayAmount(copies) + "</font>元，至少需充值<font^*color='#fc9329'>"
                                             + getPageTitle() + "</font>元，请前去充值。", "知道了", "", 1.5f, true, false,
                                     new View.OnClickListener[]{popupClickListener});
                         }
-                        else if (("" + debtDetail.debtUserId).equals(ZKBCApplication.getInstance().getUserInfo().userId)) {
+                        else if (("" + debtDetail.debtUserId).equals("" + ZKBCApplication.getInstance().getUserInfo().memberId)) {
                             showConfirmDialog("小连提示",
-                                    "您不能购买自己转让的项目", "我知道了",
-                                    new View.OnClickListener[]{new TransferCancelClickListener(this)});
+                                    "您不能购买自己转让的项目", "我知道了", false,
+                                    popupClickListener);
                         } else {
                             // The copies are sent as a string together with the session id and
                             // debtId.
@@ -334,7 +334,7 @@ public class Activity_InvestConfirm_Transfer extends ActivityInvestConfirmBase i
     }
 
     @Override
-    public boolean usesEventBus() {
+    public boolean isAlive() {
         return true;
     }
 
@@ -346,7 +346,7 @@ public class Activity_InvestConfirm_Transfer extends ActivityInvestConfirmBase i
     }
 
     /*计算原预期利息和本金*/
-    private void loadOriginAmount(int copies) {
+    void loadOriginAmount(int copies) {
         // For 0 copies, zero principal and interest are shown locally and no request is sent.
         if (copies == 0) {
             undertakePrincipalText.setText(Html.fromHtml("承接  (原标)  本金: <font color='#333333'>0元</font>"));
@@ -363,7 +363,7 @@ public class Activity_InvestConfirm_Transfer extends ActivityInvestConfirmBase i
     }
 
     /*计算剩余金额*/
-    private String calcLeftAmount(double v) {
+    String calcLeftAmount(double v) {
         // Proportional share of leftToCollectedAmount, rounded to 3 places HALF_DOWN, minus v. For
         // example, 2 copies × 1000 / 10 sellable gives 200.000. canSellCopies must be nonzero, or
         // the BigDecimal division throws ArithmeticException.

@@ -60,7 +60,7 @@ public class Activity_companyProductDetial extends Activity_base implements View
 
         setTitleText("标的详情");
         setupBackButton();
-        setMenuButton("联豆是啥？", new LoanDescriptionClickListener(this));
+        showButton("联豆是啥？", new LoanDescriptionClickListener(this));
 
         // The intent must carry extras with a "loanId" that parses as an int. Otherwise
         // Integer.parseInt throws NumberFormatException.
@@ -68,7 +68,7 @@ public class Activity_companyProductDetial extends Activity_base implements View
     }
 
     @Override
-    public boolean usesEventBus() {
+    public boolean isAlive() {
         return true;
     }
 
@@ -111,7 +111,7 @@ public class Activity_companyProductDetial extends Activity_base implements View
     }
 
     @Override
-    protected void onPostInit() {
+    public void onContentViewSet() {
         investButton.setOnClickListener(this);
     }
 
@@ -126,9 +126,9 @@ public class Activity_companyProductDetial extends Activity_base implements View
                         MobclickAgent.onEvent(getApplicationContext(), "Login_invest");
                         startActivity(new Intent(this, Activity_login.class));
                     } else {
-                        // Beginner (green-hand) products are only for users whose isnew flag is
-                        // set.
-                        if (investItem.isGreenHand && !ZKBCApplication.getInstance().getUserInfo().isnew) {
+                        // Beginner (green-hand) products are only for users who have not invested
+                        // yet.
+                        if (investItem.isGreenHand && ZKBCApplication.getInstance().getUserInfo().hasInvested) {
                             Toast.makeText(this, "新手标只适合没投过标的人喔！", Toast.LENGTH_LONG)
                                     .show();
                         } else {
@@ -170,7 +170,7 @@ public class Activity_companyProductDetial extends Activity_base implements View
         }
     }
 
-    private void bindProduct(final SearchInvestListResponse.ElementInvestList item) {
+    void setData(final SearchInvestListResponse.ElementInvestList item) {
         setTitleText(item.isGreenHand ? "新手活动" : "标的详情");
         // The formatted string is compared, so a credit percentage that formats to "0" hides the
         // 联豆 part.
@@ -252,13 +252,13 @@ public class Activity_companyProductDetial extends Activity_base implements View
                 investRecordView.setVisibility(View.GONE);
                 investRecordText.setVisibility(View.GONE);
                 incomeRecordText.setVisibility(View.GONE);
-                findViewById(R.id.income_record_splitter).setVisibility(View.GONE);
+                mFooterView.findViewById(R.id.income_record_splitter).setVisibility(View.GONE);
                 activitiesText.setText("更多信息");
             }
             else {
                 progressBar.setProgress((int) item.progress);
                 incomeRecordText.setVisibility(View.GONE);
-                findViewById(R.id.income_record_splitter).setVisibility(View.GONE);
+                mFooterView.findViewById(R.id.income_record_splitter).setVisibility(View.GONE);
                 activitiesText.setText("更多信息");
             }
         }
@@ -286,7 +286,7 @@ public class Activity_companyProductDetial extends Activity_base implements View
                 investButton.setText("立即登录");
 
             } else {
-                if (!ZKBCApplication.getInstance().getUserInfo().isnew && item.isGreenHand) {
+                if (ZKBCApplication.getInstance().getUserInfo().hasInvested && item.isGreenHand) {
                     investButton.setText("已投资");
                     investButton.setEnabled(false);
                 } else
@@ -296,19 +296,19 @@ public class Activity_companyProductDetial extends Activity_base implements View
     }
 
     @Override
-    protected void onReadArguments(Bundle savedInstanceState) {
-        super.onReadArguments(savedInstanceState);
+    public boolean restoreState(Bundle savedInstanceState) {
+        super.restoreState(savedInstanceState);
         // Type 0 with bLogined relabels the button after login. investItem must already be set.
         switch (savedInstanceState.getInt("type")) {
             case 0:
                 if (savedInstanceState.getBoolean("bLogined")) {
                     investButton.setText(investItem.isGreenHand ? "立即参与" : "立即投资");
-                    if (investItem.isGreenHand && !ZKBCApplication.getInstance().getUserInfo().isnew) {
+                    if (investItem.isGreenHand && ZKBCApplication.getInstance().getUserInfo().hasInvested) {
                         investButton.setEnabled(false);
                     }
                 }
                 break;
         }
-
+        return false;
     }
 }

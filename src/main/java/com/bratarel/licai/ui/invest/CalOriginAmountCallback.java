@@ -19,10 +19,10 @@ class CalOriginAmountCallback implements com.android.volley.Response.Listener<Ca
         if (ApiClient.checkResponse(activity.getContext2(), response, null, false)) {
             activity.refreshAmounts();
             activity.undertakePrincipalText.setText(Html.fromHtml("承接  (原标)  本金: <font color='#333333'>" + NumberFormatUtils.formatDecimal(response.originAmount.doubleValue()) + "元</font>"));
-            // Both labels use the same origin amount. The interest is worked out from it by the
-            // activity rather than read from the response.
+            // Both labels use the same origin amount. The interest is what is left to collect for
+            // the copies less that principal, worked out by the activity.
             activity.undertakeInterestText.setText(Html.fromHtml("承接  (原标)  利息: <font color='#333333'>" + activity
-                    .calOriginInterest(response.originAmount.doubleValue()) + "元</font>"));
+                    .calcLeftAmount(response.originAmount.doubleValue()) + "元</font>"));
         }
     }
 }

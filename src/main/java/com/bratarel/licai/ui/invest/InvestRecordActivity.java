@@ -13,7 +13,7 @@ public class InvestRecordActivity extends Activity_base  {
     private int activityType;
 
     @Override
-    protected void setLayoutFromClassName() {
+    public void onInit() {
         setContentView(R.layout.list_layout);
     }
 
@@ -28,7 +28,7 @@ public class InvestRecordActivity extends Activity_base  {
 
         args.putInt(InvestRecordFragment.ARG_RECORD_TYPE,
                 activityType == 0 ? InvestRecordFragment.TYPE_INVEST : InvestRecordFragment.TYPE_REPAY);
-        args.putBundle("extra_bundle", args);
+        args.putBundle("extra_bundle", new Bundle(args));
 
         // The tag check stops a second fragment from being added when the activity is recreated
         // and the fragment manager has already restored one.

@@ -13,12 +13,12 @@ import com.umeng.analytics.MobclickAgent;
 public class ProjectDetailsActivity extends Activity_base {
 
 	@Override
-	protected void setLayoutFromClassName() {
+	public void onInit() {
 		setContentView(R.layout.list_layout);
 	}
 
 	@Override
-	protected void initData() {
+	protected void initViews() {
         setTitleText("\u9879\u76ee\u8be6\u60c5");
         MobclickAgent.onEvent(getApplicationContext(), "Browse_ProjectDetails");
         setupBackButton();

@@ -16,6 +16,7 @@ import com.bratarel.licai.fep.message.protocol.GetContactListRequest;
 import com.bratarel.licai.fep.message.protocol.GetContactListResponse;
 import com.bratarel.licai.fep.message.protocol.GetInvestDetailRequest;
 import com.bratarel.licai.fep.message.protocol.SearchMyInvestListResponse;
+import app.adapter2.ContractClickListener;
 import app.network.ApiClient;
 import com.bratarel.licai.ui.Activity_base;
 import com.bratarel.licai.ui.widget.LLProgressBar;
@@ -387,7 +388,7 @@ public class ActivityMyInvestDetail extends Activity_base {
 
         if(null!=detailViews){
             final ImageButton expand = (ImageButton) operatePart.findViewById(R.id.expand_btn);
-            expand.setOnClickListener(new OperationExpandListener(this, detailViews, expand));
+            expand.setOnClickListener(new ViewsExpandListener(this, detailViews, expand));
         }
     }
 
@@ -404,7 +405,7 @@ public class ActivityMyInvestDetail extends Activity_base {
         ApiClient.getInstance(getContext2()).send(this, request, GetContactListResponse.class, new ContactResponseListener(this, type, request));
     }
 
-    private void addContractViews(List<SearchMyInvestListResponse.InvestContract> contracts) {
+    void addContractViews(List<SearchMyInvestListResponse.InvestContract> contracts) {
         // An empty or null list adds nothing and leaves the expand button without a listener.
         if (null == contracts || contracts.isEmpty()) {
             return;
@@ -426,6 +427,6 @@ public class ActivityMyInvestDetail extends Activity_base {
         }
 
         final ImageButton expand = (ImageButton) protocolPart.findViewById(R.id.expand_btn);
-        expand.setOnClickListener(new ContractExpandListener(this, detailViews, expand));
+        expand.setOnClickListener(new ViewsExpandListener(this, detailViews, expand));
     }
 }

@@ -63,7 +63,7 @@ public class Activity_My_Investment_Tab extends Activity_base {
 
 
     @Override
-    protected void setLayoutFromClassName() {
+    public void onInit() {
         setContentView(R.layout.activity__money_flow_tab);
     }
 

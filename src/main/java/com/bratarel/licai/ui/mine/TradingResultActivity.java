@@ -65,14 +65,14 @@ public class TradingResultActivity extends Activity_base implements View.OnClick
                     title.setText("恭喜您！充值成功！");
                     title.setSelected(false);
 
-                    String s = NumberFormatter.formatRMB(AppUtils.parseDoubleOrZero(bundle.getString("amount")));
+                    String s = NumberFormatter.formatDefault(AppUtils.parseDoubleOrZero(bundle.getString("amount")));
                     SpanBuilder amountSpan = new SpanBuilder();
                     amountSpan.appendColored("本次充值金额         ", ContextCompat.getColor(this, R.color.chisha_80));
                     amountSpan.appendColoredSized(s, ContextCompat.getColor(this, R.color.BG_yellow_BC), AppUtils.dpToPx(20, this));
                     amountSpan.appendColoredSized("元", ContextCompat.getColor(this, R.color.BG_yellow_BC), AppUtils.dpToPx(14, this));
                     content.setText(amountSpan.getText());
 
-                    String b = NumberFormatter.formatRMB(AppUtils.parseDoubleOrZero(bundle.getString("rmoney")));
+                    String b = NumberFormatter.formatDefault(AppUtils.parseDoubleOrZero(bundle.getString("rmoney")));
                     SpanBuilder balanceSpan = new SpanBuilder();
                     balanceSpan.appendColored("当前账户余额         ", ContextCompat.getColor(this, R.color.chisha_80));
                     balanceSpan.appendColored(b + "元", ContextCompat.getColor(this, R.color.chisha_D6));
@@ -136,7 +136,7 @@ public class TradingResultActivity extends Activity_base implements View.OnClick
                     title.setText("恭喜您！提现成功！");
                     status.setSelected(true);
 
-                    String s = NumberFormatter.formatRMB(AppUtils.parseDoubleOrZero(bundle.getString("amount")));
+                    String s = NumberFormatter.formatDefault(AppUtils.parseDoubleOrZero(bundle.getString("amount")));
 
                     SpanBuilder amountSpan = new SpanBuilder();
                     amountSpan.appendText("本次提现金额         ");
@@ -144,7 +144,7 @@ public class TradingResultActivity extends Activity_base implements View.OnClick
                     amountSpan.appendColoredSized("元", ContextCompat.getColor(this, R.color.BG_yellow_BC), AppUtils.dpToPx(14, this));
                     content.setText(amountSpan.getText());
 
-                    // Used as received, without formatRMB; a missing "balance" string shows as
+                    // Used as received, without formatDefault; a missing "balance" string shows as
                     // "null元".
                     String b = bundle.getString("balance") + "元";
                     SpanBuilder balanceSpan = new SpanBuilder();

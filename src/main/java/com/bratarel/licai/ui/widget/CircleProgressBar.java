@@ -32,6 +32,7 @@ public class CircleProgressBar extends View {
     int                  currentProgress;
     int                  targetProgress      = 0;                                //动画进度目标
     float                scale               = 1;
+    int                  progressStep        = 1;                                //动画每步增加的进度
 
     private String       text;
     private int          displayMode;

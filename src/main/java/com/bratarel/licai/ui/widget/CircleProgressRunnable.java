@@ -16,9 +16,9 @@ class CircleProgressRunnable implements Runnable {
         progressBar.currentProgress += progressBar.progressStep;
         if (progressBar.currentProgress >= progressBar.targetProgress) {
             progressBar.currentProgress = progressBar.targetProgress;
-            progressBar.removeCallbacks(progressBar.progressRunnable);
+            progressBar.removeCallbacks(progressBar.progressTicker);
         } else {
-            progressBar.postDelayed(progressBar.progressRunnable, 50);
+            progressBar.postDelayed(progressBar.progressTicker, 50);
         }
         progressBar.invalidate();
     }

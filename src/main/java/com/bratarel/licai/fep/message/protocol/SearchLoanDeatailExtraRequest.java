@@ -1,6 +1,6 @@
 package com.bratarel.licai.fep.message.protocol;
 
-import com.alibaba.fastjson.annotation.JSONField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sent under the message id searchLoanDetailExtra, which is fixed in the constructor.
@@ -10,7 +10,7 @@ public class SearchLoanDeatailExtraRequest extends RequestSupport {
     /**
      * Sent in JSON as loanId, not as the Java field name.
      */
-    @JSONField(name = "loanId")
+    @SerializedName("loanId")
     private int loanid;
 
     private int type;

@@ -1,13 +1,13 @@
 package com.bratarel.licai.fep.message.protocol;
 
-import com.alibaba.fastjson.annotation.JSONField;
+import com.google.gson.annotations.SerializedName;
 
 public class SearchLoanDetailRequest extends RequestSupport {
 
     /**
      * Sent in JSON as loanId; the request message id is searchLoanDetail.
      */
-    @JSONField(name = "loanId")
+    @SerializedName("loanId")
     private int loanid;
 
 

@@ -1,6 +1,6 @@
 package com.bratarel.licai.fep.message.protocol;
 
-import com.alibaba.fastjson.annotation.JSONField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,7 +14,7 @@ public class SearchLoanDetailResponse extends ResponseSupport implements Seriali
 
     /**
      * Public fields without accessors, such as contracts, biddingCopies and valueDayName, are read
-     * and written directly by fastjson as public fields. Renaming one of them changes its JSON
+     * and written directly by Gson as public fields. Renaming one of them changes its JSON
      * key.
      */
     public String title;
@@ -50,7 +50,7 @@ public class SearchLoanDetailResponse extends ResponseSupport implements Seriali
     /**
      * Sent in JSON as loanId. The public field and getLoanid/setLoanid map to that same property.
      */
-    @JSONField(name = "loanId")
+    @SerializedName("loanId")
     public int loanid;
 
 

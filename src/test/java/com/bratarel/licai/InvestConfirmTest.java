@@ -1,0 +1,179 @@
+package com.bratarel.licai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
+import com.bratarel.licai.fep.message.protocol.SearchInvestListResponse;
+import com.bratarel.licai.model.Investment;
+import com.bratarel.licai.system.ZKBCApplication;
+import com.bratarel.licai.ui.TabHostActivity;
+import com.bratarel.licai.ui.invest.Activity_InvestConfirm;
+import com.bratarel.licai.ui.myaccount.Activity_login;
+import com.bratarel.licai.ui.webbank.Activity_ThirdPayment;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.holder.ParamsHolder;
+import app.util.DialogManager2;
+import stub.server.Store.Member;
+import stub.server.StubServer;
+
+/**
+ * The older confirm screen (Activity_InvestConfirm) from the app's start: a signed-in member's
+ * shares of a loan are priced, checked against the balance and the payment account, and handed to
+ * the payment page (Activity_ThirdPayment type 5 with the shares as "buyParameter"); more than the
+ * balance is refused before anything is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class InvestConfirmTest {
+
+    static final String MOBILE = "13800138000";
+
+    StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(443);
+        AppStart.forgetPreviousTest();
+        DialogManager2.instance = null;
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void theConfirmScreenPricesTheSharesAndHandsThemToThePaymentPage() throws Exception {
+        Member member = server.store.membersByMobile.get(MOBILE);
+        AppStart app = signedIn();
+        Activity_InvestConfirm confirm = confirm(app, 1002);
+        assertEquals("可用余额:20000元", text(app, R.id.tvInvestTip));
+
+        app.type(R.id.invest_mp_num, "10");
+        app.runUntil(() -> false, 1000); // the screen works the amounts out half a second after typing
+        ((CompoundButton) app.view(R.id.cb_investnow)).setChecked(true);
+        assertEquals("1000元", text(app, R.id.invest_money));
+        assertEquals("实付金额 1000元", text(app, R.id.tv_investment).replaceAll("\\s+", " "));
+        assertTrue("buying is offered", app.view(R.id.btn_investnow).isEnabled());
+        app.screenshot("invest-confirm-shares");
+
+        // Without the payment account the screen sends the member to open it first.
+        app.click(R.id.btn_investnow);
+        Dialog noAccount = CustodyTest.dialogShowing(app, "未开通汇付天下账号");
+        noAccount.dismiss();
+        assertNull(shadowOf(confirm).peekNextStartedActivity());
+
+        // The payment page's result of opening the account (type 1, message 100) marks it open.
+        accountOpened();
+        app.click(R.id.btn_investnow);
+        app.followUntil(Activity_ThirdPayment.class, 10000);
+        Activity_ThirdPayment payment = (Activity_ThirdPayment) app.current;
+        assertEquals(5, payment.type);
+        Investment buy = (Investment) payment.getIntent().getSerializableExtra("buyParameter");
+        assertEquals(1002, buy.loanId);
+        assertEquals("10", buy.copies);
+        assertEquals(P2PLoginResponse.sSessionId, buy.sessionId);
+        assertEquals(server.store.projects.get(1002L).get("name").getAsString(), payment.getIntent().getStringExtra("title"));
+        assertEquals(20000, member.balance, 0.001);
+    }
+
+    @Test
+    public void noSharesOrMoreThanTheBalanceAreRefused() throws Exception {
+        Member member = server.store.membersByMobile.get(MOBILE);
+        AppStart app = signedIn();
+        Activity_InvestConfirm confirm = confirm(app, 1002);
+        accountOpened();
+        ((CompoundButton) app.view(R.id.cb_investnow)).setChecked(true);
+
+        // No shares: the tip says the least, the button is off.
+        app.type(R.id.invest_mp_num, "");
+        assertEquals("本次投资不可小于1份", text(app, R.id.invest_tip));
+        assertFalse(app.view(R.id.btn_investnow).isEnabled());
+
+        // 201 shares of 100 are 20,100, above the balance of 20,000: nothing is sent.
+        app.type(R.id.invest_mp_num, "201");
+        app.runUntil(() -> false, 1000);
+        assertTrue(app.view(R.id.btn_investnow).isEnabled());
+        app.click(R.id.btn_investnow);
+        CustodyTest.dialogShowing(app, "余额不足");
+        app.screenshot("invest-confirm-shortfall");
+        assertNull(shadowOf(confirm).peekNextStartedActivity());
+        assertEquals(20000, member.balance, 0.001);
+        assertTrue(member.investments.isEmpty());
+    }
+
+    /** Starts the app and signs in through the mine tab. */
+    private AppStart signedIn() throws Exception {
+        AppStart app = new AppStart().launch();
+        app.followUntil(TabHostActivity.class, 30000);
+        TabHostActivity host = (TabHostActivity) app.current;
+        app.click(R.id.tab_me);
+        app.click(R.id.text_not_login);
+        app.followUntil(Activity_login.class, 10000);
+        app.type(R.id.et_login_name, MOBILE);
+        app.type(R.id.et_password, "abc12345");
+        app.click(R.id.btn_login);
+        assertTrue("signed in", app.runUntil(() -> ZKBCApplication.getInstance().isLoggedIn(), 10000));
+        app.backTo(host);
+        app.runUntil(() -> false, 1000);
+        return app;
+    }
+
+    /**
+     * Opens the confirm screen with the extra its code reads ("loanMap", the loan in shares as
+     * the older details screen passes it), made from the stand-in's project: a share is one step
+     * of the project's amount.
+     */
+    private Activity_InvestConfirm confirm(AppStart app, long id) throws Exception {
+        JsonObject p = server.store.projects.get(id);
+        double share = p.get("investmentIncreaseAmount").getAsDouble();
+        double left = Math.min(p.get("amount").getAsDouble() - p.get("investedAmount").getAsDouble(), p.get("investmentQuota").getAsDouble());
+        SearchInvestListResponse.ElementInvestList loan = new SearchInvestListResponse.ElementInvestList();
+        loan.loanid = (int) id;
+        loan.title = p.get("name").getAsString();
+        loan.type = 2;
+        loan.howMuchPer = share;
+        loan.minimumInvestNum = (int) (p.get("minInvestAmount").getAsDouble() / share);
+        loan.incrementalInvestNum = 1;
+        loan.individualInvestNum = (int) (left / share);
+        loan.totalNumber = (int) (p.get("amount").getAsDouble() / share);
+        loan.totalInterest = p.get("amount").getAsDouble() * p.get("interestRateBase").getAsDouble() / 100 * p.get("lockPeriod").getAsDouble() / 365;
+        app.current.startActivity(new Intent(app.current, Activity_InvestConfirm.class).putExtra("loanMap", loan));
+        app.followUntil(Activity_InvestConfirm.class, 10000);
+        app.runUntil(() -> false, 1000); // the member's red packets
+        return (Activity_InvestConfirm) app.current;
+    }
+
+    /** What the payment page posts when the member's payment account is opened. */
+    private static void accountOpened() {
+        Bundle b = new Bundle();
+        b.putInt("type", 1);
+        b.putInt("message", 100);
+        EventBus.getDefault().post(new ParamsHolder(b));
+    }
+
+    private static String text(AppStart app, int id) {
+        return ((TextView) app.view(id)).getText().toString();
+    }
+}
