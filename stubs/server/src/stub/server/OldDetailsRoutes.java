@@ -3,10 +3,12 @@
  * searchLoanDetail {loanId}, a loan (data.json "loans") in the form of the older screens: sold in
  * copies of COPY yuan, its copies sold, left and total, and its progress follow from its
  * investments; and searchLoanDetailExtra {loanId, type}, the loan's texts (description, use of
- * funds, repayment source, company) and its materials and business licenses.
+ * funds, repayment source, company) and its materials and business licenses; loanBenefitPlan
+ * {loanId}, the loan's repayment plan from its phases (principal repaid at maturity, in the last).
  */
 package stub.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -22,6 +24,7 @@ final class OldDetailsRoutes {
         Store st = server.store;
         server.routes.put("A:searchLoanDetail", c -> loanDetail(st, c));
         server.routes.put("A:searchLoanDetailExtra", c -> loanExtra(st, c));
+        server.routes.put("A:loanBenefitPlan", c -> benefitPlan(st, c));
     }
 
     static JsonObject loanDetail(Store st, Call c) throws Status {
@@ -69,6 +72,37 @@ final class OldDetailsRoutes {
         r.addProperty("businessState", Store.str(l, "businessState"));
         r.add("materials", Store.arr(l, "materials").deepCopy());
         r.add("businessLicenses", Store.arr(l, "businessLicenses").deepCopy());
+        return r;
+    }
+
+    static JsonObject benefitPlan(Store st, Call c) throws Status {
+        JsonObject l = BrowseRoutes.loan(st, (long) Store.num(c.body(), "loanId"));
+        double amount = Store.num(l, "amount");
+        JsonArray phases = Store.arr(l, "phases");
+        JsonArray benefits = new JsonArray();
+        double total = 0;
+        for (int i = 0; i < phases.size(); i++) {
+            double due = Store.num(phases.get(i).getAsJsonObject(), "amount");
+            double principal = i == phases.size() - 1 ? amount : 0;
+            JsonObject b = new JsonObject();
+            b.addProperty("index", String.valueOf(i + 1));
+            b.addProperty("receiveDate", Store.str(phases.get(i).getAsJsonObject(), "dueAt"));
+            b.addProperty("principal", String.valueOf(principal));
+            b.addProperty("interest", String.valueOf(Store.round2(due - principal)));
+            b.addProperty("principalInterest", String.valueOf(due));
+            benefits.add(b);
+            total += due;
+        }
+        JsonObject r = Store.ok();
+        r.addProperty("title", Store.str(l, "title"));
+        r.addProperty("amount", amount);
+        r.addProperty("interest", Store.num(l, "interestRate"));
+        r.addProperty("termDays", (int) Store.num(l, "termPeriod"));
+        r.addProperty("termCount", phases.size());
+        r.addProperty("repaytype", Store.str(l, "repaymentTypeDisplay"));
+        r.addProperty("totalPrincipalInterest", Store.round2(total));
+        r.addProperty("totalInterest", Store.round2(total - amount));
+        r.add("benefits", benefits);
         return r;
     }
 }

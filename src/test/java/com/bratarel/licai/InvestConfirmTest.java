@@ -74,7 +74,11 @@ public class InvestConfirmTest {
         app.runUntil(() -> false, 1000); // the screen works the amounts out half a second after typing
         ((CompoundButton) app.view(R.id.cb_investnow)).setChecked(true);
         assertEquals("1000元", text(app, R.id.invest_money));
-        assertEquals("实付金额 1000元", text(app, R.id.tv_investment).replaceAll("\\s+", " "));
+        // The member's unused red packet of 10 for 1,000 lent is taken at once: 990 to pay.
+        JsonObject packet = packet(member, 1000);
+        assertEquals(10, packet.get("amount").getAsDouble(), 0.001);
+        assertEquals("红包补贴 +10元", text(app, R.id.et_bonus).replaceAll("\\s+", " "));
+        assertEquals("实付金额 990元", text(app, R.id.tv_investment).replaceAll("\\s+", " "));
         assertTrue("buying is offered", app.view(R.id.btn_investnow).isEnabled());
         app.screenshot("invest-confirm-shares");
 
@@ -93,6 +97,7 @@ public class InvestConfirmTest {
         Investment buy = (Investment) payment.getIntent().getSerializableExtra("buyParameter");
         assertEquals(1002, buy.loanId);
         assertEquals("10", buy.copies);
+        assertEquals(String.valueOf(packet.get("id").getAsLong()), buy.giftMoneyIds);
         assertEquals(P2PLoginResponse.sSessionId, buy.sessionId);
         assertEquals(server.store.projects.get(1002L).get("name").getAsString(), payment.getIntent().getStringExtra("title"));
         assertEquals(20000, member.balance, 0.001);
@@ -163,6 +168,16 @@ public class InvestConfirmTest {
         app.followUntil(Activity_InvestConfirm.class, 10000);
         app.runUntil(() -> false, 1000); // the member's red packets
         return (Activity_InvestConfirm) app.current;
+    }
+
+    /** The member's red packet with this lower bound, in the stand-in. */
+    private static JsonObject packet(Member member, double lowerBound) {
+        for (JsonObject g : member.giftMoneys) {
+            if (g.get("lowerBound").getAsDouble() == lowerBound) {
+                return g;
+            }
+        }
+        throw new AssertionError("no red packet for " + lowerBound);
     }
 
     /** What the payment page posts when the member's payment account is opened. */

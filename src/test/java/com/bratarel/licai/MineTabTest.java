@@ -26,6 +26,10 @@ import com.bratarel.licai.ui.mine.Activity_Amount_Credit;
 import com.bratarel.licai.ui.mine.ActivityAidBonus;
 import com.bratarel.licai.ui.mine.ActivityMessageCenter;
 import com.bratarel.licai.ui.mine.ActivityMineAccountDetail;
+import com.bratarel.licai.ui.mine.ActivityMineTotalIncome;
+import com.bratarel.licai.ui.mine.ActivityPlatformNotice;
+import com.bratarel.licai.ui.mine.Activity_MoneyFlow_Tab;
+import com.bratarel.licai.webplugin.WebViewOuterActivity;
 import com.bratarel.licai.ui.mine.ActivityProjectList;
 import com.bratarel.licai.ui.mine.ActivityProjectQueue;
 import com.bratarel.licai.ui.mine.Activity_My_RebBag_Tab;
@@ -189,10 +193,12 @@ public class MineTabTest {
         app.click(R.id.tab_me);
         signIn(app, host);
         int[] rows = {R.id.rl_account_manager, R.id.rl_aid_bonus, R.id.rl_my_investment, R.id.rl_credit,
-                R.id.rl_me_queue, R.id.image_message, R.id.text_more, R.id.rl_me_red_packet};
+                R.id.rl_me_queue, R.id.image_message, R.id.text_more, R.id.rl_me_red_packet, R.id.id_7f090335,
+                R.id.id_7f09032e, R.id.id_7f0905a3, R.id.id_7f0905a4, R.id.id_7f0905a1};
         Class<?>[] screens = {ActivityMineAccountDetail.class, ActivityAidBonus.class, ActivityProjectList.class,
                 Activity_Amount_Credit.class, ActivityProjectQueue.class, ActivityMessageCenter.class,
-                Activity_More.class, Activity_My_RebBag_Tab.class};
+                Activity_More.class, Activity_My_RebBag_Tab.class, ActivityMineTotalIncome.class,
+                Activity_MoneyFlow_Tab.class, ActivityPlatformNotice.class, WebViewOuterActivity.class, Activity_More.class};
         for (int i = 0; i < rows.length; i++) {
             String row = host.getResources().getResourceEntryName(rows[i]);
             assertTrue(row + " is shown", app.view(rows[i]).isShown());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.bratarel.licai.fep.message.protocol.GetRecordListResponse;
@@ -138,10 +137,7 @@ public class MoneyTest {
         assertTrue("the mine tab shows the balance", app.runUntil(() ->
                 NumberFormatter.formatTwoDecimalsAlt(499).equals(BrowseTest.fragment(main, Fragment_mine_new.class, f -> true).mTextUsableMoney.getText().toString()), 10000));
         CustodyTest.drain(app);
-        // The tab's own handler for the money flow row (2131297070; no view of the tab is bound to it yet).
-        View flowRow = new View(main);
-        flowRow.setId(2131297070);
-        BrowseTest.fragment(main, Fragment_mine_new.class, f -> true).onLoginedItemClick(flowRow);
+        app.click(R.id.id_7f09032e); // the money flow row
         app.followUntil(Activity_MoneyFlow_Tab.class, 10000);
         MoneyFlowFragment balanceFlow = BrowseTest.fragment(app.current, MoneyFlowFragment.class, f -> f.getArguments().getInt("extra_bundle") == 1);
         assertTrue(app.runUntil(() -> balanceFlow.adapter.getCount() == 4, 10000));

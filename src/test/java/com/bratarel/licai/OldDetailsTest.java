@@ -16,9 +16,11 @@ import com.bratarel.licai.ui.invest.Activity_companyProductDetial;
 import com.bratarel.licai.ui.invest.CompanyInfoFragment;
 import com.bratarel.licai.ui.invest.InvestRecordActivity;
 import com.bratarel.licai.ui.invest.InvestRecordFragment;
+import com.bratarel.licai.ui.invest.InvestTabFragment;
 import com.bratarel.licai.ui.invest.ProjectDescriptionFragment;
 import com.bratarel.licai.ui.invest.ProjectDetailsActivity;
 import com.bratarel.licai.ui.myaccount.Activity_login;
+import com.bratarel.licai.util.NumberFormatUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -38,8 +40,8 @@ import stub.server.StubServer;
 /**
  * The older generation's loan details (Activity_companyProductDetial, started by intent with its
  * "loanId" as nothing in the app opens it) after the app has started and the member signed in:
- * the loan's figures, its details tabs with the description and the materials, its investment
- * records; a loan with copies left offers investing; a green-hand loan lists its repayments.
+ * the loan's figures, its details tabs with the description and the materials and its repayment
+ * plan, its investment records; a loan with copies left offers investing; a green-hand loan lists its repayments.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,6 +91,12 @@ public class OldDetailsTest {
         assertTrue(app.runUntil(() -> app.texts().contains("企业背景"), 10000));
         assertEquals(1, grid(company).getAdapter().getItemCount());
         app.screenshot("old-details-tabs");
+        // The repayment plan tab: the loan's one phase, principal and interest at maturity.
+        InvestTabFragment host = (InvestTabFragment) tabs.getSupportFragmentManager().findFragmentByTag("get_gank_new");
+        host.pager.setCurrentItem(3);
+        JsonObject phase = loan.getAsJsonArray("phases").get(0).getAsJsonObject();
+        assertTrue("the plan arrives", app.runUntil(() -> app.texts().contains("共1期")
+                && app.texts().contains(NumberFormatUtils.formatDecimal(phase.get("amount").getAsDouble())), 10000));
 
         // 投资记录: the loan's investors, masked, with their amounts.
         app.backTo(details);

@@ -184,6 +184,11 @@ public class Fragment_mine_new_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.layout_update_account, "method 'onUpdateAccountClick'");
     viewUpdateAccount = view;
     view.setOnClickListener(new UpdateAccountClickListener(this, target));
+    // The rows that the fragment's @OnClick names and the lines above leave unbound: total income,
+    // money flow, notice, online service and the second "more".
+    for (int id : new int[] {2131297077, 2131297070, 2131297699, 2131297700, 2131297697}) {
+      Utils.findRequiredView(source, id, "method 'onLoginedItemClick'").setOnClickListener(new LoginedItemClickListener(this, target));
+    }
   }
 
   @Override

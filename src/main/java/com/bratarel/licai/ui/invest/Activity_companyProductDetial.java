@@ -142,7 +142,7 @@ public class Activity_companyProductDetial extends Activity_base implements View
                     }
                 }
                 break;
-            // These footer views are found and wired in bindProduct, so they exist only after the
+            // These footer views are found and wired in setData, so they exist only after the
             // detail has been bound.
             case R.id.tv_loan_detail:
                 Intent intent = new Intent(this, ProjectDetailsActivity.class);
