@@ -37,6 +37,7 @@ final class EarningsRoutes {
         server.routes.put("A:dailyEarnings", c -> dailyEarnings(st, c));
         server.routes.put("A:searchprojectDailyEarnings", c -> projectDailyEarnings(st, c));
         server.routes.put("A:searchEarnings", c -> searchEarnings(st, c));
+        server.routes.put("A:searchEarningDetails", c -> earningDetails(st, c));
         server.routes.put("A:projectDailyEarningStats", c -> principalStats(st, c));
         server.routes.put("A:repaymentCalendars", c -> repaymentCalendars(st, c));
         server.routes.put("A:projectInvestmentPhases", c -> phases(st, c));
@@ -231,6 +232,33 @@ final class EarningsRoutes {
         return row;
     }
 
+    /** A red packet activated by an investment (1) or since withdrawn (3): its amount was earned. */
+    static boolean used(JsonObject g) {
+        return Store.num(g, "checkStatus") == 1 || Store.num(g, "checkStatus") == 3;
+    }
+
+    /** The amount of the red packets used on the day (all of them when day is null). */
+    static double coupons(Member m, LocalDate day) {
+        double sum = 0;
+        for (JsonObject g : m.giftMoneys) {
+            if (used(g) && (day == null || date(Store.str(g, "usedTime")).equals(day))) {
+                sum += Store.num(g, "amount");
+            }
+        }
+        return sum;
+    }
+
+    /** A day's awards on its row: the red packets used that day and, yesterday, Member.yesterdayBonus. */
+    static JsonObject addAwards(JsonObject row, Member m, LocalDate day, LocalDate today) {
+        double bonus = day.equals(today.minusDays(1)) ? m.yesterdayBonus : 0;
+        double coupon = coupons(m, day);
+        row.addProperty("memberBonus", Store.round2(bonus));
+        row.addProperty("couponAmount", Store.round2(coupon));
+        row.addProperty("totalAwardAmount", Store.round2(bonus + coupon));
+        row.addProperty("totalAmount", Store.round2(Store.num(row, "totalAmount") + bonus + coupon));
+        return row;
+    }
+
     /** Earnings grouped by day, newest first. */
     static Map<LocalDate, List<Earning>> byDay(List<Earning> earned) {
         Map<LocalDate, List<Earning>> days = new TreeMap<>((a, b) -> b.compareTo(a));
@@ -251,7 +279,8 @@ final class EarningsRoutes {
     /**
      * {createdAt, requestType, pageno, pagesize} → the totals of the member's earnings, the
      * projects with their figures, and for the list types the days (List_Amount, List_Interest:
-     * what was earned each day; List_Due_Daily_Interest: what was repaid each day).
+     * what was earned each day, List_Amount with the day's awards; List_Due_Daily_Interest: what
+     * was repaid each day; List_MemberBonuses: the days of aid bonus).
      */
     static JsonObject dailyEarnings(Store st, Call c) throws Status {
         Member m = st.requireMember(c);
@@ -277,8 +306,26 @@ final class EarningsRoutes {
             exceptedAmount += phaseSum(inv, "principal", false) + phaseSum(inv, "interest", false);
         }
         List<JsonObject> rows = new ArrayList<>();
-        if (type.equals("List_Amount") || type.equals("List_Interest")) {
+        if (type.equals("List_Amount")) {
+            // The days red packets were used on are award days too.
+            Map<LocalDate, List<Earning>> days = byDay(earned);
+            for (JsonObject g : m.giftMoneys) {
+                if (used(g)) {
+                    days.putIfAbsent(date(Store.str(g, "usedTime")), new ArrayList<>());
+                }
+            }
+            days.forEach((day, of) -> rows.add(addAwards(dayRow(st, day, of, today), m, day, today)));
+        } else if (type.equals("List_Interest")) {
             byDay(earned).forEach((day, of) -> rows.add(dayRow(st, day, of, today)));
+        } else if (type.equals("List_MemberBonuses") && m.yesterdayBonus > 0) {
+            // Yesterday's aid bonus is the one day's bonus the Store keeps.
+            String createdAt = c.str("createdAt");
+            LocalDate day = today.minusDays(1);
+            if (createdAt == null || createdAt.length() < 10 || date(createdAt).equals(day)) {
+                List<Earning> of = new ArrayList<>();
+                earned.stream().filter(e -> e.day.equals(day)).forEach(of::add);
+                rows.add(addAwards(dayRow(st, day, of, today), m, day, today));
+            }
         } else if (type.equals("List_Due_Daily_Interest")) {
             Map<String, double[]> repaid = new TreeMap<>((a, b) -> b.compareTo(a));
             for (JsonObject inv : m.investments) {
@@ -302,10 +349,10 @@ final class EarningsRoutes {
         }
         JsonObject r = Store.ok();
         r.addProperty("totalInterest", Store.round2(total));
-        r.addProperty("totalAmout", Store.round2(total + m.bonus));
+        r.addProperty("totalAmout", Store.round2(total + m.bonus + coupons(m, null)));
         r.addProperty("memberBonus", Store.round2(m.bonus));
-        r.addProperty("totalAwardAmount", Store.round2(m.bonus));
-        r.addProperty("couponAmount", 0);
+        r.addProperty("totalAwardAmount", Store.round2(m.bonus + coupons(m, null)));
+        r.addProperty("couponAmount", Store.round2(coupons(m, null)));
         r.addProperty("totalLoanInterest", 0);
         r.addProperty("yesterdayInterests", Store.round2(yesterday));
         r.addProperty("totalReceiveInterest", Store.round2(received));
@@ -382,6 +429,25 @@ final class EarningsRoutes {
         r.addProperty("totalInterest", sum(rows));
         r.addProperty("projectName", p == null ? null : Store.str(p, "name"));
         r.addProperty("interestRate", p == null ? 0 : Store.num(p, "interestRateBase"));
+        r.add("earningtList", page(rows, c.body()));
+        return r;
+    }
+
+    /** {projectId, createdAt, pageno, pagesize} → earningtList[]: each investment's interest in the project that day. */
+    static JsonObject earningDetails(Store st, Call c) throws Status {
+        Member m = st.requireMember(c);
+        long projectId = (long) Store.num(c.body(), "projectId");
+        String createdAt = c.str("createdAt");
+        List<JsonObject> rows = new ArrayList<>();
+        for (Earning e : earnings(st, m, today(st))) {
+            if (Store.num(e.inv, "projectId") == projectId && (createdAt == null || createdAt.length() < 10 || e.day.equals(date(createdAt)))) {
+                rows.add(0, dayRow(st, e.day, java.util.Collections.singletonList(e), today(st)));
+            }
+        }
+        JsonObject p = st.projects.get(projectId);
+        JsonObject r = Store.ok();
+        r.addProperty("totalrows", rows.size());
+        r.addProperty("projectName", p == null ? null : Store.str(p, "name"));
         r.add("earningtList", page(rows, c.body()));
         return r;
     }

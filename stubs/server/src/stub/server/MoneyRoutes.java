@@ -1,12 +1,12 @@
 /*
  * Paths of money in and out (see StubServer): the recharge preview and the recharge (deposits),
- * the withdrawal's detail, its fee (getCommission) and the withdrawal itself, the money flow and
- * the banks' fee table. A recharge or a withdrawal is an order on the custody bank's page
- * (CustodyRoutes): the balance changes and the flow gets its records only when the member
- * confirms it there with the trade password. The fees follow the rule in data.json's "money": a
- * recharge pays depositFeeRate of its amount; a withdrawal pays withdrawFee once the month's
- * monthlyFreeWithdrawals are used. The card's limits are its bank's (banks[].singleLimitString,
- * dayLimitString, e.g. "5万").
+ * the withdrawal's detail, its fee (getCommission) and the withdrawal itself, the money flow,
+ * the banks' fee table and the member's bank card (searchBankList). A recharge or a withdrawal is
+ * an order on the custody bank's page (CustodyRoutes): the balance changes and the flow gets its
+ * records only when the member confirms it there with the trade password. The fees follow the
+ * rule in data.json's "money": a recharge pays depositFeeRate of its amount; a withdrawal pays
+ * withdrawFee once the month's monthlyFreeWithdrawals are used. The card's limits are its bank's
+ * (banks[].singleLimitString, dayLimitString, e.g. "5万").
  */
 package stub.server;
 
@@ -37,6 +37,7 @@ final class MoneyRoutes {
         server.routes.put("A:withdraw", c -> withdraw(st, c));
         server.routes.put("A:searchMoneyRecordList", c -> moneyRecords(st, c));
         server.routes.put("A:searchBankFee", c -> bankFees(st, c));
+        server.routes.put("A:searchBankList", c -> bankCards(st, c));
     }
 
     static JsonObject rule(Store st) {
@@ -319,6 +320,29 @@ final class MoneyRoutes {
         JsonObject r = Store.ok();
         r.add("bankFeeList", fees);
         r.addProperty("totalrows", fees.size());
+        return r;
+    }
+
+    /** The member's bank card (none before one is bound), with its bank's service line and limits. */
+    static JsonObject bankCards(Store st, Call c) throws Status {
+        Member m = st.requireMember(c);
+        JsonArray cards = new JsonArray();
+        if (m.bankCard != null) {
+            JsonObject bank = CustodyRoutes.bankOf(st, m.bankCard);
+            JsonObject card = new JsonObject();
+            card.addProperty("id", 1);
+            card.addProperty("accountBankName", m.bankName);
+            card.addProperty("cardCode", m.bankCard);
+            card.addProperty("phone", Store.str(bank, "phone"));
+            card.addProperty("isDefault", true);
+            card.addProperty("isQuickPay", Store.bool(bank, "isQuickPay"));
+            card.addProperty("singleLimit", limit(Store.str(bank, "singleLimitString")));
+            card.addProperty("totalLimit", limit(Store.str(bank, "dayLimitString")));
+            cards.add(card);
+        }
+        JsonObject r = Store.ok();
+        r.add("bankList", cards);
+        r.addProperty("totalrows", cards.size());
         return r;
     }
 }

@@ -252,10 +252,7 @@ public class BonusTest {
         app.runUntil(() -> false, 1000); // the reload that follows the sign-in, if any
         app.type(R.id.edit_input_amount, amount);
         ((CompoundButton) app.view(R.id.check_invest_agreement)).setChecked(true);
-        app.click(R.id.btn_invest_now);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertNotNull("the queue is to be confirmed: " + texts(confirm), confirm.findViewById(R.id.btn_confirm));
-        confirm.findViewById(R.id.btn_confirm).performClick();
+        InvestTest.confirmation(app, () -> { }).findViewById(R.id.btn_confirm).performClick();
         app.followUntil(WebViewOuterActivity.class, 10000);
     }
 

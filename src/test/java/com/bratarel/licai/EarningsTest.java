@@ -8,10 +8,16 @@ import static org.junit.Assert.assertTrue;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.bratarel.licai.fep.message.protocol.GetDailyEarningsResponse;
+import com.bratarel.licai.fep.message.protocol.GetEarningListResponse;
+import com.bratarel.licai.fep.message.protocol.GetSearchprojectDailyEarningsResponse;
 import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import com.bratarel.licai.fep.message.protocol.ReturnCalendarListResponse;
 import com.bratarel.licai.fragment.FragmentProjectReceivedInterest;
@@ -23,13 +29,29 @@ import com.bratarel.licai.fragment.FragmentReturnCalendarToReturn;
 import com.bratarel.licai.fragment.Fragment_mine_new;
 import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.TabHostActivity;
+import com.bratarel.licai.ui.mine.ActivityAccumulatedIncome;
+import com.bratarel.licai.ui.mine.ActivityAccumulatedIncomeDetail;
+import com.bratarel.licai.ui.mine.ActivityAidBonusHistoryRecord;
+import com.bratarel.licai.ui.mine.ActivityMineDailyAward;
+import com.bratarel.licai.ui.mine.ActivityMineDailyAwardAidBonus;
+import com.bratarel.licai.ui.mine.ActivityMineDailyAwardRedPacket;
+import com.bratarel.licai.ui.mine.ActivityMineDailyIncome;
+import com.bratarel.licai.ui.mine.ActivityMineDailyInterest;
 import com.bratarel.licai.ui.mine.ActivityMineFixedProjectInterest;
+import com.bratarel.licai.ui.mine.ActivityMineFixedReceivedInterest;
+import com.bratarel.licai.ui.mine.ActivityMineTotalIncome;
+import com.bratarel.licai.ui.mine.ActivityMineTotalReceivedInterest;
+import com.bratarel.licai.ui.mine.ActivityMineTotalReceivedInterestDetail;
+import com.bratarel.licai.ui.mine.ActivityMineFixedUnreceivedInterest;
+import com.bratarel.licai.ui.mine.ActivityMineProjectDailyInterest;
+import com.bratarel.licai.ui.mine.ActivityReturnPlan;
 import com.bratarel.licai.ui.mine.ActivityMineSmartProjectInterest;
 import com.bratarel.licai.ui.mine.ActivityProjectList;
 import com.bratarel.licai.ui.mine.ActivityReturnCalendar;
 import com.bratarel.licai.ui.mine.ActivityReturnCalendarDetailList;
 import com.bratarel.licai.ui.myaccount.Activity_login;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.squareup.timessquare.CalendarCellViews;
 
 import org.junit.After;
@@ -173,6 +195,36 @@ public class EarningsTest {
         FragmentProjectReceivedInterest received = fragment(interest, FragmentProjectReceivedInterest.class);
         assertTrue(app.runUntil(() -> NumberFormatter.formatDefault(PHASE_INTEREST).equals(received.mTextTotalIncome.getText().toString()), 10000));
         app.screenshot("earnings-interest");
+
+        // The interest received, by day of repayment; the day lists its phase: the first.
+        received.getView().findViewById(R.id.textView_total_income_hint).performClick();
+        app.followUntil(ActivityMineTotalReceivedInterest.class, 10000);
+        ActivityMineTotalReceivedInterest receivedDays = (ActivityMineTotalReceivedInterest) app.current;
+        assertTrue(app.runUntil(() -> receivedDays.adapter.getCount() == 1, 10000));
+        assertEquals(PHASE_INTEREST, ((GetDailyEarningsResponse.DailyEarning) receivedDays.adapter.getItem(0)).interest, 0.001);
+        app.screenshot("earnings-received-days");
+        row(app, (ListView) receivedDays.listView.getRefreshableView(), R.id.layout_time).findViewById(R.id.layout_time).performClick();
+        app.followUntil(ActivityMineTotalReceivedInterestDetail.class, 10000);
+        ActivityMineTotalReceivedInterestDetail receivedDay = (ActivityMineTotalReceivedInterestDetail) app.current;
+        assertTrue(app.runUntil(() -> receivedDay.adapter.getCount() == 1, 10000));
+        assertEquals(1, ((ReturnCalendarListResponse.ProjectInvestmentPhaseView) receivedDay.adapter.getItem(0)).currentNumber);
+        app.screenshot("earnings-received-day");
+        app.backTo(receivedDays);
+        app.backTo(interest);
+
+        // The interest to come: the project's investment, and its return plan of six phases.
+        itemRow(app, (ListView) unreceived.pullList.getRefreshableView(),
+                item -> ((GetDailyEarningsResponse.Project) item).id == 2001).performClick();
+        app.followUntil(ActivityMineFixedUnreceivedInterest.class, 10000);
+        ActivityMineFixedUnreceivedInterest toCome = (ActivityMineFixedUnreceivedInterest) app.current;
+        assertTrue(app.runUntil(() -> toCome.adapter.getCount() == 1, 10000));
+        app.screenshot("earnings-unreceived-investments");
+        row(app, (ListView) toCome.listView.getRefreshableView(), R.id.tvInstallmentCheck).findViewById(R.id.tvInstallmentCheck).performClick();
+        app.followUntil(ActivityReturnPlan.class, 10000);
+        ActivityReturnPlan plan = (ActivityReturnPlan) app.current;
+        assertTrue(app.runUntil(() -> plan.adapter.getCount() == 6, 10000));
+        assertEquals(1000 + PHASE_INTEREST, ((ReturnCalendarListResponse.ProjectInvestmentPhaseView) plan.adapter.getItem(5)).amount, 0.001);
+        app.screenshot("earnings-return-plan");
     }
 
     @Test
@@ -205,6 +257,139 @@ public class EarningsTest {
         assertTrue("nine days' interest", app.runUntil(() -> NumberFormatter.formatDefault(Math.round(9 * daily * 100) / 100.0)
                 .equals(total.mTextTotalIncome.getText().toString()), 10000));
         app.screenshot("earnings-daily");
+
+        // The total's days: nine, each with a day's interest.
+        total.getView().findViewById(R.id.textView_total_income_hint).performClick();
+        app.followUntil(ActivityMineProjectDailyInterest.class, 10000);
+        ActivityMineProjectDailyInterest days = (ActivityMineProjectDailyInterest) app.current;
+        assertTrue(app.runUntil(() -> days.adapter.getCount() == 9, 10000));
+        assertEquals(NumberFormatter.formatTwoDecimalsAlt(Math.round(9 * daily * 100) / 100.0), days.totalInterestView.getText().toString());
+        assertEquals(Math.round(daily * 100) / 100.0, ((GetDailyEarningsResponse.DailyEarning) days.adapter.getItem(0)).interest, 0.001);
+        app.screenshot("earnings-daily-days");
+    }
+
+    @Test
+    public void theTotalIncomeRowOpensTheEarningsScreens() throws Exception {
+        // 6,000 in the monthly project and 1,000 in the 90-day one; the clock passes the monthly
+        // project's first due date, which repays its first phase. The member holds 30 of aid
+        // bonus, 1.50 of it earned yesterday; the 6,000 loan used the 10 red packet.
+        Member member = server.store.membersByMobile.get(MOBILE);
+        member.bonus = 30;
+        member.yesterdayBonus = 1.5;
+        AppStart app = new AppStart().launch();
+        app.followUntil(TabHostActivity.class, 30000);
+        TabHostActivity host = (TabHostActivity) app.current;
+        signIn(app, host);
+        invest(2001, 6000);
+        invest(1002, 1000);
+        assertEquals(10, member.giftMoneys.stream().filter(g -> g.get("checkStatus").getAsInt() == 1).mapToDouble(g -> g.get("amount").getAsDouble()).sum(), 0.001);
+        LocalDate today = LocalDate.now();
+        LocalDate due1 = today.plusDays(1).plusMonths(1);
+        int passed = (int) ChronoUnit.DAYS.between(today, due1);
+        server.store.passDays(passed);
+        double fixedDaily = PHASE_INTEREST / (passed - 1);
+        double daily90 = Math.round(1000 * 0.09 * 90 / 365 * 100) / 100.0 / 90;
+        double interest90 = round2((passed - 1) * daily90);
+        double interest = round2(PHASE_INTEREST + (passed - 1) * daily90);
+        double yesterday = round2(fixedDaily + daily90);
+
+        // Mine → total income: the interest and the awards (bonus, red packet), and one row per project.
+        app.click(R.id.tab_me);
+        app.click(R.id.id_7f090335);
+        app.followUntil(ActivityMineTotalIncome.class, 10000);
+        ActivityMineTotalIncome income = (ActivityMineTotalIncome) app.current;
+        assertTrue(app.runUntil(() -> income.adapter.getCount() == 2, 10000));
+        assertEquals(NumberFormatter.formatDefault(interest + 40), income.mTextTotalIncome.getText().toString());
+        assertEquals(NumberFormatter.formatDefault(interest), income.mTextTotalInterest.getText().toString());
+        assertEquals(NumberFormatter.formatDefault(40), income.mTextTotalAward.getText().toString());
+        assertEquals(NumberFormatter.formatDefault(10) + "元", income.couponAmountView.getText().toString());
+        assertEquals(NumberFormatter.formatDefault(30) + "元", income.memberBonusView.getText().toString());
+        app.screenshot("earnings-total-income");
+
+        // Its days: yesterday's interest and bonus first; that day's interest by project.
+        app.click(R.id.text_total_income_hint);
+        app.followUntil(ActivityMineDailyIncome.class, 10000);
+        ActivityMineDailyIncome days = (ActivityMineDailyIncome) app.current;
+        assertTrue(app.runUntil(() -> days.incomeAdapter.getCount() == Math.min(days.pageSize, passed), 10000));
+        assertEquals(NumberFormatter.formatDefault(interest + 40), days.totalAmountText.getText().toString());
+        View day = row(app, (ListView) days.listView.getRefreshableView(), R.id.text_adapter_mine_daily_income_earned_rate);
+        assertEquals("+" + NumberFormatter.formatDefault(yesterday), ((TextView) day.findViewById(R.id.text_adapter_mine_daily_income_earned_rate)).getText().toString());
+        assertEquals("+" + NumberFormatter.formatDefault(1.5), ((TextView) day.findViewById(R.id.text_adapter_mine_daily_income_earned_award)).getText().toString());
+        app.screenshot("earnings-daily-income");
+        day.findViewById(R.id.layout_adapter_mine_daily_income_earned_rate).performClick();
+        app.followUntil(ActivityMineDailyInterest.class, 10000);
+        ActivityMineDailyInterest dayInterest = (ActivityMineDailyInterest) app.current;
+        assertTrue(app.runUntil(() -> dayInterest.interestAdapter.getCount() == 2, 10000));
+        assertEquals("利息  " + NumberFormatter.formatDefault(yesterday) + "元", dayInterest.totalInterestText.getText().toString());
+        app.screenshot("earnings-day-interest");
+        itemRow(app, (ListView) dayInterest.listView.getRefreshableView(),
+                item -> ((GetSearchprojectDailyEarningsResponse.ProjectDailyEarningView) item).projectId == 1002).performClick();
+        app.followUntil(ActivityAccumulatedIncomeDetail.class, 10000);
+        ActivityAccumulatedIncomeDetail dayDetail = (ActivityAccumulatedIncomeDetail) app.current;
+        assertTrue(app.runUntil(() -> dayDetail.detailAdapter.getCount() == 1, 10000));
+        assertEquals(round2(daily90), ((GetEarningListResponse.EarningView) dayDetail.detailAdapter.getItem(0)).interest, 0.001);
+        assertEquals("连升 90天利息明细", ((TextView) dayDetail.findViewById(R.id.btnTextView)).getText().toString());
+        app.screenshot("earnings-day-project-detail");
+        app.backTo(dayInterest);
+        app.backTo(days);
+        day.findViewById(R.id.layout_adapter_mine_daily_income_earned_award).performClick();
+        app.followUntil(ActivityMineDailyAward.class, 10000);
+        ActivityMineDailyAward award = (ActivityMineDailyAward) app.current;
+        assertEquals(View.VISIBLE, award.mLayoutAidBonus.getVisibility());
+        assertEquals(View.GONE, award.mLayoutRedPacket.getVisibility());
+        assertEquals("奖金  " + NumberFormatter.formatDefault(1.5) + "元", award.mTextAidBonusAward.getText().toString());
+        app.click(R.id.layout_aidBonus);
+        app.followUntil(ActivityMineDailyAwardAidBonus.class, 10000);
+        ActivityMineDailyAwardAidBonus dayBonus = (ActivityMineDailyAwardAidBonus) app.current;
+        assertTrue(app.runUntil(() -> dayBonus.adapter.getCount() == 1, 10000));
+        assertEquals(1.5, ((GetDailyEarningsResponse.DailyEarning) dayBonus.adapter.getItem(0)).memberBonus, 0.001);
+        app.screenshot("earnings-day-bonus");
+        app.backTo(award);
+        app.backTo(days);
+
+        // The day the red packet was used, on a later page: its award is the red packet.
+        ListView dayList = (ListView) days.listView.getRefreshableView();
+        for (int i = 0; i < 5 && findItemRow(dayList, item -> ((GetDailyEarningsResponse.DailyEarning) item).couponAmount > 0) == null; i++) {
+            pullUp(app, days.listView);
+        }
+        View couponDay = itemRow(app, dayList, item -> ((GetDailyEarningsResponse.DailyEarning) item).couponAmount > 0);
+        assertEquals("+" + NumberFormatter.formatDefault(10), ((TextView) couponDay.findViewById(R.id.text_adapter_mine_daily_income_earned_award)).getText().toString());
+        couponDay.findViewById(R.id.layout_adapter_mine_daily_income_earned_award).performClick();
+        app.followUntil(ActivityMineDailyAward.class, 10000);
+        ActivityMineDailyAward couponAward = (ActivityMineDailyAward) app.current;
+        assertEquals(View.GONE, couponAward.mLayoutAidBonus.getVisibility());
+        app.click(R.id.layout_redPacket);
+        app.followUntil(ActivityMineDailyAwardRedPacket.class, 10000);
+        ActivityMineDailyAwardRedPacket dayPackets = (ActivityMineDailyAwardRedPacket) app.current;
+        assertTrue(app.runUntil(() -> dayPackets.adapter14.getCount() == 1, 10000));
+        app.screenshot("earnings-day-red-packet");
+        app.backTo(couponAward);
+        app.backTo(days);
+        app.backTo(income);
+
+        // The monthly project's row: its phase received; the 90-day project's: its days.
+        projectRow(app, income, "定期 6个月").performClick();
+        app.followUntil(ActivityMineFixedReceivedInterest.class, 10000);
+        ActivityMineFixedReceivedInterest received = (ActivityMineFixedReceivedInterest) app.current;
+        assertTrue(app.runUntil(() -> received.phaseAdapter.getCount() == 1, 10000));
+        assertEquals(NumberFormatter.formatDefault(PHASE_INTEREST), received.amountText.getText().toString());
+        app.screenshot("earnings-project-received");
+        app.backTo(income);
+        projectRow(app, income, "连升 90天").performClick();
+        app.followUntil(ActivityAccumulatedIncome.class, 10000);
+        ActivityAccumulatedIncome accumulated = (ActivityAccumulatedIncome) app.current;
+        assertTrue(app.runUntil(() -> accumulated.incomeTotalAdapter.getCount() == Math.min(accumulated.pageSize, passed - 1), 10000));
+        assertEquals("连升 90天累计利息", ((TextView) accumulated.findViewById(R.id.btnTextView)).getText().toString());
+        app.screenshot("earnings-project-days");
+        app.backTo(income);
+
+        // The aid bonus row: the days it was earned.
+        income.footerView.findViewById(R.id.container_aid_bonus_income).performClick();
+        app.followUntil(ActivityAidBonusHistoryRecord.class, 10000);
+        ActivityAidBonusHistoryRecord bonus = (ActivityAidBonusHistoryRecord) app.current;
+        assertTrue(app.runUntil(() -> bonus.adapter2.getCount() == 1, 10000));
+        assertEquals(NumberFormatter.formatDefault(30), ((TextView) bonus.headerView.findViewById(R.id.tvTotalEarning)).getText().toString());
+        app.screenshot("earnings-bonus-history");
     }
 
     /** Signs in from the mine tab. */
@@ -276,6 +461,76 @@ public class EarningsTest {
             assertTrue(app.runUntil(loaded, 10000));
             app.runUntil(() -> false, 300);
         }
+    }
+
+    private static double round2(double d) {
+        return Math.round(d * 100) / 100.0;
+    }
+
+    /** The first shown row of the list that holds a visible view with this id. */
+    private static View row(AppStart app, ListView list, int id) throws Exception {
+        assertTrue(app.runUntil(() -> findRow(list, id) != null, 10000));
+        return findRow(list, id);
+    }
+
+    private static View findRow(ListView list, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The user scrolls the list to its end and pulls it up: the next page loads. */
+    private static void pullUp(AppStart app, PullToRefreshListView pull) throws Exception {
+        ListView list = pull.getRefreshableView();
+        int before = list.getCount();
+        list.setSelection(list.getCount() - 1);
+        app.runUntil(() -> false, 300);
+        // From near the bottom of the list, a finger moves up by twice the pull that refreshes.
+        float from = pull.getHeight() - 10;
+        float to = from - 4 * 64 * pull.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, from - 50, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, to, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, to, 0));
+        assertTrue("the next page loaded", app.runUntil(() -> list.getCount() > before, 10000));
+        app.runUntil(() -> false, 300);
+    }
+
+    /** The shown row of the list whose item matches. */
+    private static View itemRow(AppStart app, ListView list, java.util.function.Predicate<Object> item) throws Exception {
+        assertTrue(app.runUntil(() -> findItemRow(list, item) != null, 10000));
+        return findItemRow(list, item);
+    }
+
+    private static View findItemRow(ListView list, java.util.function.Predicate<Object> item) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object at = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
+            if (at != null && item.test(at)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The total income screen's row of the named project. */
+    private static View projectRow(AppStart app, ActivityMineTotalIncome income, String name) throws Exception {
+        assertTrue(app.runUntil(() -> projectRowOf(income.mListProject, name) != null, 10000));
+        return projectRowOf(income.mListProject, name);
+    }
+
+    private static View projectRowOf(ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.text_project_name);
+            if (text != null && name.equals(text.getText().toString())) {
+                return list.getChildAt(i).findViewById(R.id.layout_item);
+            }
+        }
+        return null;
     }
 
     private static Date date(LocalDate day) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -114,6 +115,7 @@ public class InvestConfirmTest {
         // No shares: the tip says the least, the button is off.
         app.type(R.id.invest_mp_num, "");
         assertEquals("本次投资不可小于1份", text(app, R.id.invest_tip));
+        assertEquals(View.VISIBLE, app.view(R.id.invest_tip_linear).getVisibility());
         assertFalse(app.view(R.id.btn_investnow).isEnabled());
 
         // 201 shares of 100 are 20,100, above the balance of 20,000: nothing is sent.

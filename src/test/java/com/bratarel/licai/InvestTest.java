@@ -168,7 +168,7 @@ public class InvestTest {
      * Taps lend now until the queue confirmation shows: a reload of the account or the details that
      * lands late may still be on its way and put another dialog first.
      */
-    private static Dialog confirmation(AppStart app, Runnable before) throws Exception {
+    static Dialog confirmation(AppStart app, Runnable before) throws Exception {
         assertTrue("the queue is to be confirmed", app.runUntil(() -> {
             before.run();
             app.click(R.id.btn_invest_now);
@@ -231,7 +231,7 @@ public class InvestTest {
         return ((TextView) app.view(id)).getText().toString();
     }
 
-    private static List<String> texts(Dialog dialog) {
+    static List<String> texts(Dialog dialog) {
         List<String> out = new ArrayList<>();
         collect(dialog.getWindow().getDecorView(), out);
         return out;

@@ -32,19 +32,19 @@ public class ActivityMineDailyAward_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredViewAsType throws if the id is missing from source or the view has another type.
-    target.mTextTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'mTextTime'", TextView.class);
-    target.mTextTotalAward = Utils.findRequiredViewAsType(source, R.id.text_total, "field 'mTextTotalAward'", TextView.class);
+    target.mTextTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTextTime'", TextView.class);
+    target.mTextTotalAward = Utils.findRequiredViewAsType(source, R.id.tv_totalAward, "field 'mTextTotalAward'", TextView.class);
     // One lookup serves as both the field and the click target.
-    view = Utils.findRequiredView(source, R.id.layout_red_packet, "field 'mLayoutRedPacket' and method 'onClick'");
-    target.mLayoutRedPacket = Utils.castView(view, R.id.layout_red_packet, "field 'mLayoutRedPacket'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_redPacket, "field 'mLayoutRedPacket' and method 'onClick'");
+    target.mLayoutRedPacket = Utils.castView(view, R.id.layout_redPacket, "field 'mLayoutRedPacket'", RelativeLayout.class);
     view2131297093 = view;
     view.setOnClickListener(new DailyAwardClickListener(this, target));
-    target.mTextRedPacketAward = Utils.findRequiredViewAsType(source, R.id.text_red_packet_amount, "field 'mTextRedPacketAward'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.layout_aid_bonus, "field 'mLayoutAidBonus' and method 'onClick'");
-    target.mLayoutAidBonus = Utils.castView(view, R.id.layout_aid_bonus, "field 'mLayoutAidBonus'", RelativeLayout.class);
+    target.mTextRedPacketAward = Utils.findRequiredViewAsType(source, R.id.tv_redPacketAward, "field 'mTextRedPacketAward'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_aidBonus, "field 'mLayoutAidBonus' and method 'onClick'");
+    target.mLayoutAidBonus = Utils.castView(view, R.id.layout_aidBonus, "field 'mLayoutAidBonus'", RelativeLayout.class);
     view2131297071 = view;
     view.setOnClickListener(new DailyAwardClickAltListener(this, target));
-    target.mTextAidBonusAward = Utils.findRequiredViewAsType(source, R.id.text_aid_amount, "field 'mTextAidBonusAward'", TextView.class);
+    target.mTextAidBonusAward = Utils.findRequiredViewAsType(source, R.id.tv_aidBonusAward, "field 'mTextAidBonusAward'", TextView.class);
   }
 
   @Override

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.android.image.loader.ImageLoadHelper;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.GetFeeratioListResponse;
 import com.bratarel.licai.fep.message.protocol.RequestSupport;
@@ -26,19 +27,19 @@ import java.util.List;
 
 /**
  * Bank list shown for choosing a bank. It is not paged: loadPage is empty and pull-to-refresh is
- * disabled, so the single request sent from initView is the only load.
+ * disabled, so the single request sent from initViews is the only load.
  */
 public class BankListHuiFuSupportActivity extends Activity_PullList_base {
 
     @Override
-    protected void setLayoutFromClassName() {
-        super.setLayoutFromClassName();
+    public void onInit() {
+        super.onInit();
         setContentView(R.layout.activity_bankcardsupport);
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         setTitleText("选择银行");
         setupBackButton();
 
@@ -51,9 +52,9 @@ public class BankListHuiFuSupportActivity extends Activity_PullList_base {
         // The adapter counts zero rows until setData is called, so the list starts empty while the
         // request is in flight.
         adapter = new BankFeeAdapter(this);
-        ListView v = pullToRefreshListView.getRefreshableView();
+        ListView v = listView.getRefreshableView();
         v.setAdapter(adapter);
-        disablePullToRefresh();
+        setRefreshMode(PullToRefreshBase.Mode.DISABLED);
 
         btn_sure.setOnClickListener(new BankListHuiFuConfirmListener(this));
 
@@ -188,7 +189,7 @@ public class BankListHuiFuSupportActivity extends Activity_PullList_base {
     GetFeeratioListResponse.BankFee selectedFee;
 
     @Override
-    protected boolean usesEventBus() {
+    public boolean isAlive() {
         return true;
     }
 }

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.android.image.loader.ImageLoadHelper;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import com.bratarel.licai.fep.message.protocol.SearchBankListRequest;
@@ -31,33 +32,33 @@ public class BankListMyActivity extends Activity_PullList_base {
     RelativeLayout emptyLayout;
 
     @Override
-    protected void setLayoutFromClassName() {
-        super.setLayoutFromClassName();
+    public void onInit() {
+        super.onInit();
         setContentView(R.layout.activity_mybankcard);
     }
 
     boolean selectMode;
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         setTitleText("我的银行卡");
         setupBackButton();
         // The "select" extra defaults to false. Only in select mode is the default card marked
         // with a tick.
         selectMode = getIntent().getBooleanExtra("select", false);
-        setMenuButton("添加", new BankListAddCardListener(this));
+        showButton("添加", new BankListAddCardListener(this));
 
         TextView tv_num1 = (TextView) findViewById(R.id.tv_num1);
         tv_num1.getPaint().setFakeBoldText(true);
         emptyLayout = (RelativeLayout) findViewById(R.id.empty_relative);
         adapter = new BankCardAdapter(this);
-        ListView v = pullToRefreshListView.getRefreshableView();
+        ListView v = listView.getRefreshableView();
         View bottomView =  View.inflate(getContext2(),R.layout.bankcard_footview, null);
         // The footer is added before setAdapter, which older ListView versions require.
         v.addFooterView(bottomView);
         v.setAdapter(adapter);
-        disablePullToRefresh();
+        setRefreshMode(PullToRefreshBase.Mode.DISABLED);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -68,12 +69,12 @@ public class BankListMyActivity extends Activity_PullList_base {
                 // list and shows the empty layout instead.
                 if (searchBankListResponse.bankList.size() > 0) {
                     emptyLayout.setVisibility(View.GONE);
-                    pullToRefreshListView.setVisibility(View.VISIBLE);
+                    listView.setVisibility(View.VISIBLE);
                     adapter.setData(searchBankListResponse.bankList);
                     adapter.notifyDataSetChanged();
                 } else {
                     emptyLayout.setVisibility(View.VISIBLE);
-                    pullToRefreshListView.setVisibility(View.GONE);
+                    listView.setVisibility(View.GONE);
                 }
             } else {
                 loadBankCards();
@@ -107,7 +108,7 @@ public class BankListMyActivity extends Activity_PullList_base {
     }
 
     @Override
-    public void onReadArguments(Bundle arguments) {
+    public boolean restoreState(Bundle arguments) {
         // Only type 3 with message 100 triggers a reload; all other arguments are ignored.
         int type = arguments.getInt("type");
         if (type == 3) {
@@ -115,6 +116,7 @@ public class BankListMyActivity extends Activity_PullList_base {
             if (state == 100)
                 loadBankCards();
         }
+        return false;
     }
 
     BankCardAdapter adapter;
@@ -216,7 +218,7 @@ public class BankListMyActivity extends Activity_PullList_base {
     }
 
     @Override
-    protected boolean usesEventBus() {
+    public boolean isAlive() {
         return true;
     }
 

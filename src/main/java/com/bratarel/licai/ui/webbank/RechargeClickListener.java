@@ -2,6 +2,8 @@ package com.bratarel.licai.ui.webbank;
 
 import android.view.View;
 
+import app.util.ClickThrottle;
+
 class RechargeClickListener implements View.OnClickListener {
     final ActivityRecharge recharge;
 
@@ -12,9 +14,9 @@ class RechargeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 500 毫秒内的重复点击不处理
-        if (System.currentTimeMillis() - recharge.pendingTime > 500l) {
-            recharge.confirmRecharge();
+        if (System.currentTimeMillis() - ClickThrottle.mLastClickTime > 500l) {
+            recharge.fastRechargeFragment.btnRecharge.performClick();
         }
-        recharge.pendingTime = System.currentTimeMillis();
+        ClickThrottle.mLastClickTime = System.currentTimeMillis();
     }
 }
