@@ -497,7 +497,9 @@ public class EarningsTest {
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, from - 50, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, to, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, to, 0));
-        assertTrue("the next page loaded", app.runUntil(() -> list.getCount() > before, 10000));
+        assertTrue("the next page loaded " + pull.getHeight() + " " + pull.getMode() + " " + list.getLastVisiblePosition() + "/" + list.getCount()
+                + " " + list.getChildCount() + " " + (list.getChildCount() > 0 ? list.getChildAt(list.getChildCount() - 1).getBottom() : -1) + " " + list.getBottom(),
+                app.runUntil(() -> list.getCount() > before, 10000));
         app.runUntil(() -> false, 300);
     }
 

@@ -29,13 +29,13 @@ public class PrefsUtils
   }
 
   /**
-   * "current_user" maps to a per-user file named by user id, with "_0" appended when
+   * "current_user" maps to a per-user file named by member id, with "_0" appended when
    * ConfigPreferences.enabled. Null or empty names fall back to the shared file.
    */
   private static SharedPreferences getPrefs(String name)
   {
     if ("current_user".equals(name))
-      name = ZKBCApplication.getInstance().getUserInfo().userId + (ConfigPreferences.enabled ? "_0" : "");
+      name = ZKBCApplication.getInstance().getUserInfo().memberId + (ConfigPreferences.enabled ? "_0" : "");
     return ZKBCApplication.getInstance().getSharedPreferences((name == null) || (name.length() <= 0) ? "savedContants" : name, 0);
   }
 
