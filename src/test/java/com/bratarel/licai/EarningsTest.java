@@ -349,9 +349,10 @@ public class EarningsTest {
 
         // The day the red packet was used, on a later page: its award is the red packet.
         ListView dayList = (ListView) days.listView.getRefreshableView();
-        for (int i = 0; i < 5 && findItemRow(dayList, item -> ((GetDailyEarningsResponse.DailyEarning) item).couponAmount > 0) == null; i++) {
+        while (days.incomeAdapter.getCount() < passed) {
             pullUp(app, days.listView);
         }
+        dayList.setSelection(dayList.getCount() - 1);
         View couponDay = itemRow(app, dayList, item -> ((GetDailyEarningsResponse.DailyEarning) item).couponAmount > 0);
         assertEquals("+" + NumberFormatter.formatDefault(10), ((TextView) couponDay.findViewById(R.id.text_adapter_mine_daily_income_earned_award)).getText().toString());
         couponDay.findViewById(R.id.layout_adapter_mine_daily_income_earned_award).performClick();
@@ -497,9 +498,7 @@ public class EarningsTest {
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, from - 50, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, to, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, to, 0));
-        assertTrue("the next page loaded " + pull.getHeight() + " " + pull.getMode() + " " + list.getLastVisiblePosition() + "/" + list.getCount()
-                + " " + list.getChildCount() + " " + (list.getChildCount() > 0 ? list.getChildAt(list.getChildCount() - 1).getBottom() : -1) + " " + list.getBottom(),
-                app.runUntil(() -> list.getCount() > before, 10000));
+        assertTrue("the next page loaded", app.runUntil(() -> list.getCount() > before, 10000));
         app.runUntil(() -> false, 300);
     }
 

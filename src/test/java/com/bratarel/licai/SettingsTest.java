@@ -147,6 +147,16 @@ public class SettingsTest {
     }
 
     @Test
+    public void theVersionTheAppHasIsNotOffered() throws Exception {
+        release("1.0", false);
+        AppStart app = new AppStart().launch();
+        app.followUntil(TabHostActivity.class, 30000);
+        assertEquals(0, CheckUpdate.updateState);
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertFalse("no update is offered", latest != null && latest.isShowing() && texts(latest).contains("立即更新"));
+    }
+
+    @Test
     public void theCacheIsClearedFromMore() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
         Set<File> folders = new HashSet<>(Arrays.asList(new File(CacheUtil.getVersionsDir(context, true)),
