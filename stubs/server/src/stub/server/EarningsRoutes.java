@@ -8,7 +8,9 @@
  * interest is earned in equal parts on the days from the phase before (or the value date) up to
  * its due date; a queued investment is matched once a day has passed; a phase is repaid on its due
  * date (status 1, repaidAt), its principal and interest going to the balance (repayDue, run when
- * the clock moves). Dates go out as "yyyy-MM-dd HH:mm:ss", the form the app parses.
+ * the clock moves). The awards are the red packets the investments used (BonusRoutes, on the day
+ * used) and the aid bonus (Member.bonus; of its days the Store keeps yesterday's, yesterdayBonus).
+ * Dates go out as "yyyy-MM-dd HH:mm:ss", the form the app parses.
  */
 package stub.server;
 

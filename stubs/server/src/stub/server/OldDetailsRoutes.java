@@ -3,7 +3,7 @@
  * searchLoanDetail {loanId}, a loan (data.json "loans") in the form of the older screens: sold in
  * copies of COPY yuan, its copies sold, left and total, and its progress follow from its
  * investments; and searchLoanDetailExtra {loanId, type}, the loan's texts (description, use of
- * funds, repayment source, company) and its materials and business licenses; loanBenefitPlan
+ * funds, repayment source, company, activity, safeguard, risk) and its materials and business licenses; loanBenefitPlan
  * {loanId}, the loan's repayment plan from its phases (principal repaid at maturity, in the last).
  */
 package stub.server;
@@ -70,6 +70,9 @@ final class OldDetailsRoutes {
         r.addProperty("companyBackground", Store.str(l, "companyBackground"));
         r.addProperty("businessScope", Store.str(l, "businessScope"));
         r.addProperty("businessState", Store.str(l, "businessState"));
+        r.addProperty("actionDescription", Store.str(l, "actionDescription"));
+        r.addProperty("interestSecurity", Store.str(l, "safeType"));
+        r.addProperty("riskWarning", Store.str(l, "riskTip"));
         r.add("materials", Store.arr(l, "materials").deepCopy());
         r.add("businessLicenses", Store.arr(l, "businessLicenses").deepCopy());
         return r;

@@ -154,6 +154,7 @@ public class StubServer implements Closeable {
         OldHoldingsRoutes.register(this);
         ConfirmRoutes.register(this);
         OldDetailsRoutes.register(this);
+        HistoryRoutes.register(this);
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(keyStoreFile)) {

@@ -42,6 +42,7 @@ import com.bratarel.licai.ui.mine.ActivityMineFixedReceivedInterest;
 import com.bratarel.licai.ui.mine.ActivityMineTotalIncome;
 import com.bratarel.licai.ui.mine.ActivityMineTotalReceivedInterest;
 import com.bratarel.licai.ui.mine.ActivityMineTotalReceivedInterestDetail;
+import com.bratarel.licai.ui.mine.ActivityMyRedbagTotalIncome;
 import com.bratarel.licai.ui.mine.ActivityMineFixedUnreceivedInterest;
 import com.bratarel.licai.ui.mine.ActivityMineProjectDailyInterest;
 import com.bratarel.licai.ui.mine.ActivityReturnPlan;
@@ -61,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -81,7 +83,9 @@ import stub.server.StubServer;
  * project (six phases of 1,000 principal and 47.50 interest, the first a month after the day
  * following the investment); the stand-in's clock passes the first due date, which repays that
  * phase; the calendar marks the days still to come and the day repaid, a day without returns
- * shows none, and the interest screens show the interest received and still to come.
+ * shows none, and the interest screens show the interest received and still to come. The mine
+ * tab's total income row leads to the earnings by project, by day and by award, each figure the
+ * stand-in derived from the investments, the red packets and the aid bonus.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -304,7 +308,17 @@ public class EarningsTest {
         assertEquals(NumberFormatter.formatDefault(40), income.mTextTotalAward.getText().toString());
         assertEquals(NumberFormatter.formatDefault(10) + "元", income.couponAmountView.getText().toString());
         assertEquals(NumberFormatter.formatDefault(30) + "元", income.memberBonusView.getText().toString());
+        for (int i = 0; i < income.adapter.getCount(); i++) {
+            GetDailyEarningsResponse.Project project = (GetDailyEarningsResponse.Project) income.adapter.getItem(i);
+            assertEquals(project.id == 2001 ? PHASE_INTEREST : interest90, project.totalProjectInterest, 0.001);
+        }
         app.screenshot("earnings-total-income");
+        // The interest's notice opens over the screen.
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        income.headerView.findViewById(R.id.container_interest).performClick();
+        app.runUntil(() -> false, 200);
+        assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
 
         // Its days: yesterday's interest and bonus first; that day's interest by project.
         app.click(R.id.text_total_income_hint);
@@ -330,6 +344,15 @@ public class EarningsTest {
         assertEquals(round2(daily90), ((GetEarningListResponse.EarningView) dayDetail.detailAdapter.getItem(0)).interest, 0.001);
         assertEquals("连升 90天利息明细", ((TextView) dayDetail.findViewById(R.id.btnTextView)).getText().toString());
         app.screenshot("earnings-day-project-detail");
+        app.backTo(dayInterest);
+        // The monthly project's row opens that day's repayments: none was repaid yesterday.
+        itemRow(app, (ListView) dayInterest.listView.getRefreshableView(),
+                item -> ((GetSearchprojectDailyEarningsResponse.ProjectDailyEarningView) item).projectId == 2001).performClick();
+        app.followUntil(ActivityMineTotalReceivedInterestDetail.class, 10000);
+        ActivityMineTotalReceivedInterestDetail noneRepaid = (ActivityMineTotalReceivedInterestDetail) app.current;
+        assertTrue(app.runUntil(() -> noneRepaid.findViewById(R.id.tv_empty_description) != null, 10000));
+        assertEquals("暂时没有符合条件的记录", ((TextView) noneRepaid.findViewById(R.id.tv_empty_description)).getText().toString());
+        assertEquals(0, noneRepaid.adapter.getCount());
         app.backTo(dayInterest);
         app.backTo(days);
         day.findViewById(R.id.layout_adapter_mine_daily_income_earned_award).performClick();
@@ -384,13 +407,20 @@ public class EarningsTest {
         app.screenshot("earnings-project-days");
         app.backTo(income);
 
-        // The aid bonus row: the days it was earned.
+        // The aid bonus row: the days it was earned (the Store keeps yesterday's).
         income.footerView.findViewById(R.id.container_aid_bonus_income).performClick();
         app.followUntil(ActivityAidBonusHistoryRecord.class, 10000);
         ActivityAidBonusHistoryRecord bonus = (ActivityAidBonusHistoryRecord) app.current;
         assertTrue(app.runUntil(() -> bonus.adapter2.getCount() == 1, 10000));
         assertEquals(NumberFormatter.formatDefault(30), ((TextView) bonus.headerView.findViewById(R.id.tvTotalEarning)).getText().toString());
         app.screenshot("earnings-bonus-history");
+        app.backTo(income);
+
+        // The red packet row: the red packets' total.
+        income.footerView.findViewById(R.id.container_coupon_income).performClick();
+        app.followUntil(ActivityMyRedbagTotalIncome.class, 10000);
+        ActivityMyRedbagTotalIncome packets = (ActivityMyRedbagTotalIncome) app.current;
+        assertTrue(app.runUntil(() -> NumberFormatter.formatDefault(10).equals(packets.totalAmountView.getText().toString()), 10000));
     }
 
     /** Signs in from the mine tab. */

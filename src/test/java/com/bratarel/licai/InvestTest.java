@@ -128,15 +128,11 @@ public class InvestTest {
 
         // Above what the member may still lend in the project (its quota of 200,000): the quota dialog.
         app.type(R.id.edit_input_amount, "250000");
-        app.click(R.id.btn_invest_now);
-        Dialog quota = ShadowDialog.getLatestDialog();
-        assertTrue("the quota is shown", texts(quota).contains(NumberFormatter.formatGrouped(200000) + "元"));
-        quota.dismiss();
+        tapUntilShown(app, () -> { }, NumberFormatter.formatGrouped(200000) + "元").dismiss();
 
         // Above the balance of 20,000: the shortfall dialog, nothing sent.
         app.type(R.id.edit_input_amount, "30000");
-        app.click(R.id.btn_invest_now);
-        assertTrue("the balance falls short", texts(ShadowDialog.getLatestDialog()).contains("余额不足"));
+        tapUntilShown(app, () -> { }, "余额不足");
         app.screenshot("invest-shortfall");
         assertEquals(20000, member.balance, 0.001);
         assertTrue(member.investments.isEmpty());
@@ -164,16 +160,21 @@ public class InvestTest {
         assertTrue(member.investments.isEmpty());
     }
 
+    /** Taps lend now until the queue confirmation shows. */
+    static Dialog confirmation(AppStart app, Runnable before) throws Exception {
+        return tapUntilShown(app, before, "确认排队");
+    }
+
     /**
-     * Taps lend now until the queue confirmation shows: a reload of the account or the details that
+     * Taps lend now until a dialog with this text shows: a reload of the account or the details that
      * lands late may still be on its way and put another dialog first.
      */
-    static Dialog confirmation(AppStart app, Runnable before) throws Exception {
-        assertTrue("the queue is to be confirmed", app.runUntil(() -> {
+    static Dialog tapUntilShown(AppStart app, Runnable before, String text) throws Exception {
+        assertTrue("shown: " + text, app.runUntil(() -> {
             before.run();
             app.click(R.id.btn_invest_now);
             Dialog shown = ShadowDialog.getLatestDialog();
-            if (shown != null && texts(shown).contains("确认排队")) {
+            if (shown != null && texts(shown).contains(text)) {
                 return true;
             }
             if (shown != null) {

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bratarel.licai.system.ZKBCApplication;
@@ -17,8 +20,8 @@ import com.bratarel.licai.ui.invest.PhotoBrowseActivity;
 import com.bratarel.licai.ui.invest.ProjectDescriptionFragment;
 import com.bratarel.licai.ui.invest.ProjectDetailsActivity;
 import com.bratarel.licai.ui.invest.ProjectHistoryDataActivity;
-import com.bratarel.licai.ui.mine.ActivityLianShengRedeem;
 import com.bratarel.licai.ui.myaccount.Activity_login;
+import com.bratarel.licai.ui.widget.PhotoView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.google.gson.JsonArray;
@@ -37,6 +40,7 @@ import app.chart.AverageTransferChartFragment;
 import app.chart.ProjectQueueChartFragment;
 import app.util.DialogManager2;
 import app.util.NumberFormatter;
+import stub.server.HistoryRoutes;
 import stub.server.StubServer;
 
 /**
@@ -69,7 +73,7 @@ public class ProjectHistoryTest {
         redeemTest.server = server;
         redeemTest.seedHolding(server.store.membersByMobile.get(RedeemTest.MOBILE), 5000, 120.5, 100);
         AppStart app = new AppStart().launch();
-        ActivityLianShengRedeem redeem = RedeemTest.redeemScreen(app, RedeemTest.holdingScreen(app));
+        RedeemTest.redeemScreen(app, RedeemTest.holdingScreen(app));
         app.click(R.id.more_detail);
         app.followUntil(ProjectHistoryDataActivity.class, 10000);
         ProjectHistoryDataActivity history = (ProjectHistoryDataActivity) app.current;
@@ -96,6 +100,13 @@ public class ProjectHistoryTest {
         assertEquals(NumberFormatter.formatInt(lastQueue.get("minTime").getAsDouble()), queue.minTimeView.getText().toString());
         assertEquals(NumberFormatter.formatInt(lastQueue.get("maxTime").getAsDouble()), queue.maxTimeView.getText().toString());
         assertPlotted(queueDays, queue.queueChart);
+
+        // The second tab shows the queue chart.
+        app.runUntil(() -> false, 600);
+        ((ViewGroup) history.tabLayout.getChildAt(0)).getChildAt(1).performClick();
+        app.runUntil(() -> false, 500);
+        assertEquals(1, history.viewPager.getCurrentItem());
+        app.screenshot("project-history-queue");
     }
 
     @Test
@@ -114,6 +125,12 @@ public class ProjectHistoryTest {
         app.followUntil(PhotoBrowseActivity.class, 10000);
         assertEquals(materials.get(1).getAsJsonObject().get("sourceUrl").getAsString(), app.current.getIntent().getStringExtra("ImgUrl"));
         assertEquals("图片详情", ((TextView) app.view(R.id.btnTextView)).getText().toString());
+        // The stand-in's picture of that material, at its source size.
+        PhotoView photo = app.view(R.id.img);
+        assertTrue("the picture arrives", app.runUntil(() -> photo.getDrawable() instanceof BitmapDrawable, 10000));
+        Bitmap picture = ((BitmapDrawable) photo.getDrawable()).getBitmap();
+        assertEquals(HistoryRoutes.SOURCE_WIDTH, picture.getWidth());
+        assertEquals(HistoryRoutes.SOURCE_HEIGHT, picture.getHeight());
         app.screenshot("photo-browse");
     }
 
