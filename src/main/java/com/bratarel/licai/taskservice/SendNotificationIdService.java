@@ -5,8 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.TagAliasCallback;
 
 import com.bratarel.licai.system.ZKBCApplication;
+
+import java.util.Set;
 
 /**
  * 根据当前用户设置JPush推送别名
@@ -55,8 +58,48 @@ public class SendNotificationIdService extends IntentService {
      * 延迟设置别名；没有别名时停止推送并清除通知
      */
     public static void updateAlias() {
-        // Each attempt, each retry included, runs at once on the main thread, or 5000 ms later from another thread.
-        ZKBCApplication.getInstance().runDelayedOnMainThread(new AliasSetupTask(), 5000);
+        // Every attempt, each retry included, runs on the main thread 5000 ms later.
+        ZKBCApplication.getInstance().runDelayedOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                // Push is stopped and notifications cleared only when the application has no
+                // registration id. If only the cached JPush id is null, nothing happens.
+                if (getRegistrationId() == null || ZKBCApplication.getInstance().getRegistrationId() == null) {
+                    if (ZKBCApplication.getInstance().getRegistrationId() == null) {
+						JPushInterface.stopPush(ZKBCApplication.getInstance());
+						
+                        // 清除通知中心信息
+						Intent intent = new Intent( "com.bratarel.licai.CLEAN_NOTIFICATIONS" );
+						ZKBCApplication.getInstance().sendBroadcast(intent); 
+                    }
+                }
+                else {
+					JPushInterface.resumePush(ZKBCApplication.getInstance());
+                    JPushInterface.setAlias(ZKBCApplication.getInstance(),
+                            ZKBCApplication.getInstance().getRegistrationId(), new TagAliasCallback() {
+                                @Override
+                                public void gotResult(int code, String alias, Set<String> tags) {
+                                    switch (code) {
+                                        case 0:
+                                            aliasRetryCount = 0;
+                                            break;
+                                        // Code 6002 gets at most 3 further attempts, and other
+                                        // non-zero codes are dropped. The count resets only on
+                                        // code 0, so after three failures later 6002 results are
+                                        // not retried until an alias set succeeds.
+                                        case 6002:
+                                            // 最多重试3次
+                                            if (aliasRetryCount < 3) {
+                                                aliasRetryCount++;
+                                                updateAlias();
+                                            }
+                                            break;
+                                    }
+                                }
+                            });
+                }
+            }
+        }, 5000);
     }
 
     /**
