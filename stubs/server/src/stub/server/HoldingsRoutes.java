@@ -376,9 +376,11 @@ final class HoldingsRoutes {
         long investId = (long) Store.num(c.body(), "investId");
         JsonArray contracts = new JsonArray();
         if (Store.num(c.body(), "type") == 1) {
-            for (JsonElement e : loanRows(st, investment(m, investId / 100))) {
+            // The loan screens send a loan row's id (that loan's contract), ActivityMyInvestDetail the investment's own id (every loan's).
+            boolean whole = m.investments.stream().anyMatch(inv -> (long) Store.num(inv, "id") == investId);
+            for (JsonElement e : loanRows(st, investment(m, whole ? investId : investId / 100))) {
                 JsonObject row = e.getAsJsonObject();
-                if ((long) Store.num(row, "loanInvestmentId") == investId && Store.num(row, "loanId") != 0) {
+                if ((whole || (long) Store.num(row, "loanInvestmentId") == investId) && Store.num(row, "loanId") != 0) {
                     JsonObject contract = new JsonObject();
                     contract.addProperty("name", "《借款协议》" + Store.str(row, "name"));
                     contract.addProperty("previewUrl", "https://secure.portal.example/#/contract/loan?id=" + investId);

@@ -45,6 +45,7 @@ final class RedeemRoutes {
         server.routes.put("A:searchMyDebtLoanList", c -> myDebts(st, c));
         server.routes.put("A:searchDebtList", c -> debtMarket(st, c));
         server.routes.put("A:searchDebtLoanDetail", c -> debtDetail(st, c));
+        server.routes.put("A:projectConverts", c -> converts(st, c));
     }
 
     static double rule(Store st, String name) {
@@ -286,6 +287,33 @@ final class RedeemRoutes {
         JsonObject r = Store.ok();
         r.addProperty("totalrows", found.size());
         r.add("redeems", rows);
+        return r;
+    }
+
+    /** {projectId, status (1 in progress, 2 done), pageno, pagesize} → the project's redeem applications and debt offers, newest first. */
+    static JsonObject converts(Store st, Call c) throws Status {
+        Member m = st.requireMember(c);
+        JsonObject b = c.body();
+        List<JsonObject> found = new ArrayList<>();
+        List<JsonObject> records = new ArrayList<>(m.redeemApplies);
+        records.addAll(m.debts);
+        for (JsonObject a : records) {
+            if (Store.num(a, "projectId") == Store.num(b, "projectId") && (Store.num(a, "status") == 1) == (Store.num(b, "status") == 1)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("inProjectName", a.has("title") ? Store.str(a, "title") : Store.str(a, "projectName"));
+                row.addProperty("amount", Store.num(a, "amount"));
+                row.addProperty("principal", a.has("leftPrincipal") ? Store.num(a, "leftPrincipal") : Store.num(a, "principal"));
+                row.addProperty("interest", a.has("toBeCollectedInterest") ? Store.num(a, "toBeCollectedInterest") : Store.num(a, "interest"));
+                row.addProperty("createAt", a.has("openTime") ? Store.str(a, "openTime") : HoldingsRoutes.out(Store.str(a, "createdAt")));
+                row.addProperty("completeAt", HoldingsRoutes.out(Store.str(a, "completedAt")));
+                found.add(0, row);
+            }
+        }
+        JsonArray rows = new JsonArray();
+        HoldingsRoutes.page(found, b).forEach(rows::add);
+        JsonObject r = Store.ok();
+        r.addProperty("totalRows", found.size());
+        r.add("projectConverts", rows);
         return r;
     }
 

@@ -17,6 +17,7 @@ import com.bratarel.licai.fep.message.protocol.SearchProjectQueuesResponse;
 import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.TabHostActivity;
 import com.bratarel.licai.ui.adapter.AdapterLianShengRecastLoanRecord;
+import com.bratarel.licai.ui.mine.ActivityLianShengFixedLoaningDetails;
 import com.bratarel.licai.ui.mine.ActivityLianShengFixedLoaningWithInstallmentsDetails;
 import com.bratarel.licai.ui.mine.ActivityLianShengNormalLoanRecord;
 import com.bratarel.licai.ui.mine.ActivityLianShengRecastLoanRecord;
@@ -204,6 +205,34 @@ public class HoldingsTest {
         assertEquals(NumberFormatter.formatTwoDecimalsAlt(3000), text(details.headerView, R.id.holdprincipal));
         View lent = BrowseTest.row(details.listView.getRefreshableView(), item -> false, row -> row.findViewById(R.id.loanproduct_name) != null);
         assertEquals("个人消费借款 JK20240301001", text(lent, R.id.loanproduct_name));
+    }
+
+    @Test
+    public void aFixedRecordRepaidAtOnceOpensTheDetailsWithoutInstallments() throws Exception {
+        // 2002 repaid at maturity in one sum (repaymentType 2): 4,000 made 20 days ago, 240 to come.
+        server.store.projects.get(2002L).addProperty("repaymentType", 2);
+        invest(2002, 4000, 20, false, phase(4000, 240, 0));
+
+        AppStart app = signedIn();
+        TabHostActivity host = (TabHostActivity) app.current;
+        ActivityProjectList list = (ActivityProjectList) open(app, host, R.id.rl_my_investment, ActivityProjectList.class);
+        assertTrue("the holdings arrive", app.runUntil(() -> list.projectAdapter.getCount() == 1, 10000));
+        BrowseTest.click(BrowseTest.row(list.listView.getRefreshableView(), item -> isProject(item, 2002)));
+        app.followUntil(Activity_LianSheng.class, 10000);
+        Activity_LianSheng holding = (Activity_LianSheng) app.current;
+        assertTrue(app.runUntil(() -> holding.projectInvestment != null, 10000));
+        app.click(R.id.text_loan_record);
+        app.followUntil(ActivityLianShengNormalLoanRecord.class, 10000);
+        LoaningRecordsFragment held = fragment((ActivityLianShengNormalLoanRecord) app.current, LoaningRecordsFragment.class);
+        assertTrue("the records arrive", app.runUntil(() -> held.adapter != null && held.adapter.getCount() == 1, 10000));
+        BrowseTest.click(BrowseTest.row(held.pullList.getRefreshableView(), item -> item == held.adapter.getItem(0)).findViewById(R.id.rl_header));
+        app.followUntil(ActivityLianShengFixedLoaningDetails.class, 10000);
+        ActivityLianShengFixedLoaningDetails details = (ActivityLianShengFixedLoaningDetails) app.current;
+        assertTrue("the record arrives", app.runUntil(() -> details.investment != null, 10000));
+        app.screenshot("holdings-fixed-details");
+        assertEquals(NumberFormatter.formatTwoDecimalsAlt(4000) + "元", details.tvLoanAmount.getText().toString());
+        assertEquals(NumberFormatter.formatTwoDecimalsAlt(240) + "元", details.tvIncome.getText().toString());
+        assertTrue(details.tvProjectName.getText().toString().startsWith("定期 12个月"));
     }
 
     @Test

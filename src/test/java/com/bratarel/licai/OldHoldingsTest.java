@@ -88,6 +88,14 @@ public class OldHoldingsTest {
         debt.addProperty("statusName", "转让中");
         debt.addProperty("openTime", "2026-12-01 10:00:00");
         member.debts.add(debt);
+        // Part of its principal lent to a loan of project 2001: the loan's contract is listed.
+        JsonObject loan = new JsonObject();
+        loan.addProperty("id", 5101);
+        loan.addProperty("projectId", 2001);
+        loan.addProperty("title", "个人消费借款");
+        loan.addProperty("code", "JK20261201001");
+        loan.addProperty("amount", 3000);
+        server.store.data.getAsJsonArray("loans").add(loan);
 
         AppStart app = signedIn();
         TabHostActivity host = (TabHostActivity) app.current;
@@ -122,6 +130,7 @@ public class OldHoldingsTest {
         View income = details.findViewById(R.id.income_part);
         assertTrue(texts(income).contains(NumberFormatUtils.formatDecimal(5000 + 5 * 47.5) + "元人民币"));
         assertTrue(texts(details.findViewById(R.id.operate_part)).contains("出借6000.0元"));
+        assertTrue("the loan's contract shows", app.runUntil(() -> texts(details.findViewById(R.id.protocol_part)).contains("《借款协议》个人消费借款 JK20261201001"), 10000));
 
         // Its transfer offers: what was paid for it, and the offer with its amount and state.
         SearchMyInvestListResponse.ElementInvestList detail = item(repaying, 0);

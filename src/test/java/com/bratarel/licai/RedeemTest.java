@@ -19,6 +19,7 @@ import com.bratarel.licai.ui.TabHostActivity;
 import com.bratarel.licai.ui.mine.ActivityInterestTransferRecord;
 import com.bratarel.licai.ui.mine.ActivityLianShengRedeem;
 import com.bratarel.licai.ui.mine.ActivityLianShengRedeemRecord;
+import com.bratarel.licai.ui.mine.ActivityLianShengTransferRecord;
 import com.bratarel.licai.ui.mine.ActivityNotDueInterest;
 import com.bratarel.licai.ui.mine.ActivityProjectList;
 import com.bratarel.licai.ui.mine.Activity_LianSheng;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.chart.RedeemingRecordFragment;
+import app.chart.TransferringRecordFragment;
 import app.util.DialogManager2;
 import app.util.NumberFormatter;
 import stub.server.Store;
@@ -224,7 +226,7 @@ public class RedeemTest {
     @Test
     public void aMemberOffersAHoldingAsADebtForTransferAndFindsItInTheirTransfers() throws Exception {
         AppStart app = new AppStart().launch();
-        holdingScreen(app);
+        Activity_LianSheng lianSheng = holdingScreen(app);
         // No screen of the app opens the transfer list: it is started as its own entry would.
         app.current = Robolectric.buildActivity(WantTransfer.class, new Intent(app.current, WantTransfer.class)).setup().get();
         WantTransfer list = (WantTransfer) app.current;
@@ -263,6 +265,17 @@ public class RedeemTest {
                 view.findViewById(R.id.tv_Transfer_State) != null
                         && ((TextView) view.findViewById(R.id.tv_Transfer_State)).getText().toString().contains("转让中")) != null, 10000));
         app.screenshot("transfer-records");
+
+        // Back on the holding, its transfer records list the offer among those in progress.
+        app.backTo(lianSheng);
+        app.click(R.id.btn_history_transfer);
+        app.followUntil(ActivityLianShengTransferRecord.class, 10000);
+        String offered = String.format("%s元", NumberFormatter.formatTwoDecimalsAlt(price));
+        assertTrue("the offer is in the transferring tab", app.runUntil(() -> {
+            TransferringRecordFragment tab = fragment(app.current, TransferringRecordFragment.class);
+            return tab != null && tab.transferringAdapter.getCount() == 1 && app.texts().contains(offered);
+        }, 10000));
+        app.screenshot("transfer-holding-records");
     }
 
     /** Signs in from the mine tab and opens the holding of project 1002 from "my investments". */
