@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
+import com.bratarel.licai.system.ZKBCApplication;
+import com.bratarel.licai.ui.TabHostActivity;
+import com.bratarel.licai.ui.myaccount.Activity_login;
 
 import org.greenrobot.eventbus.EventBus;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -143,6 +146,28 @@ public final class AppStart {
             // activities the earlier screen asked for while it was behind
         }
         current = previous;
+    }
+
+    /** Signs the member in from the mine tab of the main screen, then comes back to it. */
+    public void signIn(TabHostActivity host, String mobile, String password) throws Exception {
+        click(R.id.tab_me);
+        click(R.id.text_not_login);
+        followUntil(Activity_login.class, 10000);
+        type(R.id.et_login_name, mobile);
+        type(R.id.et_password, password);
+        click(R.id.btn_login);
+        if (!runUntil(() -> ZKBCApplication.getInstance().isLoggedIn() && ZKBCApplication.getInstance().getUserInfo() != null, 10000)) {
+            throw new AssertionError("signed in");
+        }
+        backTo(host);
+    }
+
+    /** Launches the app to its main screen and signs the member in there. */
+    public static AppStart signedIn(String mobile, String password) throws Exception {
+        AppStart app = new AppStart().launch();
+        app.followUntil(TabHostActivity.class, 30000);
+        app.signIn((TabHostActivity) app.current, mobile, password);
+        return app;
     }
 
     /** Saves what the current screen shows as target/screens/NAME.png. */

@@ -14,12 +14,9 @@ import android.widget.TextView;
 
 import com.bratarel.licai.fep.message.protocol.GetFeeratioListResponse;
 import com.bratarel.licai.fep.message.protocol.SearchBankListResponse;
-import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.Activity_FeeRatioTable;
-import com.bratarel.licai.ui.TabHostActivity;
 import com.bratarel.licai.ui.mine.BankListHuiFuSupportActivity;
 import com.bratarel.licai.ui.mine.BankListMyActivity;
-import com.bratarel.licai.ui.myaccount.Activity_login;
 import com.bratarel.licai.ui.webbank.Activity_ThirdPayment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -153,18 +150,7 @@ public class BankCardsTest {
 
     /** Launches the app and signs the member in from the mine tab. */
     private AppStart signedIn() throws Exception {
-        AppStart app = new AppStart().launch();
-        app.followUntil(TabHostActivity.class, 30000);
-        TabHostActivity host = (TabHostActivity) app.current;
-        app.click(R.id.tab_me);
-        app.click(R.id.text_not_login);
-        app.followUntil(Activity_login.class, 10000);
-        app.type(R.id.et_login_name, MOBILE);
-        app.type(R.id.et_password, "abc12345");
-        app.click(R.id.btn_login);
-        assertTrue("signed in", app.runUntil(() -> ZKBCApplication.getInstance().isLoggedIn(), 10000));
-        app.backTo(host);
-        return app;
+        return AppStart.signedIn(MOBILE, "abc12345");
     }
 
     /** Starts a screen by intent, as nothing in the app opens it. */

@@ -20,7 +20,6 @@ import com.bratarel.licai.ui.mine.ActivityAidBonusRedeem;
 import com.bratarel.licai.ui.mine.ActivityAidBonusRedeemRecord;
 import com.bratarel.licai.ui.mine.ActivityMyRedbagTotalIncome;
 import com.bratarel.licai.ui.mine.Activity_My_RebBag_Tab;
-import com.bratarel.licai.ui.myaccount.Activity_login;
 import com.bratarel.licai.webplugin.WebViewOuterActivity;
 import com.google.gson.JsonObject;
 
@@ -221,14 +220,7 @@ public class BonusTest {
 
     /** Signs in from the mine tab; the mine tab is shown afterwards. */
     private static void signIn(AppStart app, TabHostActivity host) throws Exception {
-        app.click(R.id.tab_me);
-        app.click(R.id.text_not_login);
-        app.followUntil(Activity_login.class, 10000);
-        app.type(R.id.et_login_name, MOBILE);
-        app.type(R.id.et_password, "abc12345");
-        app.click(R.id.btn_login);
-        assertTrue("signed in", app.runUntil(() -> ZKBCApplication.getInstance().isLoggedIn(), 10000));
-        app.backTo(host);
+        app.signIn(host, MOBILE, "abc12345");
         app.runUntil(() -> false, 1000);
     }
 

@@ -27,7 +27,6 @@ import com.bratarel.licai.fragment.FragmentProjectUnreceivedInterest;
 import com.bratarel.licai.fragment.FragmentReturnCalendarReturned;
 import com.bratarel.licai.fragment.FragmentReturnCalendarToReturn;
 import com.bratarel.licai.fragment.Fragment_mine_new;
-import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.TabHostActivity;
 import com.bratarel.licai.ui.mine.ActivityAccumulatedIncome;
 import com.bratarel.licai.ui.mine.ActivityAccumulatedIncomeDetail;
@@ -50,7 +49,6 @@ import com.bratarel.licai.ui.mine.ActivityMineSmartProjectInterest;
 import com.bratarel.licai.ui.mine.ActivityProjectList;
 import com.bratarel.licai.ui.mine.ActivityReturnCalendar;
 import com.bratarel.licai.ui.mine.ActivityReturnCalendarDetailList;
-import com.bratarel.licai.ui.myaccount.Activity_login;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.squareup.timessquare.CalendarCellViews;
@@ -425,14 +423,7 @@ public class EarningsTest {
 
     /** Signs in from the mine tab. */
     private static void signIn(AppStart app, TabHostActivity host) throws Exception {
-        app.click(R.id.tab_me);
-        app.click(R.id.text_not_login);
-        app.followUntil(Activity_login.class, 10000);
-        app.type(R.id.et_login_name, MOBILE);
-        app.type(R.id.et_password, "abc12345");
-        app.click(R.id.btn_login);
-        assertTrue("signed in", app.runUntil(() -> ZKBCApplication.getInstance().isLoggedIn(), 10000));
-        app.backTo(host);
+        app.signIn(host, MOBILE, "abc12345");
     }
 
     /** Lends through the stand-in's investProject path with the app's session (investing has its own test). */

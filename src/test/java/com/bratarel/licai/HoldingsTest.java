@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.bratarel.licai.fep.message.protocol.ProjectInvestmentsResponse;
 import com.bratarel.licai.fep.message.protocol.SearchProjectQueuesResponse;
-import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.TabHostActivity;
 import com.bratarel.licai.ui.adapter.AdapterLianShengRecastLoanRecord;
 import com.bratarel.licai.ui.mine.ActivityLianShengFixedLoaningDetails;
@@ -26,7 +25,6 @@ import com.bratarel.licai.ui.mine.ActivityProjectList;
 import com.bratarel.licai.ui.mine.ActivityProjectQueue;
 import com.bratarel.licai.ui.mine.Activity_LianSheng;
 import com.bratarel.licai.ui.mine.Activity_MentDetails;
-import com.bratarel.licai.ui.myaccount.Activity_login;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -294,19 +292,7 @@ public class HoldingsTest {
 
     /** Starts the app and signs the seeded member in from the mine tab. */
     private AppStart signedIn() throws Exception {
-        AppStart app = new AppStart().launch();
-        app.followUntil(TabHostActivity.class, 30000);
-        TabHostActivity host = (TabHostActivity) app.current;
-        app.click(R.id.tab_me);
-        app.click(R.id.text_not_login);
-        app.followUntil(Activity_login.class, 10000);
-        app.type(R.id.et_login_name, MOBILE);
-        app.type(R.id.et_password, "abc12345");
-        app.click(R.id.btn_login);
-        assertTrue("signed in", app.runUntil(() -> ZKBCApplication.getInstance().isLoggedIn()
-                && ZKBCApplication.getInstance().getUserInfo() != null, 10000));
-        app.backTo(host);
-        return app;
+        return AppStart.signedIn(MOBILE, "abc12345");
     }
 
     /** Taps the mine tab's row and follows to the screen it opens. */

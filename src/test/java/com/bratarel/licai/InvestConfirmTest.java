@@ -16,10 +16,7 @@ import android.widget.TextView;
 import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import com.bratarel.licai.fep.message.protocol.SearchInvestListResponse;
 import com.bratarel.licai.model.Investment;
-import com.bratarel.licai.system.ZKBCApplication;
-import com.bratarel.licai.ui.TabHostActivity;
 import com.bratarel.licai.ui.invest.Activity_InvestConfirm;
-import com.bratarel.licai.ui.myaccount.Activity_login;
 import com.bratarel.licai.ui.webbank.Activity_ThirdPayment;
 import com.google.gson.JsonObject;
 
@@ -132,17 +129,7 @@ public class InvestConfirmTest {
 
     /** Starts the app and signs in through the mine tab. */
     private AppStart signedIn() throws Exception {
-        AppStart app = new AppStart().launch();
-        app.followUntil(TabHostActivity.class, 30000);
-        TabHostActivity host = (TabHostActivity) app.current;
-        app.click(R.id.tab_me);
-        app.click(R.id.text_not_login);
-        app.followUntil(Activity_login.class, 10000);
-        app.type(R.id.et_login_name, MOBILE);
-        app.type(R.id.et_password, "abc12345");
-        app.click(R.id.btn_login);
-        assertTrue("signed in", app.runUntil(() -> ZKBCApplication.getInstance().isLoggedIn(), 10000));
-        app.backTo(host);
+        AppStart app = AppStart.signedIn(MOBILE, "abc12345");
         app.runUntil(() -> false, 1000);
         return app;
     }

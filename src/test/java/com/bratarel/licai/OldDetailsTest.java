@@ -10,8 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.bratarel.licai.system.ZKBCApplication;
-import com.bratarel.licai.ui.TabHostActivity;
 import com.bratarel.licai.ui.invest.Activity_companyProductDetial;
 import com.bratarel.licai.ui.invest.CompanyInfoFragment;
 import com.bratarel.licai.ui.invest.InvestRecordActivity;
@@ -19,7 +17,6 @@ import com.bratarel.licai.ui.invest.InvestRecordFragment;
 import com.bratarel.licai.ui.invest.InvestTabFragment;
 import com.bratarel.licai.ui.invest.ProjectDescriptionFragment;
 import com.bratarel.licai.ui.invest.ProjectDetailsActivity;
-import com.bratarel.licai.ui.myaccount.Activity_login;
 import com.bratarel.licai.util.NumberFormatUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -152,18 +149,7 @@ public class OldDetailsTest {
 
     /** Launches the app and signs the member in from the mine tab. */
     private AppStart signedIn() throws Exception {
-        AppStart app = new AppStart().launch();
-        app.followUntil(TabHostActivity.class, 30000);
-        TabHostActivity host = (TabHostActivity) app.current;
-        app.click(R.id.tab_me);
-        app.click(R.id.text_not_login);
-        app.followUntil(Activity_login.class, 10000);
-        app.type(R.id.et_login_name, MOBILE);
-        app.type(R.id.et_password, "abc12345");
-        app.click(R.id.btn_login);
-        assertTrue("signed in", app.runUntil(() -> ZKBCApplication.getInstance().isLoggedIn(), 10000));
-        app.backTo(host);
-        return app;
+        return AppStart.signedIn(MOBILE, "abc12345");
     }
 
     /** Starts the details screen by intent, as its own code reads it, and waits for the loan. */

@@ -14,12 +14,10 @@ import com.bratarel.licai.fragment.MyInvestAllFragment;
 import com.bratarel.licai.fragment.MyInvestEndedFragment;
 import com.bratarel.licai.fragment.MyInvestFundraisingFragment;
 import com.bratarel.licai.fep.message.protocol.SearchMyInvestListResponse;
-import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.TabHostActivity;
 import com.bratarel.licai.ui.mine.ActivityMyInvestDetail;
 import com.bratarel.licai.ui.mine.Activity_My_Investment_Tab;
 import com.bratarel.licai.ui.mine.Transfer_target_Details;
-import com.bratarel.licai.ui.myaccount.Activity_login;
 import com.bratarel.licai.util.NumberFormatUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -171,19 +169,7 @@ public class OldHoldingsTest {
 
     /** Starts the app and signs the seeded member in from the mine tab. */
     private AppStart signedIn() throws Exception {
-        AppStart app = new AppStart().launch();
-        app.followUntil(TabHostActivity.class, 30000);
-        TabHostActivity host = (TabHostActivity) app.current;
-        app.click(R.id.tab_me);
-        app.click(R.id.text_not_login);
-        app.followUntil(Activity_login.class, 10000);
-        app.type(R.id.et_login_name, MOBILE);
-        app.type(R.id.et_password, "abc12345");
-        app.click(R.id.btn_login);
-        assertTrue("signed in", app.runUntil(() -> ZKBCApplication.getInstance().isLoggedIn()
-                && ZKBCApplication.getInstance().getUserInfo() != null, 10000));
-        app.backTo(host);
-        return app;
+        return AppStart.signedIn(MOBILE, "abc12345");
     }
 
     /** Adds an investment as InvestRoutes records it, made some days ago. */

@@ -12,15 +12,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bratarel.licai.system.ZKBCApplication;
-import com.bratarel.licai.ui.TabHostActivity;
 import com.bratarel.licai.ui.invest.ActivitiesDescriptionActivity;
 import com.bratarel.licai.ui.invest.Activity_companyProductDetial;
 import com.bratarel.licai.ui.invest.PhotoBrowseActivity;
 import com.bratarel.licai.ui.invest.ProjectDescriptionFragment;
 import com.bratarel.licai.ui.invest.ProjectDetailsActivity;
 import com.bratarel.licai.ui.invest.ProjectHistoryDataActivity;
-import com.bratarel.licai.ui.myaccount.Activity_login;
 import com.bratarel.licai.ui.widget.PhotoView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -164,18 +161,7 @@ public class ProjectHistoryTest {
 
     /** Launches the app and signs the member in from the mine tab. */
     private AppStart signedIn() throws Exception {
-        AppStart app = new AppStart().launch();
-        app.followUntil(TabHostActivity.class, 30000);
-        TabHostActivity host = (TabHostActivity) app.current;
-        app.click(R.id.tab_me);
-        app.click(R.id.text_not_login);
-        app.followUntil(Activity_login.class, 10000);
-        app.type(R.id.et_login_name, RedeemTest.MOBILE);
-        app.type(R.id.et_password, "abc12345");
-        app.click(R.id.btn_login);
-        assertTrue("signed in", app.runUntil(() -> ZKBCApplication.getInstance().isLoggedIn(), 10000));
-        app.backTo(host);
-        return app;
+        return AppStart.signedIn(RedeemTest.MOBILE, "abc12345");
     }
 
     /** The older details screen, started by intent with its "loanId" as nothing in the app opens it. */
