@@ -22,6 +22,7 @@ import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.TabHostActivity;
 import com.bratarel.licai.ui.lock.SetGestureActivity;
+import com.bratarel.licai.ui.mine.SecuritySettingsActivity;
 import com.bratarel.licai.ui.lock.VerifyGestureLockActivity;
 import com.bratarel.licai.ui.mine.Activity_Personal_information;
 import com.bratarel.licai.ui.myaccount.Activity_login;
@@ -232,6 +233,31 @@ public class GestureLockTest {
         assertTrue("the sign-in screen follows: " + app.current, app.current instanceof Activity_login);
         app.runUntil(() -> false, 3000);
         assertFalse("still signed out once the replies are in", ZKBCApplication.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void theSecuritySettingsScreenTurnsTheLockOffAndSetsANewPattern() throws Exception {
+        AppStart app = signedInWithPattern(1, 2, 3, 6);
+        app.current.startActivity(new Intent(app.current, SecuritySettingsActivity.class));
+        app.followNext();
+        ImageView toggle = app.view(R.id.toggle_button);
+        assertTrue(toggle.isSelected());
+        app.click(R.id.toggle_button);
+        ViewGroup dialog = DialogManager.getContentView(DialogManager.getInstance());
+        dialog.findViewById(R.id.tv_dialog_template_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("turned off", storedGesture());
+        assertFalse(toggle.isSelected());
+
+        Thread.sleep(600); // ClickThrottle reads the wall clock
+        app.click(R.id.toggle_button);
+        app.followUntil(SetGestureActivity.class, 5000);
+        assertEquals("setting", app.current.getIntent().getStringExtra("from"));
+        LockPatternView pad = app.view(R.id.lock_pattern_view);
+        draw(pad, 7, 5, 3, 6);
+        draw(pad, 7, 5, 3, 6);
+        assertEquals(md5("[(row=2,clmn=0), (row=1,clmn=1), (row=0,clmn=2), (row=1,clmn=2)]"), storedGesture());
+        assertTrue("and back to the settings", app.current.isFinishing());
     }
 
     // ---- the app's own path to a signed-in member on the gesture set screen ----
