@@ -17,8 +17,12 @@ import org.robolectric.annotation.GraphicsMode;
 import app.util.NumberFormatter;
 import stub.server.StubServer;
 
+import android.widget.ListView;
+
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The start: the app launches from its manifest against the stand-in server and reaches the main
@@ -58,8 +62,15 @@ public class AppStartTest {
         for (JsonObject project : server.store.projects.values()) {
             rates.add(NumberFormatter.formatOneOrTwoDecimals(project.get("interestRateBase").getAsDouble()) + "%");
         }
-        boolean shown = app.runUntil(() -> app.texts().containsAll(rates), 30000);
+        assertTrue("the projects tab shows the first served project", app.runUntil(() -> app.texts().contains(rates.get(0)), 30000));
         app.screenshot("projects");
-        assertTrue("the projects tab shows every served project's rate " + rates, shown);
+        Set<String> seen = new HashSet<>();
+        boolean shown = app.runUntil(() -> {
+            seen.addAll(app.texts());
+            ListView list = BrowseTest.projectList(app).pullList.getRefreshableView();
+            list.setSelection(Math.max(0, list.getLastVisiblePosition())); // the member scrolls down a screen
+            return seen.containsAll(rates);
+        }, 30000);
+        assertTrue("the projects tab shows every served project's rate " + rates + ": " + seen, shown);
     }
 }

@@ -52,6 +52,7 @@ import app.util.NumberFormatter;
 import app.util.StringUtils;
 import stub.server.StubServer;
 
+import java.time.Duration;
 import java.util.function.Predicate;
 
 /**
@@ -311,6 +312,18 @@ public class BrowseTest {
     }
 
     static View rowOrNull(ListView list, Predicate<Object> item, Predicate<View> view) {
+        View shown = shownRow(list, item, view);
+        for (int position = 0; shown == null && position < list.getCount(); position++) {
+            if (item.test(list.getItemAtPosition(position))) {
+                list.setSelection(position); // the member scrolls the row into view
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                shown = shownRow(list, item, view);
+            }
+        }
+        return shown;
+    }
+
+    private static View shownRow(ListView list, Predicate<Object> item, Predicate<View> view) {
         for (int i = 0; i < list.getChildCount(); i++) {
             int position = list.getFirstVisiblePosition() + i;
             View child = list.getChildAt(i);
@@ -329,14 +342,12 @@ public class BrowseTest {
 
     /** Drags the pull-to-refresh list down from its start, or up from its end, past the refresh distance. */
     static void pull(PullToRefreshListView list, boolean down) {
-        if (!down) {
-            ListView rows = list.getRefreshableView();
-            rows.setSelection(rows.getCount() - 1);
-            shadowOf(Looper.getMainLooper()).idle();
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        }
+        ListView rows = list.getRefreshableView();
+        rows.setSelection(down ? 0 : rows.getCount() - 1); // a pull starts at that end of the list
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         long t = SystemClock.uptimeMillis();
         float x = list.getWidth() / 2f;
         float from = down ? 10 : list.getHeight() - 10;
