@@ -113,7 +113,7 @@ public class EarningsTest {
         AppStart app = new AppStart().launch();
         app.followUntil(TabHostActivity.class, 30000);
         TabHostActivity host = (TabHostActivity) app.current;
-        signIn(app, host);
+        app.signIn(host, MOBILE, "abc12345");
         invest(2001, 6000);
         LocalDate today = LocalDate.now();
         LocalDate due1 = today.plusDays(1).plusMonths(1);
@@ -237,7 +237,7 @@ public class EarningsTest {
         AppStart app = new AppStart().launch();
         app.followUntil(TabHostActivity.class, 30000);
         TabHostActivity host = (TabHostActivity) app.current;
-        signIn(app, host);
+        app.signIn(host, MOBILE, "abc12345");
         invest(1001, 1000);
         server.store.passDays(10);
         JsonObject investment = member.investments.get(0);
@@ -281,7 +281,7 @@ public class EarningsTest {
         AppStart app = new AppStart().launch();
         app.followUntil(TabHostActivity.class, 30000);
         TabHostActivity host = (TabHostActivity) app.current;
-        signIn(app, host);
+        app.signIn(host, MOBILE, "abc12345");
         invest(2001, 6000);
         invest(1002, 1000);
         assertEquals(10, member.giftMoneys.stream().filter(g -> g.get("checkStatus").getAsInt() == 1).mapToDouble(g -> g.get("amount").getAsDouble()).sum(), 0.001);
@@ -422,9 +422,6 @@ public class EarningsTest {
     }
 
     /** Signs in from the mine tab. */
-    private static void signIn(AppStart app, TabHostActivity host) throws Exception {
-        app.signIn(host, MOBILE, "abc12345");
-    }
 
     /** Lends through the stand-in's investProject path with the app's session (investing has its own test). */
     private static void invest(long projectId, double amount) throws Exception {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.bratarel.licai.fep.message.protocol.GetAgreementListResponse;
 import com.bratarel.licai.fep.message.protocol.SearchMessageCenterListResponse.ElementInnerMail;
-import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.ActivityHelpCenter;
 import com.bratarel.licai.ui.Activity_Faq_Details;
 import com.bratarel.licai.ui.Problem_feedback;
@@ -20,7 +19,6 @@ import com.bratarel.licai.ui.mine.ActivityMessageCenter;
 import com.bratarel.licai.ui.mine.Activity_More;
 import com.bratarel.licai.ui.mine.ActivityPlatformNotice;
 import com.bratarel.licai.ui.mine.Message_Centers_Details;
-import com.bratarel.licai.ui.myaccount.Activity_login;
 import com.google.gson.JsonObject;
 
 
@@ -179,14 +177,7 @@ public class MessagesTest {
     private static TabHostActivity signIn(AppStart app) throws Exception {
         app.followUntil(TabHostActivity.class, 30000);
         TabHostActivity host = (TabHostActivity) app.current;
-        app.click(R.id.tab_me);
-        app.click(R.id.text_not_login);
-        app.followUntil(Activity_login.class, 10000);
-        app.type(R.id.et_login_name, MOBILE);
-        app.type(R.id.et_password, PASSWORD);
-        app.click(R.id.btn_login);
-        assertTrue("signed in", app.runUntil(() -> ZKBCApplication.getInstance().isLoggedIn(), 10000));
-        app.backTo(host);
+        app.signIn(host, MOBILE, PASSWORD);
         return host;
     }
 

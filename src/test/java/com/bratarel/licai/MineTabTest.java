@@ -36,8 +36,6 @@ import com.bratarel.licai.ui.mine.Activity_My_RebBag_Tab;
 import com.bratarel.licai.ui.mine.Activity_More;
 import com.bratarel.licai.ui.mine.Activity_Personal_information;
 import com.bratarel.licai.ui.mine.RiskWaringActivity;
-import com.bratarel.licai.ui.myaccount.Activity_login;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,7 +89,7 @@ public class MineTabTest {
         assertFalse(app.view(R.id.layout_logined).isShown());
         app.screenshot("mine-signed-out");
 
-        signIn(app, host);
+        app.signIn(host, MOBILE, PASSWORD);
         Member member = server.store.membersByMobile.get(MOBILE);
         String balance = NumberFormatter.formatTwoDecimalsAlt(member.balance);
         assertTrue("the tab shows the member's balance " + balance,
@@ -143,7 +141,7 @@ public class MineTabTest {
         app.followUntil(TabHostActivity.class, 30000);
         TabHostActivity host = (TabHostActivity) app.current;
         app.click(R.id.tab_me);
-        signIn(app, host);
+        app.signIn(host, MOBILE, PASSWORD);
         assertTrue("the tab shows the member's bonus", app.runUntil(() -> NumberFormatter.formatTwoDecimalsAlt(8.88).equals(text(app, R.id.tv_auto_aid_bonus)), 10000));
 
         // With a bonus, the tab offers its guide once.
@@ -191,7 +189,7 @@ public class MineTabTest {
         app.followUntil(TabHostActivity.class, 30000);
         TabHostActivity host = (TabHostActivity) app.current;
         app.click(R.id.tab_me);
-        signIn(app, host);
+        app.signIn(host, MOBILE, PASSWORD);
         int[] rows = {R.id.rl_account_manager, R.id.rl_aid_bonus, R.id.rl_my_investment, R.id.rl_credit,
                 R.id.rl_me_queue, R.id.image_message, R.id.text_more, R.id.rl_me_red_packet, R.id.id_7f090335,
                 R.id.id_7f09032e, R.id.id_7f0905a3, R.id.id_7f0905a4, R.id.id_7f0905a1};
@@ -210,15 +208,6 @@ public class MineTabTest {
     }
 
     /** From the signed-out mine tab: the login screen, the seeded member's credentials, back on the tab. */
-    private void signIn(AppStart app, TabHostActivity host) throws Exception {
-        app.click(R.id.text_not_login);
-        app.followUntil(Activity_login.class, 10000);
-        app.type(R.id.et_login_name, MOBILE);
-        app.type(R.id.et_password, PASSWORD);
-        app.click(R.id.btn_login);
-        assertTrue("signed in", app.runUntil(() -> ZKBCApplication.getInstance().isLoggedIn(), 10000));
-        app.backTo(host);
-    }
 
     private static Fragment_mine_new mineFragment(TabHostActivity host) {
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
@@ -228,7 +217,6 @@ public class MineTabTest {
         }
         throw new AssertionError("no mine tab");
     }
-
 
     private static String text(AppStart app, int id) {
         return ((TextView) app.view(id)).getText().toString();
