@@ -140,13 +140,7 @@ final class BonusRoutes {
     }
 
     static JsonArray page(List<JsonObject> all, Call c) {
-        int size = Store.num(c.body(), "pagesize") > 0 ? (int) Store.num(c.body(), "pagesize") : 20;
-        int from = Math.max(0, ((int) Math.max(1, Store.num(c.body(), "pageno")) - 1) * size);
-        JsonArray out = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + size); i++) {
-            out.add(all.get(i));
-        }
-        return out;
+        return EarningsRoutes.page(all, c.body());
     }
 
     /** Moves every activated red packet to the balance → {totalMoney}. */

@@ -260,6 +260,14 @@ final class HoldingsRoutes {
         return r;
     }
 
+    /** The page of the rows that the body asks for, under the name, with the count of all of them. */
+    static JsonObject listed(List<JsonObject> found, JsonObject b, String name) {
+        JsonObject r = Store.ok();
+        r.addProperty("totalrows", found.size());
+        r.add(name, EarningsRoutes.page(found, b));
+        return r;
+    }
+
     static <T> List<T> page(List<T> all, JsonObject b) {
         int size = Store.num(b, "pagesize") > 0 ? (int) Store.num(b, "pagesize") : 20;
         int no = Store.num(b, "pageno") > 0 ? (int) Store.num(b, "pageno") : 1;

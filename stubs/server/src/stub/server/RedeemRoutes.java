@@ -258,12 +258,7 @@ final class RedeemRoutes {
                 found.add(0, a);
             }
         }
-        JsonArray rows = new JsonArray();
-        HoldingsRoutes.page(found, b).forEach(rows::add);
-        JsonObject r = Store.ok();
-        r.addProperty("totalrows", found.size());
-        r.add("redeemApplyList", rows);
-        return r;
+        return HoldingsRoutes.listed(found, b, "redeemApplyList");
     }
 
     /** {redeemApplyId, status, pageno, pagesize} → the parts paid out of the applications in that status. */
@@ -282,12 +277,7 @@ final class RedeemRoutes {
                 found.add(0, row);
             }
         }
-        JsonArray rows = new JsonArray();
-        HoldingsRoutes.page(found, b).forEach(rows::add);
-        JsonObject r = Store.ok();
-        r.addProperty("totalrows", found.size());
-        r.add("redeems", rows);
-        return r;
+        return HoldingsRoutes.listed(found, b, "redeems");
     }
 
     /** {projectId, status (1 in progress, 2 done), pageno, pagesize} → the project's redeem applications and debt offers, newest first. */
@@ -396,12 +386,7 @@ final class RedeemRoutes {
                 found.add(debt(st, inv));
             }
         }
-        JsonArray rows = new JsonArray();
-        HoldingsRoutes.page(found, c.body()).forEach(rows::add);
-        JsonObject r = Store.ok();
-        r.addProperty("totalrows", found.size());
-        r.add("debtList", rows);
-        return r;
+        return HoldingsRoutes.listed(found, c.body(), "debtList");
     }
 
     /** {investId, newRate} → the most the offer brings in, its fee and the gain or loss on the principal. */
@@ -446,12 +431,7 @@ final class RedeemRoutes {
         Member m = st.requireMember(c);
         List<JsonObject> found = new ArrayList<>(m.debts);
         java.util.Collections.reverse(found);
-        JsonArray rows = new JsonArray();
-        HoldingsRoutes.page(found, c.body()).forEach(rows::add);
-        JsonObject r = Store.ok();
-        r.addProperty("totalrows", found.size());
-        r.add("investList", rows);
-        return r;
+        return HoldingsRoutes.listed(found, c.body(), "investList");
     }
 
     /** {pageno, pagesize} → the debts on offer from every member. */
@@ -465,12 +445,7 @@ final class RedeemRoutes {
                 }
             }
         }
-        JsonArray rows = new JsonArray();
-        HoldingsRoutes.page(found, c.body()).forEach(rows::add);
-        JsonObject r = Store.ok();
-        r.addProperty("totalrows", found.size());
-        r.add("debtList", rows);
-        return r;
+        return HoldingsRoutes.listed(found, c.body(), "debtList");
     }
 
     /** {debtId} → one debt on offer. */
