@@ -94,6 +94,12 @@ public class JsWebView extends BaseWebView {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        loadUrlSafely(activeUrl);
+    }
+
+    @Override
     public void configure(Context context) {
         this.context = context;
         super.configure(context);

@@ -149,6 +149,19 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void aPageRegisteredForActiveIsCalledBackWhenShownAgain() throws Exception {
+        AppStart app = new AppStart().launch();
+        BaseWebView web = memberTab(app);
+        TabHostActivity host = (TabHostActivity) app.current;
+        newBridge(web).postMessage("{\"command\":\"registerEvents\",\"params\":{\"active\":\"onActive\"}}");
+        idle();
+        oldBridge(web).openPage("{\"url\":\"" + server.store.setting("Invite") + "\",\"header\":false}");
+        openedPage(app);
+        app.backTo(host);
+        assertEquals("javascript:window.onActive('')", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void userLoginLeadsToSignInAndThenCallsBack() throws Exception {
         AppStart app = new AppStart().launch();
         TabHostActivity host = memberHost(app);
