@@ -1,5 +1,6 @@
 package app.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -119,6 +120,8 @@ public class Navigator {
         Intent intent = newIntent();
         intent.setClass(context, WebViewOuterActivity.class);
         intent.putExtra(INTENT_KEY_WEBVIEW_PARAMETERS_CONFIG, config);
+        // From a non-Activity context (an opened push) Android starts it only in a new task.
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

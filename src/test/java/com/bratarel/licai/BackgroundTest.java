@@ -149,6 +149,20 @@ public class BackgroundTest {
     }
 
     @Test
+    public void anOpenedPushForALinkOpensItsPage() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        String invite = server.store.setting("Invite");
+        push(9, "{\"id\": 42, \"kind\": \"Link\", \"data\": {\"title\": \"邀请好友\", \"url\": \"" + invite + "\", \"authorizedOnly\": false}}");
+        Intent page = shadowOf(application).getNextStartedActivity();
+        assertNotNull("the page is opened", page);
+        assertEquals(WebViewOuterActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue((page.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertEquals(TabHostActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+        WebViewOuterActivity shown = Robolectric.buildActivity(WebViewOuterActivity.class, page).setup().get();
+        assertEquals(invite, shadowOf(shown.webViewFragment.webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void aLocationFixReachesTheBridgeCallback() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         AppStart app = new AppStart().launch();
