@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.Activity_Service_terms;
 import com.bratarel.licai.ui.Activity_privacyTerm;
@@ -47,7 +48,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.network.ApiClient;
 import app.util.AppToast;
+import app.util.CenterToast;
 import stub.server.Store;
 import stub.server.StubServer;
 
@@ -172,7 +177,8 @@ public class AccountTest {
         app.current.startActivity(new Intent(app.current, ActivitySettingNewPhone.class));
         app.followNext();
         app.type(R.id.edit_text_phone_number, "13912340014");
-        tap(app.view(R.id.view_button_send_verification_code));
+        assertEquals("one tap, one code request", 1, tapForCodes(app, app.view(R.id.view_button_send_verification_code)));
+        assertEquals("短信验证码发送成功，请注意查收！", ((TextView) CenterToast.toastRef.get().getView().findViewById(R.id.toast_message)).getText().toString());
         assertTrue("the code is sent to the new phone", app.runUntil(() -> server.store.lastCode("13912340014", "MobileAlteration") != null, 10000));
         app.type(R.id.edit_text_verification_code, server.store.lastCode("13912340014", "MobileAlteration"));
         app.click(R.id.view_button_setting);
@@ -421,11 +427,22 @@ public class AccountTest {
         }
     }
 
-    /** A finger down and up on the view; as in Android, the rest of the gesture reaches it only if it took the down. */
-    private static void tap(View view) {
+    /**
+     * A finger down and up on the SMS code button (both reach a view that takes the gesture), until
+     * what the tap sent is answered: how many code requests it sent.
+     */
+    private static int tapForCodes(AppStart app, View button) throws Exception {
+        AtomicInteger queued = new AtomicInteger(), answered = new AtomicInteger();
+        RequestQueue.RequestEventListener counter = (request, event) -> {
+            if (Integer.valueOf(button.hashCode()).equals(request.getTag()) && event == RequestQueue.RequestEvent.REQUEST_QUEUED) queued.incrementAndGet();
+            if (Integer.valueOf(button.hashCode()).equals(request.getTag()) && event == RequestQueue.RequestEvent.REQUEST_FINISHED) answered.incrementAndGet();
+        };
+        ApiClient.getInstance(app.current).getQueue().addRequestEventListener(counter);
         long now = SystemClock.uptimeMillis();
-        if (view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0))) {
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        }
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue("answered", app.runUntil(() -> queued.get() > 0 && answered.get() == queued.get(), 10000));
+        ApiClient.getInstance(app.current).getQueue().removeRequestEventListener(counter);
+        return queued.get();
     }
 }

@@ -109,6 +109,9 @@ public class VerfyCodeView extends TextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            return super.onTouchEvent(event);
+        }
         if (null == verfyCodeListener) {
             AppToast.showBottomShort("初始化失败");
             return super.onTouchEvent(event);
