@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -147,6 +149,22 @@ public class MoneyTest {
         }
         assertEquals("[提现手续费 2.0, 提现 498.0, 充值手续费 1.0, 充值 1000.0]", shown.toString());
         app.screenshot("money_flow");
+    }
+
+    @Test
+    public void theTransferRechargeShowsAndCopiesTheCustodyAccount() throws Exception {
+        Member member = member("13900139104", 0);
+        AppStart app = CustodyTest.startAndSignIn(member.mobile);
+        app.click(R.id.btn_recharge);
+        app.followUntil(ActivityTransferRecharge.class, 10000);
+        assertTrue("the account to transfer to is shown", app.runUntil(() -> member.eBankCard.equals(text(app, R.id.tv_account)), 10000));
+        assertEquals("江西银行", text(app, R.id.tv_to_bank));
+        assertEquals(member.name, text(app, R.id.tv_account_name));
+        ClipboardManager clipboard = (ClipboardManager) app.current.getSystemService(Context.CLIPBOARD_SERVICE);
+        app.click(R.id.tv_copy_account);
+        assertEquals(member.eBankCard, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        app.click(R.id.tv_copy_account_name);
+        assertEquals(member.name, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

@@ -278,6 +278,9 @@ public class ActivityTransferRecharge extends Activity_base {
                 }
                 tvFromBank.setText(String.format("%s(%s)", bankName, response.bankCard));
             }
+            tvToBank.setText(response.eBankName);
+            tvAccountName.setText(response.eBankAccountName);
+            tvAccount.setText(response.eBankCard);
         });
     }
 
