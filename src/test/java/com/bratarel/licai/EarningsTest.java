@@ -225,8 +225,13 @@ public class EarningsTest {
         app.followUntil(ActivityReturnPlan.class, 10000);
         ActivityReturnPlan plan = (ActivityReturnPlan) app.current;
         assertTrue(app.runUntil(() -> plan.adapter.getCount() == 6, 10000));
-        assertEquals(1000 + PHASE_INTEREST, ((ReturnCalendarListResponse.ProjectInvestmentPhaseView) plan.adapter.getItem(5)).amount, 0.001);
+        ReturnCalendarListResponse.ProjectInvestmentPhaseView last = (ReturnCalendarListResponse.ProjectInvestmentPhaseView) plan.adapter.getItem(5);
+        assertEquals(1000 + PHASE_INTEREST, last.amount, 0.001);
         app.screenshot("earnings-return-plan");
+        // The phase's recast switch (shown while the server allows a change) asks to confirm with the amounts.
+        plan.returnPlanClickListener.onClick(last);
+        CustodyTest.dialogShowing(app, "本期本金" + NumberFormatter.formatTwoDecimalsAlt(1000) + "元预计分6个月回收，每期回收的本金不低于"
+                + NumberFormatter.formatTwoDecimalsAlt(0) + "元时才会复投。确认修改为复投吗？");
     }
 
     @Test

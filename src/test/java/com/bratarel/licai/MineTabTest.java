@@ -123,6 +123,8 @@ public class MineTabTest {
         app.click(R.id.btn_close);
         assertTrue("the account is closed", app.runUntil(() -> app.view(R.id.rl_close_account_result).isShown(), 10000));
         assertNull("the server forgets the member", server.store.membersByMobile.get(MOBILE));
+        assertEquals("您的账户已注销成功，感谢您的使用。", text(app, R.id.tv_succeed_desc));
+        assertEquals("如有疑问，请联系客服：4000000000", text(app, R.id.tv_succeed_tip));
         app.screenshot("account-closed");
 
         app.click(R.id.btnBackText);

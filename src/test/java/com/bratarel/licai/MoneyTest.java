@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -77,6 +78,10 @@ public class MoneyTest {
         app.followUntil(ActivityTransferRecharge.class, 10000);
         ActivityTransferRecharge transfer = (ActivityTransferRecharge) app.current;
         assertTrue("the card is shown", app.runUntil(() -> "工商银行(0128)".equals(transfer.tvFromBank.getText().toString()), 10000));
+        app.click(R.id.rightBtn); // 快速充值: its fee rate is confirmed first
+        assertTrue("the fee rate is shown", app.runUntil(() -> ShadowDialog.getLatestDialog() != null && CustodyTest.texts(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView()).stream().anyMatch(t -> t.matches("快速充值将按充值金额的[0-9.]+‰收取手续费，是否继续？")), 10000));
+        ShadowDialog.getLatestDialog().dismiss();
 
         // The quick recharge (the app opens it from the invest confirmation, which is not in the
         // build yet): the amount, then the confirmation with the bank's reserved mobile.
@@ -116,6 +121,7 @@ public class MoneyTest {
         app.type(R.id.et_amount, "500");
         assertTrue("the fee is shown", app.runUntil(() -> withdrawals.feeResponse != null, 10000));
         assertEquals(NumberFormatter.formatTwoDecimalsAlt(2) + "元", text(app, R.id.tv_fee));
+        assertEquals("预计到账金额：" + NumberFormatter.formatTwoDecimalsAlt(498) + "元", text(app, R.id.tv_withdraw_arrival));
         app.screenshot("money_withdraw");
         app.click(R.id.btn_withdraw);
         app.followUntil(Activity_ThirdPayment.class, 10000);

@@ -124,6 +124,8 @@ public class RedeemTest {
         assertEquals(2000, redeem.benefit.principal, 0.001);
         assertEquals(120.5, redeem.benefit.interest, 0.001);
         assertEquals(10, redeem.benefit.fee, 0.001);
+        assertEquals("含本金" + NumberFormatter.formatDefault(2000) + "元，利息" + NumberFormatter.formatDefault(120.5) + "元",
+                redeem.mTextRedeemMoneyHint.getText().toString());
         app.screenshot("redeem-amount");
         app.click(R.id.redeem_btn);
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -1,12 +1,15 @@
 package com.bratarel.licai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Application;
 import android.content.Context;
 import android.widget.TextView;
 
 import com.bratarel.licai.ui.view.XListViewHeader;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +40,15 @@ public class ResourcesTest {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(2131493084, R.layout.item_mail_list);
         assertEquals("mail_title", context.getResources().getResourceEntryName(2131297583));
+    }
+
+    @Test
+    public void noStringShowsItsOwnName() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        for (Field f : R.string.class.getFields()) {
+            String text = context.getString(f.getInt(null));
+            assertNotEquals(f.getName(), f.getName(), text);
+            assertNotEquals(f.getName(), f.getName().replace('_', ' '), text);
+        }
     }
 }
