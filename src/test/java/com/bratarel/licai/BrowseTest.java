@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,6 +53,8 @@ import app.util.NumberFormatter;
 import app.util.StringUtils;
 import stub.server.StubServer;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.Predicate;
 
@@ -240,6 +243,11 @@ public class BrowseTest {
         assertTrue("lending is offered", app.view(R.id.btn_invest_now).isEnabled());
         app.click(R.id.btn_invest_now);
         app.followUntil(RiskWaringActivity.class, 10000);
+        WebView riskPage = ((RiskWaringActivity) app.current).webView;
+        assertEquals("file:///android_asset/riskwarning.html", shadowOf(riskPage).getLastLoadedUrl());
+        try (InputStream page = app.current.getAssets().open("riskwarning.html")) {
+            assertTrue("the page warns of the risk", new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("出借有风险"));
+        }
         app.screenshot("risk-warning");
 
         // Confirming opens the risk assessment page and closes the warning.
