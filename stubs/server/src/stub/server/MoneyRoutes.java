@@ -140,7 +140,7 @@ final class MoneyRoutes {
         r.addProperty("eBankName", CustodyRoutes.BANK);
         r.addProperty("eBankAccountName", m.name);
         r.addProperty("enableQuickDeposit", true);
-        r.addProperty("quickDepositFeeRate", Store.num(rule(st), "depositFeeRate"));
+        r.addProperty("quickDepositFeeRate", Store.num(rule(st), "depositFeeRate") * 100); // in percent, as the app shows it ×10 in ‰
         if (m.bankCard != null) {
             r.addProperty("bankCard", m.bankCard.substring(m.bankCard.length() - 4));
             r.addProperty("bankName", m.bankName);

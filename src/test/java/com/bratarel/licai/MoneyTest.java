@@ -80,9 +80,9 @@ public class MoneyTest {
         app.followUntil(ActivityTransferRecharge.class, 10000);
         ActivityTransferRecharge transfer = (ActivityTransferRecharge) app.current;
         assertTrue("the card is shown", app.runUntil(() -> "工商银行(0128)".equals(transfer.tvFromBank.getText().toString()), 10000));
-        app.click(R.id.rightBtn); // 快速充值: its fee rate is confirmed first
+        app.click(R.id.rightBtn); // 快速充值: its fee rate (0.1 %) is confirmed first
         assertTrue("the fee rate is shown", app.runUntil(() -> ShadowDialog.getLatestDialog() != null && CustodyTest.texts(ShadowDialog.getLatestDialog()
-                .getWindow().getDecorView()).stream().anyMatch(t -> t.matches("快速充值将按充值金额的[0-9.]+‰收取手续费，是否继续？")), 10000));
+                .getWindow().getDecorView()).stream().anyMatch(t -> t.equals("快速充值将按充值金额的1.0‰收取手续费，是否继续？")), 10000));
         ShadowDialog.getLatestDialog().dismiss();
 
         // The quick recharge (the app opens it from the invest confirmation, which is not in the
