@@ -2,11 +2,23 @@
  * Paths of the app's account jobs (see StubServer): registration check, SMS verification codes,
  * registration (both generations of the app), password recovery and change, member settings,
  * profile, sign-out and the change of mobile. A code sent by SMS is kept in the Store
- * (Store.lastCode(mobile)), where a test reads it as the phone would.
+ * (Store.lastCode(mobile)), where a test reads it as the phone would; so is the code a captcha
+ * picture shows (VeriCodes/Graphic, Store.captcha(mobile)).
  */
 package stub.server;
 
 import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import stub.server.StubServer.Call;
 import stub.server.StubServer.Status;
@@ -15,6 +27,8 @@ import stub.server.Store.Member;
 final class AccountRoutes {
 
     static final String MOBILE = "1[3-9]\\d{9}";
+    /** The characters of a captcha code (none that reads like another). */
+    static final String CAPTCHA_CHARS = "ABCDEFGHJKMNPQRSTUVWXY3456789";
 
     static void register(StubServer server) {
         Store st = server.store;
@@ -23,6 +37,25 @@ final class AccountRoutes {
         server.routes.put("M:MemberCredentials", c -> memberCredentials(st, c));
         server.routes.put("A:MemberCredentials", c -> memberCredentials(st, c));
         server.routes.put("M:VeriCodes", c -> "GET".equals(c.method) ? checkVeriCode(st, c) : sendVeriCode(st, c));
+        // GET ?target&usage (CaptchaDialog): a new code for the target and usage, as a picture.
+        server.pages.put("/VeriCodes/Graphic", ex -> {
+            Map<String, String> q = StubServer.parseQuery(ex.getRequestURI().getRawQuery());
+            StringBuilder code = new StringBuilder();
+            synchronized (st) {
+                for (int i = 0; i < 4; i++) {
+                    code.append(CAPTCHA_CHARS.charAt(st.random.nextInt(CAPTCHA_CHARS.length())));
+                }
+                st.captchas.put(q.get("target") + "/" + q.get("usage"), code.toString());
+            }
+            byte[] png = captchaPicture(code.toString());
+            System.out.println("stub-server: GET " + ex.getRequestURI() + " -> " + png.length + " bytes");
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.getResponseHeaders().set("Cache-Control", "no-store");
+            ex.sendResponseHeaders(200, png.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(png);
+            }
+        });
         server.routes.put("A:registerMember", c -> registerMember(st, c));
         server.routes.put("A:Members", c -> registerMember(st, c));
         server.routes.put("M:PasswordRecoveries", c -> recoverPassword(st, c));
@@ -72,16 +105,42 @@ final class AccountRoutes {
         return r;
     }
 
+    /** The code's characters drawn dark on a plain light background. */
+    static byte[] captchaPicture(String code) {
+        BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xEEF2F6));
+        g.fillRect(0, 0, 120, 48);
+        g.setColor(new Color(0x1F3A5F));
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 30));
+        g.drawString(code, 14, 35);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     /**
      * Sends an SMS code: mobile (or target), usage (or businessKind) SignUp / PasswordRecovery.
-     * 420 if SignUp's mobile is taken, 430 if asked again too soon. The graphic captcha (veriCode)
-     * is not served here, so it is not checked.
+     * A request with a captcha (veriCode) must bring the code of the last picture for the mobile and
+     * usage, which the check uses up (435 otherwise); the screens that show no picture send none.
+     * 420 if SignUp's mobile is taken, 430 if asked again too soon.
      */
     static JsonObject sendVeriCode(Store st, Call c) throws Status {
         String mobile = mobile(c.str("mobile") != null ? c.str("mobile") : c.str("target"));
         String purpose = c.str("usage") != null ? c.str("usage") : c.str("businessKind");
         if (purpose == null) {
             throw new Status(-1, "缺少验证码用途");
+        }
+        if (c.str("veriCode") != null) {
+            String issued = st.captchas.remove(mobile + "/" + purpose);
+            if (issued == null || !issued.equalsIgnoreCase(c.str("veriCode").trim())) {
+                throw new Status(435, "图形验证码有误，请重新输入");
+            }
         }
         if ("SignUp".equals(purpose) && st.membersByMobile.containsKey(mobile)) {
             throw new Status(420, "该手机号已注册过");

@@ -2,7 +2,7 @@
  * Paths of the older loan-details screens (see StubServer) that no other area serves:
  * searchLoanDetail {loanId}, a loan (data.json "loans") in the form of the older screens: sold in
  * copies of COPY yuan, its copies sold, left and total, and its progress follow from its
- * investments; and searchLoanDetailExtra {loanId, type}, the loan's texts (description, use of
+ * investments, its type (2 repaid at once, else 1) from its project's repaymentType; and searchLoanDetailExtra {loanId, type}, the loan's texts (description, use of
  * funds, repayment source, company, activity, safeguard, risk) and its materials and business licenses; loanBenefitPlan
  * {loanId}, the loan's repayment plan from its phases (principal repaid at maturity, in the last).
  */
@@ -51,6 +51,7 @@ final class OldDetailsRoutes {
         r.addProperty("status", sold < total ? 300 : 400);
         r.addProperty("progress", total > 0 ? Math.min(100, sold * 100 / total) : 100);
         r.addProperty("tradeEffectType", 2);
+        r.addProperty("type", Store.num(st.projects.get((long) Store.num(l, "projectId")), "repaymentType") == 2 ? 2 : 1);
         r.addProperty("howMuchPer", COPY);
         r.addProperty("totalNumber", total);
         r.addProperty("biddingCopies", sold);

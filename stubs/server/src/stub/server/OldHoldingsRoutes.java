@@ -3,8 +3,9 @@
  * state (searchMyInvestList) and one investment's details (getInvestDetail), as their rows
  * (SearchMyInvestListResponse.ElementInvestList). Everything follows from the member's investments
  * as HoldingsRoutes reads them: a queued one is still being raised (status "1"), a held one is
- * being repaid (status "2"), one with every phase repaid has ended ("3"); the details add the
- * investment's transfer offers (Member.debts, as RedeemRoutes records them).
+ * being repaid (status "2"), one with every phase repaid has ended ("3"); one that a transfer offer
+ * holds (Member.debts, as RedeemRoutes records them) is a debt (isDebt), and the details add its
+ * offers.
  */
 package stub.server;
 
@@ -32,6 +33,16 @@ final class OldHoldingsRoutes {
         return Store.bool(inv, "queued") ? "1" : HoldingsRoutes.held(inv) ? "2" : "3";
     }
 
+    /** Whether the investment has been offered for transfer (open or not). */
+    static boolean hasDebt(Member m, long investId) {
+        for (JsonObject d : m.debts) {
+            if (Store.num(d, "investorId") == investId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** One investment as the older screens' row. */
     static JsonObject row(Store st, Member m, JsonObject inv) {
         JsonObject p = st.projects.get((long) Store.num(inv, "projectId"));
@@ -56,7 +67,7 @@ final class OldHoldingsRoutes {
         r.addProperty("code", String.valueOf((long) Store.num(p, "id")));
         r.addProperty("status", status(inv));
         r.addProperty("isGreenHand", false);
-        r.addProperty("isDebt", false);
+        r.addProperty("isDebt", hasDebt(m, id));
         r.addProperty("isDebting", RedeemRoutes.offered(m, id) != null);
         r.addProperty("tradeEffectType", 1);
         r.addProperty("type", repayment == 2 ? 2 : 1);

@@ -422,6 +422,10 @@ final class RedeemRoutes {
         d.addProperty("openTime", HoldingsRoutes.out(Store.formatTime(now)));
         d.addProperty("openEndTime", HoldingsRoutes.out(Store.formatTime(now + (long) rule(st, "days") * 86_400_000L)));
         d.addProperty("debtUserId", m.memberId);
+        // Sold in copies of the older screens' size by the principal, each at its share of the price.
+        int copies = (int) Math.max(1, Math.floor(Store.num(d, "leftPrincipal") / OldDetailsRoutes.COPY));
+        d.addProperty("canSellCopies", copies);
+        d.addProperty("unitAmount", Store.round2(Store.num(d, "price") / copies));
         m.debts.add(d);
         return Store.ok();
     }

@@ -213,6 +213,8 @@ final class StartRoutes {
             r.addProperty("eBankCard", m.eBankCard);
             r.addProperty("eBankAccountName", m.name);
         }
+        // The older screens' payment account: open (1) with the custody account, else none (0).
+        r.addProperty("payaccountcode", m.eBankCard != null ? 1 : 0);
         r.addProperty("custodyMobile", m.custodyMobile);
         r.addProperty("tradePasswordHasSet", m.tradePasswordHasSet);
         r.addProperty("autoInvestHasSigned", m.autoInvestHasSigned);

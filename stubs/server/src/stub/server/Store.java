@@ -53,7 +53,8 @@ public class Store {
         public boolean autoInvestHasSigned;
         public boolean autoAssignmentHasSigned;
         public boolean paymentHasSigned;
-        public boolean privacyPolicyAgreed;
+        /** Agreed as the member registers; a member seeded with false has not agreed to the current policy (410, see session). */
+        public boolean privacyPolicyAgreed = true;
         public boolean withdrawSkipVerify;
         public String notificationId;
         public String referee;
@@ -141,6 +142,8 @@ public class Store {
     public final List<VeriCode> smsOutbox = new ArrayList<>();
     /** The code in force per mobile + "/" + purpose; a use or a newer code replaces it. */
     public final Map<String, VeriCode> veriCodes = new HashMap<>();
+    /** The picture codes in force per target (mobile) + "/" + usage (AccountRoutes: VeriCodes/Graphic); a check uses one up. */
+    public final Map<String, String> captchas = new HashMap<>();
     /** The files served under https://platform.example/downloads/, by name (SettingsRoutes). */
     public final Map<String, byte[]> downloads = new HashMap<>();
     /** The pages the custody bank was asked for, by their token (CustodyRoutes, MoneyRoutes). */
@@ -209,7 +212,10 @@ public class Store {
         return s;
     }
 
-    /** The call's session, or null when it carries none; 401 if unknown, 402 if expired. */
+    /**
+     * The call's session, or null when it carries none; 401 if unknown, 402 if expired, 410 on the
+     * message API for a signed-in member who has not agreed to the privacy policy (but to agree).
+     */
     public Session session(StubServer.Call c) throws StubServer.Status {
         String id = c.sessionId();
         if (id == null || id.isEmpty()) {
@@ -221,6 +227,9 @@ public class Store {
         }
         if (s.expiresAt < System.currentTimeMillis()) {
             throw new StubServer.Status(402, "会话已过期");
+        }
+        if (!s.member.anonymous && !s.member.privacyPolicyAgreed && "A".equals(c.family) && !"setMemberInfo".equals(c.id)) {
+            throw new StubServer.Status(410, "请阅读并同意最新的隐私政策");
         }
         return s;
     }
@@ -272,6 +281,16 @@ public class Store {
         for (int i = smsOutbox.size() - 1; i >= 0; i--) {
             if (smsOutbox.get(i).mobile.equals(mobile)) {
                 return smsOutbox.get(i).code;
+            }
+        }
+        return null;
+    }
+
+    /** The picture code in force for the target (any usage), or null: what a test reads off the picture. */
+    public synchronized String captcha(String target) {
+        for (Map.Entry<String, String> e : captchas.entrySet()) {
+            if (e.getKey().startsWith(target + "/")) {
+                return e.getValue();
             }
         }
         return null;

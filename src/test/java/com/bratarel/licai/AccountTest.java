@@ -9,13 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bratarel.licai.fragment.Fragment_Project;
 import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.Activity_Service_terms;
 import com.bratarel.licai.ui.Activity_privacyTerm;
@@ -205,7 +208,14 @@ public class AccountTest {
         next(app);
         assertEquals("亲，请输入手机验证码", ShadowToast.getTextOfLatestToast());
 
+        // A wrong picture code is refused (435) and a new picture comes; its code passes.
         app.click(R.id.btn_time_count);
+        assertTrue("the captcha picture arrives", app.runUntil(() -> server.store.captcha("13912340005") != null
+                && ((ImageView) captchaDialog().findViewById(R.id.captches_image)).getDrawable() instanceof BitmapDrawable, 10000));
+        ((TextView) captchaDialog().findViewById(R.id.captches_input)).setText("1111");
+        captchaDialog().findViewById(R.id.close_icon).performClick();
+        assertTrue("a wrong picture code is refused", app.runUntil(() -> "验证码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertNull("no SMS code", server.store.lastCode("13912340005"));
         captcha(app, "13912340005");
         app.type(R.id.edit_input_code, "000000");
         next(app);
@@ -222,6 +232,32 @@ public class AccountTest {
         app.runUntil(() -> false, 1000);
         assertFalse("nothing registered", server.store.membersByMobile.containsKey("13912340005"));
         assertFalse(ZKBCApplication.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void aMemberWhoHasNotAgreedToThePrivacyPolicyAgreesOnceAndGoesOn() throws Exception {
+        // data.json seeds 13800138001 without the agreement: the server answers its calls 410.
+        AppStart app = mineTab();
+        signIn(app, "13800138001", "abc12345");
+        assertTrue(ZKBCApplication.getInstance().isLoggedIn());
+        app.click(R.id.tab_project);
+        app.followUntil(Activity_useTerm.class, 10000);
+        Activity_useTerm terms = (Activity_useTerm) app.current;
+        assertTrue("the policy offers to agree", app.runUntil(() -> terms.agreed, 10000));
+        app.screenshot("privacy-agree");
+        app.click(R.id.loginButton);
+        assertTrue("agreed", app.runUntil(() -> terms.isFinishing(), 10000));
+        assertTrue(server.store.membersByMobile.get("13800138001").privacyPolicyAgreed);
+
+        // Agreed, back on the main screen its projects come and the policy is not asked again.
+        assertTrue("the main screen comes back", app.runUntil(() -> clearTop(app), 10000));
+        while (shadowOf(app.current).getNextStartedActivity() != null) {
+            // the same screen that each earlier 410 asked for, stacked under the one agreed to and closed with it
+        }
+        Fragment_Project projects = BrowseTest.projectList(app);
+        BrowseTest.pull(projects.pullList, true);
+        assertTrue("the projects come", app.runUntil(() -> BrowseTest.rowOrNull(projects.pullList.getRefreshableView(), item -> BrowseTest.isProject(item, 1002)) != null, 10000));
+        assertNull(shadowOf(app.current).peekNextStartedActivity());
     }
 
     @Test
@@ -343,11 +379,12 @@ public class AccountTest {
         app.followUntil(TabHostActivity.class, 10000);
     }
 
-    /** Types a picture code into the captcha dialog and submits it; the server then sends an SMS code. */
+    /** Types the code of the captcha picture (as the server issued it) and submits it; the server then sends an SMS code. */
     private static void captcha(AppStart app, String mobile) throws Exception {
         assertTrue("the captcha dialog shows", app.runUntil(() -> captchaDialog() != null, 10000));
+        assertTrue("the picture's code is issued", app.runUntil(() -> server.store.captcha(mobile) != null, 10000));
         Dialog dialog = captchaDialog();
-        ((TextView) dialog.findViewById(R.id.captches_input)).setText("8888");
+        ((TextView) dialog.findViewById(R.id.captches_input)).setText(server.store.captcha(mobile));
         dialog.findViewById(R.id.close_icon).performClick();
         assertTrue("the SMS code was sent", app.runUntil(() -> server.store.lastCode(mobile) != null && !dialog.isShowing(), 10000));
     }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -14,6 +16,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,8 +53,10 @@ import app.invest.riseplan.ManifestItemFragment;
 import app.util.AppToast;
 import app.util.NumberFormatter;
 import app.util.StringUtils;
+import stub.server.HistoryRoutes;
 import stub.server.StubServer;
 
+import java.net.URI;
 import java.time.Duration;
 import java.util.function.Predicate;
 
@@ -186,6 +191,13 @@ public class BrowseTest {
                 .getAsJsonArray("projectIds").get(0).getAsLong();
         ListView home = homeList(app);
         assertTrue("the home tab lists the recommended projects", app.runUntil(() -> rowOrNull(home, item -> isProject(item, id)) != null, 30000));
+        // The group's title picture that data.json names comes as the stand-in's plain placeholder.
+        int colour = HistoryRoutes.placeholderColor(URI.create(server.store.data.getAsJsonObject("home").getAsJsonArray("recommendations")
+                .get(0).getAsJsonObject().get("titleImage").getAsString()).getPath());
+        assertTrue("the group's picture loads", app.runUntil(() -> {
+            Drawable d = ((ImageView) row(home, item -> isProject(item, id)).findViewById(R.id.image_project_group)).getDrawable();
+            return d instanceof BitmapDrawable && (((BitmapDrawable) d).getBitmap().getPixel(0, 0) & 0xffffff) == colour;
+        }, 10000));
         click(row(home, item -> isProject(item, id)));
         app.followUntil(Activity_Invest_RisePlan.class, 10000);
         Activity_Invest_RisePlan invest = (Activity_Invest_RisePlan) app.current;

@@ -6,21 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
-import com.bratarel.licai.fep.message.protocol.SearchInvestListResponse;
 import com.bratarel.licai.model.Investment;
 import com.bratarel.licai.ui.invest.Activity_InvestConfirm;
+import com.bratarel.licai.ui.invest.Activity_companyProductDetial;
 import com.bratarel.licai.ui.webbank.Activity_ThirdPayment;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,16 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.holder.ParamsHolder;
 import app.util.DialogManager2;
 import stub.server.Store.Member;
 import stub.server.StubServer;
 
 /**
- * The older confirm screen (Activity_InvestConfirm) from the app's start: a signed-in member's
- * shares of a loan are priced, checked against the balance and the payment account, and handed to
- * the payment page (Activity_ThirdPayment type 5 with the shares as "buyParameter"); more than the
- * balance is refused before anything is sent.
+ * The older confirm screen (Activity_InvestConfirm) from the app's start: from the older details of
+ * a loan with copies left (5005 in data.json), a signed-in member's shares are priced, checked
+ * against the balance and the payment account (open with the custody account, as getMemberInfo
+ * says), and handed to the payment page (Activity_ThirdPayment type 5 with the shares as
+ * "buyParameter"); more than the balance is refused before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +43,7 @@ import stub.server.StubServer;
 public class InvestConfirmTest {
 
     static final String MOBILE = "13800138000";
+    static final int LOAN = 5005;
 
     StubServer server;
 
@@ -65,7 +63,7 @@ public class InvestConfirmTest {
     public void theConfirmScreenPricesTheSharesAndHandsThemToThePaymentPage() throws Exception {
         Member member = server.store.membersByMobile.get(MOBILE);
         AppStart app = signedIn();
-        Activity_InvestConfirm confirm = confirm(app, 1002);
+        confirm(app, LOAN);
         assertEquals("可用余额:20000元", text(app, R.id.tvInvestTip));
 
         app.type(R.id.invest_mp_num, "10");
@@ -80,24 +78,16 @@ public class InvestConfirmTest {
         assertTrue("buying is offered", app.view(R.id.btn_investnow).isEnabled());
         app.screenshot("invest-confirm-shares");
 
-        // Without the payment account the screen sends the member to open it first.
-        app.click(R.id.btn_investnow);
-        Dialog noAccount = CustodyTest.dialogShowing(app, "未开通汇付天下账号");
-        noAccount.dismiss();
-        assertNull(shadowOf(confirm).peekNextStartedActivity());
-
-        // The payment page's result of opening the account (type 1, message 100) marks it open.
-        accountOpened();
         app.click(R.id.btn_investnow);
         app.followUntil(Activity_ThirdPayment.class, 10000);
         Activity_ThirdPayment payment = (Activity_ThirdPayment) app.current;
         assertEquals(5, payment.type);
         Investment buy = (Investment) payment.getIntent().getSerializableExtra("buyParameter");
-        assertEquals(1002, buy.loanId);
+        assertEquals(LOAN, buy.loanId);
         assertEquals("10", buy.copies);
         assertEquals(String.valueOf(packet.get("id").getAsLong()), buy.giftMoneyIds);
         assertEquals(P2PLoginResponse.sSessionId, buy.sessionId);
-        assertEquals(server.store.projects.get(1002L).get("name").getAsString(), payment.getIntent().getStringExtra("title"));
+        assertEquals("个人消费借款", payment.getIntent().getStringExtra("title"));
         assertEquals(20000, member.balance, 0.001);
     }
 
@@ -105,8 +95,7 @@ public class InvestConfirmTest {
     public void noSharesOrMoreThanTheBalanceAreRefused() throws Exception {
         Member member = server.store.membersByMobile.get(MOBILE);
         AppStart app = signedIn();
-        Activity_InvestConfirm confirm = confirm(app, 1002);
-        accountOpened();
+        Activity_InvestConfirm confirm = confirm(app, LOAN);
         ((CompoundButton) app.view(R.id.cb_investnow)).setChecked(true);
 
         // No shares: the tip says the least, the button is off.
@@ -135,25 +124,14 @@ public class InvestConfirmTest {
     }
 
     /**
-     * Opens the confirm screen with the extra its code reads ("loanMap", the loan in shares as
-     * the older details screen passes it), made from the stand-in's project: a share is one step
-     * of the project's amount.
+     * Opens the loan's older details (nothing in the app opens them: the host starts them with
+     * their "loanId") and from there, as the member taps invest, the confirm screen.
      */
-    private Activity_InvestConfirm confirm(AppStart app, long id) throws Exception {
-        JsonObject p = server.store.projects.get(id);
-        double share = p.get("investmentIncreaseAmount").getAsDouble();
-        double left = Math.min(p.get("amount").getAsDouble() - p.get("investedAmount").getAsDouble(), p.get("investmentQuota").getAsDouble());
-        SearchInvestListResponse.ElementInvestList loan = new SearchInvestListResponse.ElementInvestList();
-        loan.loanid = (int) id;
-        loan.title = p.get("name").getAsString();
-        loan.type = 2;
-        loan.howMuchPer = share;
-        loan.minimumInvestNum = (int) (p.get("minInvestAmount").getAsDouble() / share);
-        loan.incrementalInvestNum = 1;
-        loan.individualInvestNum = (int) (left / share);
-        loan.totalNumber = (int) (p.get("amount").getAsDouble() / share);
-        loan.totalInterest = p.get("amount").getAsDouble() * p.get("interestRateBase").getAsDouble() / 100 * p.get("lockPeriod").getAsDouble() / 365;
-        app.current.startActivity(new Intent(app.current, Activity_InvestConfirm.class).putExtra("loanMap", loan));
+    private Activity_InvestConfirm confirm(AppStart app, int loanId) throws Exception {
+        app.current.startActivity(new Intent(app.current, Activity_companyProductDetial.class).putExtra("loanId", String.valueOf(loanId)));
+        app.followNext();
+        assertTrue("investing is offered", app.runUntil(() -> "立即投资".equals(text(app, R.id.btn_investnow)) && app.view(R.id.btn_investnow).isEnabled(), 10000));
+        app.click(R.id.btn_investnow);
         app.followUntil(Activity_InvestConfirm.class, 10000);
         app.runUntil(() -> false, 1000); // the member's red packets
         return (Activity_InvestConfirm) app.current;
@@ -167,14 +145,6 @@ public class InvestConfirmTest {
             }
         }
         throw new AssertionError("no red packet for " + lowerBound);
-    }
-
-    /** What the payment page posts when the member's payment account is opened. */
-    private static void accountOpened() {
-        Bundle b = new Bundle();
-        b.putInt("type", 1);
-        b.putInt("message", 100);
-        EventBus.getDefault().post(new ParamsHolder(b));
     }
 
     private static String text(AppStart app, int id) {

@@ -16,6 +16,7 @@ import com.bratarel.licai.fragment.Fragment_mine_new;
 import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.TabHostActivity;
 import com.bratarel.licai.ui.invest.Activity_Invest_RisePlan;
+import com.bratarel.licai.ui.invest.ProjectRecastTypeActivity;
 import com.bratarel.licai.ui.myaccount.Activity_login;
 import com.bratarel.licai.webplugin.WebViewOuterActivity;
 import com.google.gson.JsonObject;
@@ -158,6 +159,21 @@ public class InvestTest {
         assertFalse(invest.isFinishing());
         assertEquals(500, member.balance, 0.001);
         assertTrue(member.investments.isEmpty());
+    }
+
+    @Test
+    public void aProjectThatReinvestsOffersItsReinvestType() throws Exception {
+        AppStart app = new AppStart().launch();
+        app.followUntil(TabHostActivity.class, 30000);
+        Activity_Invest_RisePlan invest = details(app, (TabHostActivity) app.current, 2002);
+        assertEquals("the project reinvests (data.json)", View.VISIBLE, app.view(R.id.rl_fixed_recast).getVisibility());
+        // 12,000 over 12 months: the last month's principal of 1,000 is above the 500 it reinvests from.
+        app.type(R.id.edit_input_amount, "12000");
+        assertTrue("the reinvest type may be chosen", app.runUntil(() -> invest.tvToFixType.getVisibility() == View.VISIBLE, 10000));
+        app.click(R.id.rl_fixed_recast);
+        app.followUntil(ProjectRecastTypeActivity.class, 10000);
+        app.screenshot("invest-recast-type");
+        assertTrue(app.texts().contains("每期到期资金到账后,本金循环复投"));
     }
 
     /** Taps lend now until the queue confirmation shows. */

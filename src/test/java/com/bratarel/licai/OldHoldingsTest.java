@@ -40,8 +40,9 @@ import stub.server.StubServer;
 /**
  * The older "my investments" screens, started with the extras their code reads after the app's
  * start and sign-in: the tabs of investments by state (searchMyInvestList), one investment's
- * details (getInvestDetail) and its transfer offers. The holdings and the offer are put in the
- * server's store as InvestRoutes and RedeemRoutes record them. Saves target/screens/oldholdings-*.png.
+ * details (getInvestDetail) and, for an investment offered for transfer, its transfers row and
+ * offers. The holdings and the offer are put in the server's store as InvestRoutes and RedeemRoutes
+ * record them. Saves target/screens/oldholdings-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,23 +70,10 @@ public class OldHoldingsTest {
     public void theTabsListEachInvestmentByStateAndItsDetailsShowWhatIsHeldAndOffered() throws Exception {
         // 6,000 in 2001 repaid monthly, the first month repaid (being repaid); 1,000 queued in 1001
         // (still raised); 2,000 in 2001 repaid in full (ended).
-        JsonObject held = invest(2001, 6000, 40, false, phase(1000, 47.5, 1), phase(1000, 47.5, 0), phase(1000, 47.5, 0),
+        invest(2001, 6000, 40, false, phase(1000, 47.5, 1), phase(1000, 47.5, 0), phase(1000, 47.5, 0),
                 phase(1000, 47.5, 0), phase(1000, 47.5, 0), phase(1000, 47.5, 0));
         invest(1001, 1000, 0, true, phase(1000, 6.58, 0));
         invest(2001, 2000, 200, false, phase(2000, 95, 1));
-        // The held one offered for transfer at 10%.
-        JsonObject debt = new JsonObject();
-        debt.addProperty("debtId", 7);
-        debt.addProperty("investorId", held.get("id").getAsLong());
-        debt.addProperty("title", "定期 6个月");
-        debt.addProperty("amount", 5180.34);
-        debt.addProperty("leftAmount", 5180.34);
-        debt.addProperty("biddingAmount", 0);
-        debt.addProperty("annualInterestRate", 10);
-        debt.addProperty("status", 1);
-        debt.addProperty("statusName", "转让中");
-        debt.addProperty("openTime", "2026-12-01 10:00:00");
-        member.debts.add(debt);
         // Part of its principal lent to a loan of project 2001: the loan's contract is listed.
         JsonObject loan = new JsonObject();
         loan.addProperty("id", 5101);
@@ -129,20 +117,44 @@ public class OldHoldingsTest {
         assertTrue(texts(income).contains(NumberFormatUtils.formatDecimal(5000 + 5 * 47.5) + "元人民币"));
         assertTrue(texts(details.findViewById(R.id.operate_part)).contains("出借6000.0元"));
         assertTrue("the loan's contract shows", app.runUntil(() -> texts(details.findViewById(R.id.protocol_part)).contains("《借款协议》个人消费借款 JK20261201001"), 10000));
+    }
 
-        // Its transfer offers: what was paid for it, and the offer with its amount and state.
-        SearchMyInvestListResponse.ElementInvestList detail = item(repaying, 0);
-        details.startActivity(new Intent(details, Transfer_target_Details.class).putExtra("investDetail", detailOf(app, details)));
+    @Test
+    public void anInvestmentOfferedForTransferShowsItsTransfersRow() throws Exception {
+        // 6,000 in 1002 (repaid at once), offered for transfer at 10% as RedeemRoutes records it.
+        JsonObject held = invest(1002, 6000, 40, false, phase(6000, 133.15, 0));
+        JsonObject debt = new JsonObject();
+        debt.addProperty("debtId", 7);
+        debt.addProperty("investorId", held.get("id").getAsLong());
+        debt.addProperty("title", "连升 90天");
+        debt.addProperty("amount", 6080.34);
+        debt.addProperty("biddingAmount", 0);
+        debt.addProperty("status", 1);
+        debt.addProperty("statusName", "转让中");
+        member.debts.add(debt);
+
+        AppStart app = signedIn();
+        app.current.startActivity(new Intent(app.current, Activity_My_Investment_Tab.class));
+        app.followUntil(Activity_My_Investment_Tab.class, 10000);
+        InvestListFragment repaying = fragment((Activity_My_Investment_Tab) app.current, InvestListFragment.class);
+        assertTrue("the list arrives", app.runUntil(() -> repaying.adapter.getCount() == 1, 10000));
+        BrowseTest.click(BrowseTest.row(repaying.pullList.getRefreshableView(), item -> item == repaying.adapter.getItem(0)));
+        app.followUntil(ActivityMyInvestDetail.class, 10000);
+        ActivityMyInvestDetail details = (ActivityMyInvestDetail) app.current;
+        assertTrue("the transfers row shows", app.runUntil(() -> details.findViewById(R.id.transfer_detail) != null, 10000));
+        assertEquals("原项目信息", text(details.findViewById(R.id.title_part), R.id.title));
+        app.screenshot("oldholdings-debt-detail");
+
+        // The row opens the investment's transfer offers, with their amount and state.
+        BrowseTest.click(details.findViewById(R.id.transfer_detail));
         app.followUntil(Transfer_target_Details.class, 10000);
         Transfer_target_Details transfers = (Transfer_target_Details) app.current;
-        ListView list = (ListView) transfers.findViewById(R.id.list_transfer);
         app.screenshot("oldholdings-transfers");
         assertEquals(NumberFormatUtils.formatDecimal(6000) + "元", text(transfers, R.id.tv_invest_money_value));
-        assertEquals(NumberFormatUtils.formatDecimal(9.5) + "%利息", text(transfers, R.id.tv_year_value));
-        View offer = BrowseTest.row(list, item -> item instanceof com.bratarel.licai.fep.message.protocol.SearchDebtListResponse.ElementDebtList);
-        assertEquals(NumberFormatUtils.formatDecimal(5180.34) + "元", text(offer, R.id.tv_transfer_amount));
+        View offer = BrowseTest.row((ListView) transfers.findViewById(R.id.list_transfer),
+                item -> item instanceof com.bratarel.licai.fep.message.protocol.SearchDebtListResponse.ElementDebtList);
+        assertEquals(NumberFormatUtils.formatDecimal(6080.34) + "元", text(offer, R.id.tv_transfer_amount));
         assertEquals("转让中", text(offer, R.id.tv_transfer_status));
-        assertEquals(6000, detail.investAmount, 0.001);
     }
 
     @Test
@@ -156,15 +168,6 @@ public class OldHoldingsTest {
                 && "暂时没有符合条件的记录".equals(text(all.rootView, R.id.textView3)), 10000));
         assertEquals(0, all.adapter.getCount());
         assertEquals(View.GONE, all.pullList.getVisibility());
-    }
-
-    /** The details screen's investment as the server sent it (with its offers). */
-    private static SearchMyInvestListResponse.ElementInvestList detailOf(AppStart app, ActivityMyInvestDetail details) throws Exception {
-        java.lang.reflect.Field f = ActivityMyInvestDetail.class.getDeclaredField("investDetail");
-        f.setAccessible(true);
-        SearchMyInvestListResponse.ElementInvestList detail = (SearchMyInvestListResponse.ElementInvestList) f.get(details);
-        assertEquals(1, detail.debtList.size());
-        return detail;
     }
 
     /** Starts the app and signs the seeded member in from the mine tab. */

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bratarel.licai.fep.message.protocol.ProjectInvestmentsResponse;
 import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.TabHostActivity;
+import com.bratarel.licai.ui.invest.Activity_InvestConfirm_Transfer;
 import com.bratarel.licai.ui.mine.ActivityInterestTransferRecord;
 import com.bratarel.licai.ui.mine.ActivityLianShengRedeem;
 import com.bratarel.licai.ui.mine.ActivityLianShengRedeemRecord;
@@ -56,7 +57,8 @@ import stub.server.StubServer;
  * amounts the stand-in computes, and finds the application in the records; an amount above what
  * can be redeemed is refused by the screen and by the server; its not-due interest is sold once a
  * month through the interest transfer right. The same holding offered as a debt
- * for transfer at a chosen rate is priced by the stand-in and listed among the member's transfers.
+ * for transfer at a chosen rate is priced by the stand-in and listed among the member's transfers;
+ * the older confirm screen prices copies of the offer.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -266,6 +268,20 @@ public class RedeemTest {
                         && ((TextView) view.findViewById(R.id.tv_Transfer_State)).getText().toString().contains("转让中")) != null, 10000));
         app.screenshot("transfer-records");
 
+        // The older confirm screen prices copies of the offer (nothing in the app opens it: the host
+        // starts it with its "debtId"): 50 copies of 100 of principal, each a fiftieth of the price.
+        app.current.startActivity(new Intent(app.current, Activity_InvestConfirm_Transfer.class).putExtra("debtId", debt.get("debtId").getAsInt()));
+        app.followNext();
+        double unit = Store.round2(price / 50);
+        assertTrue("the offer's copies are priced", app.runUntil(() -> "50份".equals(text(app, R.id.tvInvestmentAvaliable))
+                && (NumberFormatUtils.formatDecimal(unit) + "元").equals(text(app, R.id.per_price)), 10000));
+        ((CompoundButton) app.view(R.id.cb_investnow)).setChecked(true);
+        app.type(R.id.invest_mp_num, "2");
+        assertTrue(app.runUntil(() -> (NumberFormatUtils.formatDecimal(2 * unit) + "元").equals(text(app, R.id.tv_investment)), 10000));
+        app.click(R.id.btn_investnow);
+        CustodyTest.dialogShowing(app, "您不能购买自己转让的项目");
+        app.screenshot("transfer-confirm-copies");
+
         // Back on the holding, its transfer records list the offer among those in progress.
         app.backTo(lianSheng);
         app.click(R.id.btn_history_transfer);
@@ -326,5 +342,9 @@ public class RedeemTest {
             }
         }
         return null;
+    }
+
+    private static String text(AppStart app, int id) {
+        return ((TextView) app.view(id)).getText().toString();
     }
 }

@@ -128,5 +128,6 @@ public class UserP2P {
         this.investmentQuota = obj.investmentQuota;
         this.isConsistent = obj.isConsistent;
         this.registeredDays = obj.registeredDays;
+        this.payaccountcode = obj.payaccountcode;
     }
 }

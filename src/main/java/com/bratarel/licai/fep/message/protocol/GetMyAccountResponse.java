@@ -208,6 +208,11 @@ public class GetMyAccountResponse extends ResponseSupport {
     public String defaultBankCardUnReplacableReason;
 
     /**
+     * The older screens' payment account: 0 none, 1 opened.
+     */
+    public int payaccountcode;
+
+    /**
      * Message id getMemberInfo, matching GetMyAccountRequest.
      */
     public GetMyAccountResponse() {
