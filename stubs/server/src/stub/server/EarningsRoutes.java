@@ -417,6 +417,9 @@ final class EarningsRoutes {
         Member m = st.requireMember(c);
         long investmentId = (long) Store.num(c.body(), "projectInvestmentId");
         long projectId = (long) Store.num(c.body(), "projectId");
+        if (investmentId != 0) { // an investment named: its days, under its own project whatever projectId says
+            projectId = (long) Store.num(HoldingsRoutes.investment(m, investmentId), "projectId");
+        }
         List<Earning> mine = new ArrayList<>();
         for (Earning e : earnings(st, m, today(st))) {
             if ((investmentId == 0 || Store.num(e.inv, "id") == investmentId) && (projectId == 0 || Store.num(e.inv, "projectId") == projectId)) {

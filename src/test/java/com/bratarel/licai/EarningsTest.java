@@ -3,8 +3,10 @@ package com.bratarel.licai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -49,6 +51,13 @@ import com.bratarel.licai.ui.mine.ActivityMineSmartProjectInterest;
 import com.bratarel.licai.ui.mine.ActivityProjectList;
 import com.bratarel.licai.ui.mine.ActivityReturnCalendar;
 import com.bratarel.licai.ui.mine.ActivityReturnCalendarDetailList;
+import com.bratarel.licai.ui.mine.ActivityLianShengHoldNormalDetails;
+import com.bratarel.licai.ui.mine.ActivityLianShengHoldRecastDetails;
+import com.bratarel.licai.ui.mine.ActivityProjectIncomeDetail;
+import com.bratarel.licai.ui.mine.ActivityRateHistoryList;
+import com.bratarel.licai.fragment.FragmentIncomeTotal;
+import com.bratarel.licai.fragment.FragmentIncomeYesterday;
+import com.bratarel.licai.fep.message.protocol.GetMyAssetResponse;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.squareup.timessquare.CalendarCellViews;
@@ -419,6 +428,108 @@ public class EarningsTest {
         app.followUntil(ActivityMyRedbagTotalIncome.class, 10000);
         ActivityMyRedbagTotalIncome packets = (ActivityMyRedbagTotalIncome) app.current;
         assertTrue(app.runUntil(() -> NumberFormatter.formatDefault(10).equals(packets.totalAmountView.getText().toString()), 10000));
+    }
+
+    @Test
+    public void theIncomeDetailShowsYesterdaysAndTheTotalIncomeInItsTwoTabs() throws Exception {
+        // 6,000 in the monthly project; the clock passes its first due date by a day.
+        AppStart app = lent(2001, 6000, (int) ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.now().plusDays(1).plusMonths(1)) + 1);
+        JsonObject investment = server.store.membersByMobile.get(MOBILE).investments.get(0);
+        ActivityProjectIncomeDetail detail = (ActivityProjectIncomeDetail) open(app, ActivityProjectIncomeDetail.class, 0);
+        assertEquals(2, detail.tabLayout.getTabCount());
+        assertEquals("历史累计收益", ((TextView) detail.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tabTextView)).getText().toString());
+        FragmentIncomeYesterday yesterday = fragment(detail, FragmentIncomeYesterday.class);
+        double yesterdayInterest = investment.get("yesterdayInterest").getAsDouble();
+        assertTrue(yesterdayInterest > 0);
+        assertTrue("yesterday's income", app.runUntil(() -> NumberFormatter.formatDefault(yesterdayInterest).equals(yesterday.headerIncomeText.getText().toString()), 10000));
+        app.screenshot("earnings-income-detail");
+        FragmentIncomeTotal total = fragment(detail, FragmentIncomeTotal.class);
+        assertEquals(1, total.adapter.getCount());
+        assertEquals(PHASE_INTEREST, ((GetMyAssetResponse.Project) total.adapter.getItem(0)).totalProjectInterest, 0.001);
+    }
+
+    @Test
+    public void theNormalDetailsRowsOpenTheRateHistoryAndTheTips() throws Exception {
+        AppStart app = lent(2001, 6000, 3);
+        ActivityLianShengHoldNormalDetails details = (ActivityLianShengHoldNormalDetails) open(app, ActivityLianShengHoldNormalDetails.class, investmentId(0));
+        assertTrue(app.runUntil(() -> "定期 6个月".equals(details.mTextProjectName.getText().toString()), 10000));
+        app.screenshot("earnings-normal-details");
+        tap(app, R.id.layout_total_income_item);
+        assertEquals(details.getString(R.string.text_expected_income), dialogContent());
+        tap(app, R.id.layout_matching_item);
+        assertEquals(details.getString(R.string.text_rate), dialogContent());
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(app, R.id.layout_award_rate_item);
+        app.followUntil(ActivityRateHistoryList.class, 10000);
+        assertEquals(investmentId(0), app.current.getIntent().getLongExtra("id", 0));
+    }
+
+    @Test
+    public void theRateHistoryListsTheInvestmentsDays() throws Exception {
+        // 1,000 in the 90-day project at 9% and 6,000 in the monthly one at 9.5%; nine days have earned.
+        AppStart app = lent(1002, 1000, 0);
+        invest(2001, 6000);
+        server.store.passDays(10);
+        ActivityRateHistoryList history = (ActivityRateHistoryList) open(app, ActivityRateHistoryList.class, investmentId(0));
+        assertTrue("the days arrive", app.runUntil(() -> history.rateAdapter.getCount() == 9, 10000));
+        app.screenshot("earnings-rate-history");
+        for (int i = 0; i < 9; i++) {
+            GetEarningListResponse.EarningView day = (GetEarningListResponse.EarningView) history.rateAdapter.getItem(i);
+            assertEquals(1002, day.projectId);
+            assertEquals(1000, day.holdPrincipal, 0.001);
+        }
+    }
+
+    @Test
+    public void theRecastDetailsShowEachRowOnceAndActOnATap() throws Exception {
+        AppStart app = lent(1002, 3000, 3);
+        ActivityLianShengHoldRecastDetails details = (ActivityLianShengHoldRecastDetails) open(app, ActivityLianShengHoldRecastDetails.class, investmentId(0));
+        assertTrue("the loans arrive", app.runUntil(() -> details.adapter8.getCount() > 0, 10000));
+        app.screenshot("earnings-recast-details");
+        // The rows stand once, above the loans; the list's header heads the loans only.
+        assertTrue(app.texts().contains("连升 90天"));
+        assertEquals(View.VISIBLE, details.headerView.getVisibility());
+        assertNull(details.headerView.findViewById(R.id.text_project_name));
+        // The loan row shows the project's interest: 3,000 at 9% for 90 days.
+        tap(app, R.id.layout_loan_item);
+        assertEquals(NumberFormatter.formatDefault(66.58) + "元",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.project_interest_text)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(app, R.id.layout_award_rate_item);
+        app.followUntil(ActivityRateHistoryList.class, 10000);
+        assertEquals(investmentId(0), app.current.getIntent().getLongExtra("id", 0));
+    }
+
+    /** Taps the row as a user would: it shows, with a height a finger can tap. */
+    private static void tap(AppStart app, int id) {
+        View row = app.view(id);
+        assertTrue(row.isShown() && row.getHeight() >= 40 * row.getResources().getDisplayMetrics().density);
+        app.click(id);
+    }
+
+    /** Starts the app, signs in, lends the amount in the project and moves the stand-in's clock on. */
+    private AppStart lent(long projectId, double amount, int days) throws Exception {
+        AppStart app = AppStart.signedIn(MOBILE, "abc12345");
+        invest(projectId, amount);
+        server.store.passDays(days);
+        return app;
+    }
+
+    /** Starts the screen by intent, as nothing in the app opens it, with the id it reads. */
+    private static android.app.Activity open(AppStart app, Class<? extends android.app.Activity> screen, long id) throws Exception {
+        app.current.startActivity(new Intent(app.current, screen).putExtra("id", id));
+        app.followUntil(screen, 10000);
+        return app.current;
+    }
+
+    private long investmentId(int place) {
+        return server.store.membersByMobile.get(MOBILE).investments.get(place).get("id").getAsLong();
+    }
+
+    /** The text of the tip that shows. */
+    private static String dialogContent() {
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString();
     }
 
     /** Signs in from the mine tab. */

@@ -96,12 +96,12 @@ public class ActivityLianShengHoldNormalDetails extends ActivityLianShengBase im
 
     /**
      * Both tip dialogs share the dialog_holding_pay layout and differ only in their content
-     * string. The recast link opens the rate history for this investment.
+     * string. The award rate row opens the rate history for this investment.
      */
-    @OnClick({R.id.id_text_rate_tip, R.id.id_text_total_income_tip, R.id.id_text_recast})
+    @OnClick({R.id.layout_matching_item, R.id.layout_total_income_item, R.id.layout_award_rate_item})
     public void onActionClick(View view) {
         switch (view.getId()) {
-            case R.id.id_text_total_income_tip:
+            case R.id.layout_total_income_item:
                 DialogManager.DialogOptions incomeOptions = new DialogManager.DialogOptions();
                 incomeOptions.setShowCancel(true);
                 incomeOptions.setConfirmText("我知道了");
@@ -109,7 +109,7 @@ public class ActivityLianShengHoldNormalDetails extends ActivityLianShengBase im
                 ((TextView) dialogViewIncome.findViewById(R.id.content)).setText(R.string.text_expected_income);
                 ((TextView) dialogViewIncome.findViewById(R.id.title)).setText(R.string.dialog_tip_title);
                 break;
-            case R.id.id_text_rate_tip:
+            case R.id.layout_matching_item:
                 DialogManager.DialogOptions rateOptions = new DialogManager.DialogOptions();
                 rateOptions.setShowCancel(true);
                 rateOptions.setConfirmText("我知道了");
@@ -117,7 +117,7 @@ public class ActivityLianShengHoldNormalDetails extends ActivityLianShengBase im
                 ((TextView) dialogViewRate.findViewById(R.id.content)).setText(R.string.text_rate);
                 ((TextView) dialogViewRate.findViewById(R.id.title)).setText(R.string.dialog_tip_title);
                 break;
-            case R.id.id_text_recast:
+            case R.id.layout_award_rate_item:
                 Intent intent = new Intent(view.getContext(), ActivityRateHistoryList.class);
                 intent.putExtra("id", investmentId);
                 view.getContext().startActivity(intent);
