@@ -185,7 +185,7 @@ public class HoldingsTest {
 
         // The record's details: repaid monthly, so the screen with its installments.
         ActivityLianShengNormalLoanRecord recordsScreen = (ActivityLianShengNormalLoanRecord) app.current;
-        BrowseTest.click(BrowseTest.row(held.pullList.getRefreshableView(), item -> item == held.adapter.getItem(0)).findViewById(R.id.rl_header));
+        BrowseTest.click(app.shown(BrowseTest.row(held.pullList.getRefreshableView(), item -> item == held.adapter.getItem(0)).findViewById(R.id.rl_header)));
         app.followUntil(ActivityLianShengFixedLoaningWithInstallmentsDetails.class, 10000);
         ActivityLianShengFixedLoaningWithInstallmentsDetails installments = (ActivityLianShengFixedLoaningWithInstallmentsDetails) app.current;
         assertTrue("the record arrives", app.runUntil(() -> installments.projectInvestment != null, 10000));
@@ -223,7 +223,7 @@ public class HoldingsTest {
         app.followUntil(ActivityLianShengNormalLoanRecord.class, 10000);
         LoaningRecordsFragment held = fragment((ActivityLianShengNormalLoanRecord) app.current, LoaningRecordsFragment.class);
         assertTrue("the records arrive", app.runUntil(() -> held.adapter != null && held.adapter.getCount() == 1, 10000));
-        BrowseTest.click(BrowseTest.row(held.pullList.getRefreshableView(), item -> item == held.adapter.getItem(0)).findViewById(R.id.rl_header));
+        BrowseTest.click(app.shown(BrowseTest.row(held.pullList.getRefreshableView(), item -> item == held.adapter.getItem(0)).findViewById(R.id.rl_header)));
         app.followUntil(ActivityLianShengFixedLoaningDetails.class, 10000);
         ActivityLianShengFixedLoaningDetails details = (ActivityLianShengFixedLoaningDetails) app.current;
         assertTrue("the record arrives", app.runUntil(() -> details.investment != null, 10000));

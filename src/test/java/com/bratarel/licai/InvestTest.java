@@ -3,7 +3,9 @@ package com.bratarel.licai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -16,6 +18,7 @@ import com.bratarel.licai.fragment.Fragment_mine_new;
 import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.TabHostActivity;
 import com.bratarel.licai.ui.invest.Activity_Invest_RisePlan;
+import com.bratarel.licai.ui.invest.ProjectRecastTypeActivity;
 import com.bratarel.licai.ui.myaccount.Activity_login;
 import com.bratarel.licai.webplugin.WebViewOuterActivity;
 import com.google.gson.JsonObject;
@@ -158,6 +161,32 @@ public class InvestTest {
         assertFalse(invest.isFinishing());
         assertEquals(500, member.balance, 0.001);
         assertTrue(member.investments.isEmpty());
+    }
+
+    @Test
+    public void aMemberChoosesToRecastTheirPrincipalInAFixedProject() throws Exception {
+        // 2001 repaid at maturity and open to recast: the member may change how it ends.
+        JsonObject project = server.store.projects.get(2001L);
+        project.addProperty("repaymentType", 2);
+        project.addProperty("continueInvestEnabled", true);
+        AppStart app = new AppStart().launch();
+        app.followUntil(TabHostActivity.class, 30000);
+        Activity_Invest_RisePlan invest = details(app, (TabHostActivity) app.current, 2001);
+        assertEquals("不复投，退回余额", invest.tvFixedRecastType.getText().toString());
+
+        app.click(R.id.rl_fixed_recast);
+        app.followUntil(ProjectRecastTypeActivity.class, 10000);
+        ProjectRecastTypeActivity recast = (ProjectRecastTypeActivity) app.current;
+        assertTrue(recast.mCheckNon.isChecked());
+        app.click(R.id.tv_recast_type);
+        app.screenshot("invest-recast");
+        app.click(R.id.iv_commit);
+        assertTrue(recast.isFinishing());
+
+        // The choice comes back to the details (as Android hands a result back).
+        app.backTo(invest);
+        invest.onActivityResult(10, Activity.RESULT_OK, shadowOf(recast).getResultIntent());
+        assertEquals("本金循环复投", invest.tvFixedRecastType.getText().toString());
     }
 
     /** Taps lend now until the queue confirmation shows. */

@@ -25,6 +25,7 @@ import com.bratarel.licai.ui.mine.ActivityProjectList;
 import com.bratarel.licai.ui.mine.Activity_LianSheng;
 import com.bratarel.licai.ui.mine.TransferConfirmMine;
 import com.bratarel.licai.ui.mine.TransferSuccessActivity;
+import com.bratarel.licai.ui.mine.TransferSuccessDetailsActivity;
 import com.bratarel.licai.ui.mine.WantTransfer;
 import com.bratarel.licai.ui.myaccount.Activity_login;
 import com.bratarel.licai.util.NumberFormatUtils;
@@ -128,7 +129,7 @@ public class RedeemTest {
         app.click(R.id.redeem_btn);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(NumberFormatter.formatDefault(2120.5), ((TextView) confirm.findViewById(R.id.actual_amount_value)).getText().toString());
-        confirm.findViewById(R.id.btn_resure_ok).performClick();
+        app.shown(confirm.findViewById(R.id.btn_resure_ok)).performClick();
         assertTrue("the result shows", app.runUntil(() -> redeem.reslutLinear.getVisibility() == View.VISIBLE, 10000));
         app.screenshot("redeem-result");
         assertTrue(redeem.ivLianlian.isSelected());
@@ -234,7 +235,7 @@ public class RedeemTest {
         assertTrue("the holding is offered for transfer", app.runUntil(() -> BrowseTest.rowOrNull(rows, item -> false, view -> view.findViewById(R.id.bt_Transfer) != null) != null, 10000));
         assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         app.screenshot("transfer-list");
-        BrowseTest.click(BrowseTest.row(rows, item -> false, view -> view.findViewById(R.id.bt_Transfer) != null).findViewById(R.id.bt_Transfer));
+        BrowseTest.click(app.shown(BrowseTest.row(rows, item -> false, view -> view.findViewById(R.id.bt_Transfer) != null).findViewById(R.id.bt_Transfer)));
         app.followUntil(TransferConfirmMine.class, 10000);
         TransferConfirmMine confirm = (TransferConfirmMine) app.current;
 
@@ -265,6 +266,13 @@ public class RedeemTest {
                 view.findViewById(R.id.tv_Transfer_State) != null
                         && ((TextView) view.findViewById(R.id.tv_Transfer_State)).getText().toString().contains("转让中")) != null, 10000));
         app.screenshot("transfer-records");
+
+        // The offer's row opens its details.
+        BrowseTest.click(app.shown(BrowseTest.row(offers, item -> false, view -> view.findViewById(R.id.tv_Transfer_State) != null)));
+        app.followUntil(TransferSuccessDetailsActivity.class, 10000);
+        assertEquals(NumberFormatUtils.formatDecimal(price) + "元", ((TextView) app.view(R.id.transfer_amount)).getText().toString());
+        app.screenshot("transfer-details");
+        app.backTo(transfers);
 
         // Back on the holding, its transfer records list the offer among those in progress.
         app.backTo(lianSheng);
