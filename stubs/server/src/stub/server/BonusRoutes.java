@@ -98,7 +98,7 @@ final class BonusRoutes {
         }
         if (best != null) {
             best.addProperty("checkStatus", 1);
-            best.addProperty("usedTime", time(System.currentTimeMillis()));
+            best.addProperty("usedTime", HoldingsRoutes.out(Store.str(investment, "createdAt")));
             best.addProperty("investmentId", Store.num(investment, "id"));
             investment.addProperty("giftMoneyId", Store.num(best, "id"));
         }

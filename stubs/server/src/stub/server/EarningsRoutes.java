@@ -6,7 +6,8 @@
  * createdAt, continueInvestType, phases[{index, dueDate, principal, interest, status}]}) and the
  * stand-in's clock (Store.now): an investment earns from the day after it was made; each phase's
  * interest is earned in equal parts on the days from the phase before (or the value date) up to
- * its due date; a queued investment is matched once a day has passed; a phase is repaid on its due
+ * its due date; a queued investment is matched once the day after it joined has passed (on that
+ * day it may still be cancelled, HoldingsRoutes.cancelQueue); a phase is repaid on its due
  * date (status 1, repaidAt), its principal and interest going to the balance (repayDue, run when
  * the clock moves). The awards are the red packets the investments used (BonusRoutes, on the day
  * used) and the aid bonus (Member.bonus; of its days the Store keeps yesterday's, yesterdayBonus).
@@ -91,27 +92,50 @@ final class EarningsRoutes {
         return place == 0 ? valueDate(inv) : date(Store.str(phaseList(inv).get(place - 1), "dueDate"));
     }
 
-    /** The days before `until` on which the member's matched investments earned, oldest first. */
+    /**
+     * The days before `until` on which the member's matched investments earned, oldest first. The
+     * days before a change of the phases (a sale of the interest, a redemption) are earned as the
+     * phases were then (keepEarned: the investment's "earned" [{until, phases}]).
+     */
     static List<Earning> earnings(Store st, Member m, LocalDate until) {
         List<Earning> out = new ArrayList<>();
         for (JsonObject inv : m.investments) {
             if (Store.bool(inv, "queued")) {
                 continue;
             }
-            List<JsonObject> phases = phaseList(inv);
-            double principal = Store.num(inv, "amount");
-            for (int i = 0; i < phases.size(); i++) {
-                LocalDate start = phaseStart(inv, i);
-                LocalDate due = date(Store.str(phases.get(i), "dueDate"));
-                long days = Math.max(1, ChronoUnit.DAYS.between(start, due));
-                for (LocalDate d = start; d.isBefore(due) && d.isBefore(until); d = d.plusDays(1)) {
-                    out.add(new Earning(d, inv, Store.num(phases.get(i), "interest") / days, principal));
+            List<JsonObject> versions = new ArrayList<>();
+            Store.arr(inv, "earned").forEach(e -> versions.add(e.getAsJsonObject()));
+            versions.add(inv);
+            LocalDate from = LocalDate.MIN;
+            for (JsonObject version : versions) {
+                LocalDate to = version == inv ? until : date(Store.str(version, "until"));
+                List<JsonObject> phases = phaseList(version);
+                double principal = Store.num(inv, "amount");
+                for (int i = 0; i < phases.size(); i++) {
+                    LocalDate start = phaseStart(inv, i);
+                    LocalDate due = date(Store.str(phases.get(i), "dueDate"));
+                    long days = Math.max(1, ChronoUnit.DAYS.between(start, due));
+                    for (LocalDate d = start.isBefore(from) ? from : start; d.isBefore(due) && d.isBefore(to) && d.isBefore(until); d = d.plusDays(1)) {
+                        out.add(new Earning(d, inv, Store.num(phases.get(i), "interest") / days, principal));
+                    }
+                    principal -= Store.num(phases.get(i), "principal");
                 }
-                principal -= Store.num(phases.get(i), "principal");
+                from = to;
             }
         }
         out.sort((a, b) -> a.day.compareTo(b.day));
         return out;
+    }
+
+    /** Before the investment's phases change, the days earned up to today keep them as they are. */
+    static void keepEarned(Store st, JsonObject inv) {
+        JsonObject version = new JsonObject();
+        version.addProperty("until", time(today(st)));
+        version.add("phases", inv.get("phases").deepCopy());
+        if (!inv.has("earned")) {
+            inv.add("earned", new JsonArray());
+        }
+        inv.getAsJsonArray("earned").add(version);
     }
 
     /** The interest of the phases repaid (repaid true) or still to be repaid. */
@@ -126,7 +150,7 @@ final class EarningsRoutes {
     }
 
     /**
-     * Brings the members' investments up to the clock: queued ones made before today are matched,
+     * Brings the members' investments up to the clock: queued ones made before yesterday are matched,
      * phases due by today are repaid to the balance, and the figures the asset summary reads
      * (receivedInterest, exceptedInterest, yesterdayInterest) are set again.
      */
@@ -134,7 +158,7 @@ final class EarningsRoutes {
         LocalDate today = today(st);
         for (Member m : st.membersByMobile.values()) {
             for (JsonObject inv : m.investments) {
-                if (Store.bool(inv, "queued") && date(Store.str(inv, "createdAt")).isBefore(today)) {
+                if (Store.bool(inv, "queued") && date(Store.str(inv, "createdAt")).isBefore(today.minusDays(1))) {
                     inv.addProperty("queued", false);
                 }
                 if (Store.bool(inv, "queued")) {
@@ -672,8 +696,8 @@ final class EarningsRoutes {
         inv.addProperty("id", 0);
         inv.addProperty("projectId", (long) Store.num(p, "id"));
         inv.addProperty("amount", Store.num(c.body(), "amount"));
-        inv.addProperty("createdAt", Store.formatTime(System.currentTimeMillis()));
-        inv.add("phases", InvestRoutes.phases(p, Store.num(c.body(), "amount")));
+        inv.addProperty("createdAt", Store.formatTime(st.now()));
+        inv.add("phases", InvestRoutes.phases(p, Store.num(c.body(), "amount"), st.now()));
         JsonArray list = new JsonArray();
         for (int i = 0; i < phaseList(inv).size(); i++) {
             list.add(phaseView(st, inv, i));

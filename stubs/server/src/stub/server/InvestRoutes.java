@@ -26,15 +26,21 @@ final class InvestRoutes {
         server.routes.put("A:investProject", c -> invest(st, c));
     }
 
-    /** The phases the amount is repaid in: one at the end, or monthly equal principal (quitType 2). */
-    static JsonArray phases(JsonObject p, double amount) {
+    /**
+     * The phases the amount is repaid in, counted from `now` (the stand-in's clock): one at the
+     * end, or monthly equal principal (quitType 2); the last phase takes what the rounding of the
+     * others leaves, so the phases add up to the amount and the interest.
+     */
+    static JsonArray phases(JsonObject p, double amount, long now) {
         JsonArray out = new JsonArray();
         boolean monthly = Store.num(p, "quitType") == 2 && Store.num(p, "repaymentType") != 2;
         int count = monthly ? (int) Store.num(p, "lockPeriod") : 1;
         double years = Store.num(p, "phaseUnit") == 1 ? Store.num(p, "lockPeriod") / 365 : Store.num(p, "lockPeriod") / 12;
         double interest = amount * Store.num(p, "interestRateBase") / 100 * years;
+        double principal = Store.round2(amount / count), part = Store.round2(interest / count);
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00");
         Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(now);
         day.add(Calendar.DAY_OF_MONTH, 1);
         for (int i = 1; i <= count; i++) {
             if (monthly) {
@@ -45,8 +51,8 @@ final class InvestRoutes {
             JsonObject phase = new JsonObject();
             phase.addProperty("index", i);
             phase.addProperty("dueDate", f.format(day.getTime()));
-            phase.addProperty("principal", Store.round2(amount / count));
-            phase.addProperty("interest", Store.round2(interest / count));
+            phase.addProperty("principal", i < count ? principal : Store.round2(amount - (count - 1) * principal));
+            phase.addProperty("interest", i < count ? part : Store.round2(interest - (count - 1) * part));
             phase.addProperty("status", 0);
             out.add(phase);
         }
@@ -58,7 +64,7 @@ final class InvestRoutes {
         st.requireSession(c);
         JsonObject p = BrowseRoutes.project(st, (long) Store.num(c.body(), "projectId"));
         double amount = Store.num(c.body(), "amount");
-        JsonArray phases = phases(p, amount);
+        JsonArray phases = phases(p, amount, st.now());
         JsonObject first = phases.get(0).getAsJsonObject();
         JsonObject last = phases.get(phases.size() - 1).getAsJsonObject();
         double interest = 0;
@@ -113,9 +119,9 @@ final class InvestRoutes {
         inv.addProperty("projectId", projectId);
         inv.addProperty("amount", amount.doubleValue());
         inv.addProperty("queued", true);
-        inv.addProperty("createdAt", Store.formatTime(System.currentTimeMillis()));
+        inv.addProperty("createdAt", Store.formatTime(st.now()));
         inv.addProperty("continueInvestType", (int) Store.num(c.body(), "continueInvestType"));
-        inv.add("phases", phases(p, amount.doubleValue()));
+        inv.add("phases", phases(p, amount.doubleValue(), st.now()));
         m.investments.add(inv);
         BonusRoutes.activate(m, p, inv);
         m.balance = Store.round2(m.balance - amount.doubleValue());

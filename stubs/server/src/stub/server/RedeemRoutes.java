@@ -9,7 +9,9 @@
  * then from the principal, and pays the fee on the principal part. An application (Member.redeemApplies)
  * takes its principal out of the holding at once and stays "债转中" (status 1). redeemType 3 sells the
  * holding's not-due interest instead (the interest transfer right, interestAssignsPerMonth times a
- * month): the platform takes it at once (status 2, redeemQuitType 4) and the balance gets it less the fee.
+ * month): the platform takes it at once (status 2, redeemQuitType 4) and the balance gets it less the fee
+ * (transferDiscount: the share it gets). Both lower the phases; the days already earned keep the
+ * phases as they were (EarningsRoutes.keepEarned).
  *
  * Transfer (我要转让): each held investment is a debt the member may offer at a rate between the
  * project's rate and that rate plus maxRateRise; the buyer's price is what is still to be collected,
@@ -163,6 +165,7 @@ final class RedeemRoutes {
                 throw new Status(-1, "不可大于未到期利息");
             }
             for (JsonObject inv : holding(m, (long) Store.num(p, "id"))) {
+                EarningsRoutes.keepEarned(st, inv);
                 for (JsonElement e : Store.arr(inv, "phases")) {
                     JsonObject phase = e.getAsJsonObject();
                     if (Store.num(phase, "status") != 1) {
@@ -173,6 +176,7 @@ final class RedeemRoutes {
             apply.addProperty("principal", 0);
             apply.addProperty("interest", amount.doubleValue());
             apply.addProperty("fee", Store.round2(amount.doubleValue() * Store.num(detail, "assignFeeRate")));
+            apply.addProperty("transferDiscount", 1 - Store.num(detail, "assignFeeRate"));
             apply.addProperty("redeemQuitType", 4);
             // The platform takes the interest right at once: the balance gets what is left after the fee.
             apply.addProperty("status", 2);
@@ -199,6 +203,7 @@ final class RedeemRoutes {
                 inv.addProperty("receivedInterest", Store.round2(Store.num(inv, "receivedInterest") - fromInterest));
                 interest = Store.round2(interest - fromInterest);
                 if (!HoldingsRoutes.locked(st, p, inv)) {
+                    EarningsRoutes.keepEarned(st, inv);
                     principal = take(inv, principal);
                 }
             }
@@ -217,10 +222,10 @@ final class RedeemRoutes {
             apply.addProperty("status", 1);
             apply.addProperty("statusDisplay", "债转中");
         } else {
-            apply.addProperty("completedAt", Store.formatTime(now));
+            apply.addProperty("completedAt", HoldingsRoutes.out(Store.formatTime(now)));
             m.balance = Store.round2(m.balance + Store.num(apply, "expectedAmount"));
         }
-        apply.addProperty("createdAt", Store.formatTime(now));
+        apply.addProperty("createdAt", HoldingsRoutes.out(Store.formatTime(now)));
         m.redeemApplies.add(apply);
         JsonObject r = Store.ok();
         r.addProperty("redeemAmount", Store.num(apply, "expectedAmount"));

@@ -187,10 +187,8 @@ final class StartRoutes {
 
     static JsonObject memberInfo(Store st, Member m) {
         int unread = 0;
-        for (JsonElement e : Store.arr(st.data, "notices")) {
-            if (!m.readNotices.contains(e.getAsJsonObject().get("id").getAsLong())) {
-                unread++;
-            }
+        for (JsonObject mail : m.mails) {
+            unread += Store.bool(mail, "isread") ? 0 : 1;
         }
         JsonObject r = Store.ok();
         r.addProperty("memberId", m.memberId);

@@ -63,7 +63,6 @@ public class Store {
         public long createdAt;
         public long lastModifiedAt;
         public List<JsonObject> investments = new ArrayList<>();
-        public List<Long> readNotices = new ArrayList<>();
         /** The member's inner mails (id, title, content, sendtime, isread, messageType), oldest first. */
         public List<JsonObject> mails = new ArrayList<>();
         /** The money flow (MoneyRoutes): amount, createtime, recordtype Income/Outgo, recordtypename, businessSource; oldest first. */

@@ -232,7 +232,8 @@ public class EarningsTest {
     @Test
     public void interestIsEarnedDayByDayFromTheDayAfterLending() throws Exception {
         // 1,000 in the 30-day project at 8%: its one phase's interest is earned in equal parts on
-        // the 30 days from the day after lending. Ten days on, nine of them have passed.
+        // the 30 days from the day after lending. Ten days on, nine of them have passed, and they
+        // keep their interest when the not-due interest is sold.
         Member member = server.store.membersByMobile.get(MOBILE);
         AppStart app = new AppStart().launch();
         app.followUntil(TabHostActivity.class, 30000);
@@ -243,7 +244,15 @@ public class EarningsTest {
         JsonObject investment = member.investments.get(0);
         assertFalse("the queue was matched", investment.get("queued").getAsBoolean());
         assertEquals("nothing repaid yet", 19000, member.balance, 0.001);
-        double daily = Math.round(1000 * 0.08 * 30 / 365 * 100) / 100.0 / 30;
+        double phaseInterest = Math.round(1000 * 0.08 * 30 / 365 * 100) / 100.0;
+        double daily = phaseInterest / 30;
+        // The not-due interest is sold today (RedeemTest sells it from the app).
+        JsonObject sale = new JsonObject();
+        sale.addProperty("projectId", 1001);
+        sale.addProperty("amount", phaseInterest);
+        sale.addProperty("redeemType", 3);
+        post("redeemProject", sale);
+        assertEquals(1, member.redeemApplies.size());
 
         app.click(R.id.tab_me);
         Fragment_mine_new mine = fragment(host, Fragment_mine_new.class);
@@ -425,17 +434,22 @@ public class EarningsTest {
 
     /** Lends through the stand-in's investProject path with the app's session (investing has its own test). */
     private static void invest(long projectId, double amount) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://notices.example/inbox/investProject").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
         JsonObject body = new JsonObject();
-        body.addProperty("sessionId", P2PLoginResponse.sSessionId);
         body.addProperty("projectId", projectId);
         body.addProperty("amount", amount);
         body.addProperty("strategy", 0);
         body.addProperty("vtag", "ProjectQueue");
         body.addProperty("continueInvestType", 0);
+        post("investProject", body);
+    }
+
+    /** Sends the body to the stand-in's path with the app's session. */
+    private static void post(String path, JsonObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://notices.example/inbox/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        body.addProperty("sessionId", P2PLoginResponse.sSessionId);
         try (OutputStream out = c.getOutputStream()) {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }

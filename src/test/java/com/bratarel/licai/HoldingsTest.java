@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.bratarel.licai.ui.mine.ActivityProjectList;
 import com.bratarel.licai.ui.mine.ActivityProjectQueue;
 import com.bratarel.licai.ui.mine.Activity_LianSheng;
 import com.bratarel.licai.ui.mine.Activity_MentDetails;
+import com.bratarel.licai.webplugin.WebViewOuterActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -234,15 +236,38 @@ public class HoldingsTest {
     }
 
     @Test
+    public void whatIsLentThroughTheAppIsHeldToTheCent() throws Exception {
+        // 4,000 in the monthly project is repaid in six parts that add up to it and its 190 interest.
+        AppStart app = new AppStart().launch();
+        app.followUntil(TabHostActivity.class, 30000);
+        TabHostActivity host = (TabHostActivity) app.current;
+        lend(app, host, 2001, "4000");
+        server.store.passDays(2);
+        ActivityProjectList list = (ActivityProjectList) open(app, host, R.id.rl_my_investment, ActivityProjectList.class);
+        assertTrue("the holding arrives", app.runUntil(() -> list.projectAdapter.getCount() == 1, 10000));
+        assertEquals(NumberFormatter.formatDefault(4000), list.totalAmountView.getText().toString());
+        BrowseTest.click(BrowseTest.row(list.listView.getRefreshableView(), item -> isProject(item, 2001)));
+        app.followUntil(Activity_LianSheng.class, 10000);
+        Activity_LianSheng holding = (Activity_LianSheng) app.current;
+        assertTrue(app.runUntil(() -> holding.projectInvestment != null, 10000));
+        assertEquals(NumberFormatter.formatTwoDecimalsAlt(4000), text(app, R.id.text_principal_matched));
+        assertEquals(NumberFormatter.formatTwoDecimalsAlt(190), text(app, R.id.text_rate_income));
+    }
+
+    @Test
     public void aQueuedInvestmentIsListedAndCancelledFromTheDayAfterItJoined() throws Exception {
         JsonObject project = server.store.projects.get(1002L);
         double investedBefore = project.get("investedAmount").getAsDouble();
+        // The stand-in's clock runs three days ahead of the real one; it stamps what is lent.
+        server.store.passDays(3);
         JsonObject older = invest(1002, 1000, 2, true, phase(1000, 22.19, 0));
-        JsonObject today = invest(1001, 500, 0, true, phase(500, 3.29, 0));
-        member.balance = 18500;
+        member.balance = 19000;
 
-        AppStart app = signedIn();
+        AppStart app = new AppStart().launch();
+        app.followUntil(TabHostActivity.class, 30000);
         TabHostActivity host = (TabHostActivity) app.current;
+        lend(app, host, 1001, "500");
+        JsonObject today = member.investments.get(1);
         ActivityProjectQueue queue = (ActivityProjectQueue) open(app, host, R.id.rl_me_queue, ActivityProjectQueue.class);
         assertTrue("the queue arrives", app.runUntil(() -> queue.queueAdapter.getCount() == 2, 10000));
         app.screenshot("holdings-queue");
@@ -272,6 +297,16 @@ public class HoldingsTest {
         assertTrue(member.investments.get(0) == today);
         assertEquals(19500, member.balance, 0.001);
         assertEquals("the project has the room back", investedBefore, project.get("investedAmount").getAsDouble(), 0.001);
+
+        // The next day by the stand-in's clock, the one lent today is still queued and is cancelled.
+        server.store.passDays(1);
+        app.backTo(host);
+        ActivityProjectQueue nextDay = (ActivityProjectQueue) open(app, host, R.id.rl_me_queue, ActivityProjectQueue.class);
+        assertTrue(app.runUntil(() -> nextDay.queueAdapter.getCount() == 1, 10000));
+        BrowseTest.click(BrowseTest.row(nextDay.listView.getRefreshableView(), item -> isQueue(item, today)).findViewById(R.id.tv_cancel));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_template_confirm).performClick();
+        assertTrue(app.runUntil(() -> member.investments.isEmpty(), 10000));
+        assertEquals(20000, member.balance, 0.001);
     }
 
     @Test
@@ -295,6 +330,17 @@ public class HoldingsTest {
         return AppStart.signedIn(MOBILE, "abc12345");
     }
 
+    /** Lends the amount in the project from its details (signing in on the way), back on the mine tab. */
+    private static void lend(AppStart app, TabHostActivity host, long projectId, String amount) throws Exception {
+        InvestTest.details(app, host, projectId);
+        app.type(R.id.edit_input_amount, amount);
+        ((CompoundButton) app.view(R.id.check_invest_agreement)).setChecked(true);
+        InvestTest.confirmation(app, () -> { }).findViewById(R.id.btn_confirm).performClick();
+        app.followUntil(WebViewOuterActivity.class, 10000);
+        app.backTo(host);
+        app.click(R.id.tab_me);
+    }
+
     /** Taps the mine tab's row and follows to the screen it opens. */
     private static Activity open(AppStart app, TabHostActivity host, int row, Class<? extends Activity> screen) throws Exception {
         app.click(row);
@@ -306,6 +352,7 @@ public class HoldingsTest {
     /** Adds an investment as InvestRoutes records it, made some days ago. */
     private JsonObject invest(long projectId, double amount, int daysAgo, boolean queued, JsonObject... phases) {
         Calendar made = Calendar.getInstance();
+        made.setTimeInMillis(server.store.now());
         made.add(Calendar.DAY_OF_MONTH, -daysAgo);
         JsonObject inv = new JsonObject();
         inv.addProperty("id", server.store.nextInvestmentId++);

@@ -186,7 +186,7 @@ public class InvestTest {
     }
 
     /** Signs in from the mine tab, opens the projects tab and the project's details. */
-    private Activity_Invest_RisePlan details(AppStart app, TabHostActivity host, long id) throws Exception {
+    static Activity_Invest_RisePlan details(AppStart app, TabHostActivity host, long id) throws Exception {
         app.click(R.id.tab_me);
         app.click(R.id.text_not_login);
         app.followUntil(Activity_login.class, 10000);

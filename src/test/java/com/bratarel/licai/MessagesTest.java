@@ -11,12 +11,15 @@ import android.widget.TextView;
 
 import com.bratarel.licai.fep.message.protocol.GetAgreementListResponse;
 import com.bratarel.licai.fep.message.protocol.SearchMessageCenterListResponse.ElementInnerMail;
+import com.bratarel.licai.model.UserP2P;
+import com.bratarel.licai.system.ZKBCApplication;
 import com.bratarel.licai.ui.ActivityHelpCenter;
 import com.bratarel.licai.ui.Activity_Faq_Details;
 import com.bratarel.licai.ui.Problem_feedback;
 import com.bratarel.licai.ui.TabHostActivity;
 import com.bratarel.licai.ui.mine.ActivityMessageCenter;
 import com.bratarel.licai.ui.mine.Activity_More;
+import com.bratarel.licai.ui.mine.Activity_Personal_information;
 import com.bratarel.licai.ui.mine.ActivityPlatformNotice;
 import com.bratarel.licai.ui.mine.Message_Centers_Details;
 import com.google.gson.JsonObject;
@@ -36,7 +39,8 @@ import stub.server.StubServer;
 
 /**
  * Messages, help and feedback from the app's start, signed in as the seeded member: a new inner
- * mail is listed unread and opening it marks it read on the server; a help-centre question opens
+ * mail is listed unread (the mine tab's red dot tells of it) and opening it marks it read on the
+ * server (the dot clears, also once the account is read again); a help-centre question opens
  * its article; feedback is stored, an empty one refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +78,7 @@ public class MessagesTest {
 
         AppStart app = new AppStart().launch();
         TabHostActivity host = signIn(app);
+        assertEquals("the red dot tells of the unread mail", View.VISIBLE, app.view(R.id.iv_red).getVisibility());
         app.click(R.id.image_message);
         app.followUntil(ActivityMessageCenter.class, 10000);
         ActivityMessageCenter center = (ActivityMessageCenter) app.current;
@@ -99,6 +104,16 @@ public class MessagesTest {
                 app.runUntil(() -> "您出借的项目已回款 1000.00 元。".equals(text(app, R.id.details_text)), 10000));
         assertEquals("回款到账", text(app, R.id.mycashrecord_title_text));
         app.screenshot("message-details");
+
+        // Back on the mine tab, after the account is read again (its screen does): no red dot.
+        app.backTo(center);
+        app.backTo(host);
+        UserP2P before = ZKBCApplication.getInstance().getUserInfo();
+        app.click(R.id.rl_account);
+        app.followUntil(Activity_Personal_information.class, 10000);
+        assertTrue("the account is read again", app.runUntil(() -> ZKBCApplication.getInstance().getUserInfo() != before, 10000));
+        app.backTo(host);
+        assertEquals(View.GONE, app.view(R.id.iv_red).getVisibility());
     }
 
     @Test

@@ -42,6 +42,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import app.chart.RedeemingRecordFragment;
 import app.chart.TransferringRecordFragment;
 import app.util.DialogManager2;
@@ -185,6 +188,7 @@ public class RedeemTest {
 
     @Test
     public void theNotDueInterestIsSoldOnceAMonthAndListedInItsRecords() throws Exception {
+        server.store.passDays(1); // the stand-in's day, not the real one, dates the sale
         AppStart app = new AppStart().launch();
         redeemScreen(app, holdingScreen(app));
         app.click(R.id.tv_check_interest);
@@ -221,6 +225,9 @@ public class RedeemTest {
         ActivityInterestTransferRecord records = (ActivityInterestTransferRecord) app.current;
         assertTrue("the sale is listed", app.runUntil(() -> records.adapter4.getCount() == 1, 10000));
         app.screenshot("redeem-interest-records");
+        View row = BrowseTest.row(records.listView.getRefreshableView(), item -> item == records.adapter4.getItem(0));
+        assertEquals("9.95折", ((TextView) row.findViewById(R.id.tv_discount)).getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(server.store.now())), ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
     }
 
     @Test
