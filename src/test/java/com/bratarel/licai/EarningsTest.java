@@ -48,6 +48,7 @@ import com.bratarel.licai.ui.mine.ActivityReturnPlan;
 import com.bratarel.licai.ui.mine.ActivityMineSmartProjectInterest;
 import com.bratarel.licai.ui.mine.ActivityProjectList;
 import com.bratarel.licai.ui.mine.ActivityReturnCalendar;
+import com.bratarel.licai.ui.mine.ActivityReturnCalendarDetail;
 import com.bratarel.licai.ui.mine.ActivityReturnCalendarDetailList;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -169,6 +170,20 @@ public class EarningsTest {
         assertEquals(6, phase.phaseNumber);
         assertEquals(1000 + PHASE_INTEREST, phase.amount, 0.001);
         app.screenshot("earnings-calendar-day");
+
+        // The phase's row, below the day's calendar, opens its detail; its calendar link shows the phase's due date.
+        ListView dayRows = (ListView) day.listView.getRefreshableView();
+        dayRows.setSelection(dayRows.getCount() - 1);
+        row(app, dayRows, R.id.ll_item);
+        app.click(R.id.ll_item);
+        app.followUntil(ActivityReturnCalendarDetail.class, 10000);
+        ActivityReturnCalendarDetail detail = (ActivityReturnCalendarDetail) app.current;
+        assertTrue(app.runUntil(() -> detail.phaseView != null, 10000));
+        assertEquals(amount, ((TextView) app.view(R.id.id_7f0904f9)).getText().toString());
+        app.screenshot("earnings-calendar-phase");
+        app.click(R.id.id_7f090514);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        app.backTo(day);
         app.backTo(calendar);
 
         // The returned tab marks the first due date.

@@ -589,8 +589,9 @@ public class ActivityReturnCalendarDetail extends Activity_base {
         View dialog = dialogManager.showWithOptions(this, 2131493199, options);
 
         TextView detailTv = (TextView) dialog.findViewById(2131297483);
-        // The title field is rendered as HTML.
-        detailTv.setText(HtmlUtils.fromHtmlSpanned(title));
+        // The title field is rendered as HTML. It holds the return-to-balance rule once that was
+        // loaded, and is empty before.
+        detailTv.setText(HtmlUtils.fromHtmlSpanned(title == null ? "" : title));
         if(isSameMonth){
             TextView tMonth = (TextView) dialog.findViewById(2131297398);
             tMonth.setText(DateUtils.getYear(startDate) + "年" + DateUtils.getMonth(startDate) + "月");
