@@ -103,7 +103,7 @@ public class BonusTest {
 
         // 转出到余额: the activated packet goes to the balance and shows as withdrawn.
         RedBagListFragment activated = tab(packets, 1);
-        activated.getView().findViewById(R.id.button_action).performClick();
+        app.shown(activated.getView().findViewById(R.id.button_action)).performClick();
         assertTrue("the withdrawal is confirmed", app.runUntil(() -> texts(ShadowDialog.getLatestDialog()).contains("本次转出" + NumberFormatter.formatTwoDecimalsAlt(10) + "元。可至我的账户页面查看可用余额的变化。"), 10000));
         assertEquals(19000 + 10, member.balance, 0.001);
         assertEquals(3, used.get("checkStatus").getAsInt());

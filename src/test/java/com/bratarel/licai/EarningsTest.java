@@ -328,7 +328,7 @@ public class EarningsTest {
         app.screenshot("earnings-total-income");
         // The interest's notice opens over the screen.
         android.app.Dialog before = ShadowDialog.getLatestDialog();
-        income.headerView.findViewById(R.id.container_interest).performClick();
+        app.shown(income.headerView.findViewById(R.id.container_interest)).performClick();
         app.runUntil(() -> false, 200);
         assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
