@@ -122,7 +122,7 @@ public class ShareTest {
         app.followUntil(ActivityAidBonus.class, 10000);
         ActivityAidBonus bonus = (ActivityAidBonus) app.current;
         app.runUntil(() -> false, 1000);
-        bonus.ivBonusGoal.performClick();
+        app.shown(bonus.ivBonusGoal).performClick();
         assertTrue("the poster opens with the invite picture", app.runUntil(() -> poster(bonus) != null
                 && poster(bonus).getView() != null
                 && ((ImageView) poster(bonus).getView().findViewById(R.id.image_qrcode)).getDrawable() != null, 10000));
