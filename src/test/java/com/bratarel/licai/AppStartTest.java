@@ -57,7 +57,7 @@ public class AppStartTest {
         assertTrue("the home tab shows " + group, app.runUntil(() -> app.texts().contains(group), 30000));
         app.screenshot("main");
 
-        app.current.findViewById(R.id.tab_project).performClick();
+        app.click(R.id.tab_project);
         List<String> rates = new ArrayList<>();
         for (JsonObject project : server.store.projects.values()) {
             rates.add(NumberFormatter.formatOneOrTwoDecimals(project.get("interestRateBase").getAsDouble()) + "%");

@@ -194,7 +194,7 @@ public class BrowseTest {
 
         // Back on the home tab: the notice line opens the platform notices, a notice its page.
         back(app, main);
-        app.view(R.id.roll_tv).performClick();
+        app.click(R.id.roll_tv);
         app.followUntil(ActivityPlatformNotice.class, 10000);
         ActivityPlatformNotice notices = (ActivityPlatformNotice) app.current;
         JsonObject notice = null;
