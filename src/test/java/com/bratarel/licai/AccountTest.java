@@ -103,6 +103,7 @@ public class AccountTest {
         member("13912340002", "abc12345");
         AppStart app = mineTab();
         signIn(app, "13912340002", "abc12345");
+        assertTrue("the mine tab shows the member", app.runUntil(() -> app.view(R.id.rl_account).isShown(), 10000));
         app.click(R.id.rl_account);
         app.followUntil(Activity_Personal_information.class, 10000);
         app.click(R.id.ll_modify_password);
@@ -347,8 +348,8 @@ public class AccountTest {
     private static void captcha(AppStart app, String mobile) throws Exception {
         assertTrue("the captcha dialog shows", app.runUntil(() -> captchaDialog() != null, 10000));
         Dialog dialog = captchaDialog();
-        ((TextView) dialog.findViewById(R.id.captches_input)).setText("8888");
-        dialog.findViewById(R.id.close_icon).performClick();
+        app.shown((TextView) dialog.findViewById(R.id.captches_input)).setText("8888");
+        app.shown(dialog.findViewById(R.id.close_icon)).performClick();
         assertTrue("the SMS code was sent", app.runUntil(() -> server.store.lastCode(mobile) != null && !dialog.isShowing(), 10000));
     }
 
@@ -415,7 +416,7 @@ public class AccountTest {
         for (int i = app.reached.size() - 1; i >= 0; i--) {
             Activity a = app.reached.get(i);
             if (!a.isFinishing()) {
-                app.current = a;
+                app.backTo(a);
                 return;
             }
         }

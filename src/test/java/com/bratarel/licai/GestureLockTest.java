@@ -153,6 +153,7 @@ public class GestureLockTest {
         backTo(app, TabHostActivity.class, shadowOf(app.current).getNextStartedActivity());
 
         app.click(R.id.tab_me);
+        assertTrue("the mine tab shows the member", app.runUntil(() -> app.view(R.id.rl_account).isShown(), 5000));
         app.click(R.id.rl_account);
         app.followUntil(Activity_Personal_information.class, 5000);
         ImageView toggle = app.view(R.id.toggle_button);
@@ -160,7 +161,7 @@ public class GestureLockTest {
         app.click(R.id.toggle_button);
         ViewGroup dialog = DialogManager.getContentView(DialogManager.getInstance());
         assertEquals("确定关闭手势密码？", ((TextView) dialog.findViewById(R.id.tv_dialog_template_message_gravity)).getText().toString());
-        dialog.findViewById(R.id.tv_dialog_template_confirm).performClick();
+        app.shown(dialog.findViewById(R.id.tv_dialog_template_confirm)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("turned off: no pattern kept", storedGesture());
         assertFalse(toggle.isSelected());
@@ -203,15 +204,15 @@ public class GestureLockTest {
 
         ViewGroup dialog = DialogManager.getContentView(DialogManager.getInstance());
         assertEquals("138****00", ((TextView) dialog.findViewById(R.id.text_login_name)).getText().toString());
-        ((TextView) dialog.findViewById(R.id.edit1)).setText("abc00000");
-        dialog.findViewById(R.id.btn2).performClick();
+        app.shown((TextView) dialog.findViewById(R.id.edit1)).setText("abc00000");
+        app.shown(dialog.findViewById(R.id.btn2)).performClick();
         TextView error = dialog.findViewById(R.id.error_text);
         assertTrue(app.runUntil(() -> error.getText().length() > 0, 10000));
         assertEquals("用户名不存在或密码错误！", error.getText().toString());
 
         Thread.sleep(600); // typed again a moment later (ClickThrottle reads the wall clock)
-        ((TextView) dialog.findViewById(R.id.edit1)).setText(PASSWORD);
-        dialog.findViewById(R.id.btn2).performClick();
+        app.shown((TextView) dialog.findViewById(R.id.edit1)).setText(PASSWORD);
+        app.shown(dialog.findViewById(R.id.btn2)).performClick();
         assertTrue("the login password opens the app", app.runUntil(() -> app.current.isFinishing(), 10000));
         assertEquals("密码验证成功", ShadowToast.getTextOfLatestToast());
         assertNull("and the pattern is dropped", storedGesture());
@@ -244,7 +245,7 @@ public class GestureLockTest {
         assertTrue(toggle.isSelected());
         app.click(R.id.toggle_button);
         ViewGroup dialog = DialogManager.getContentView(DialogManager.getInstance());
-        dialog.findViewById(R.id.tv_dialog_template_confirm).performClick();
+        app.shown(dialog.findViewById(R.id.tv_dialog_template_confirm)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("turned off", storedGesture());
         assertFalse(toggle.isSelected());
@@ -332,7 +333,10 @@ public class GestureLockTest {
         for (Activity a : app.reached.subList(app.reached.indexOf(below) + 1, app.reached.size())) {
             if (!a.isFinishing() && !a.isDestroyed()) controller(a).pause().stop().destroy();
         }
+        // It was stopped while the others were above it; it gets the intent and comes back.
+        controller(below).pause().stop();
         if (intent != null) controller(below).newIntent(intent);
+        controller(below).restart().resume();
         app.current = below;
         shadowOf(Looper.getMainLooper()).idle();
     }

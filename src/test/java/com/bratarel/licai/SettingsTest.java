@@ -104,7 +104,7 @@ public class SettingsTest {
         assertTrue("it may be put off " + shown, shown.contains("暂不更新"));
         app.screenshot("update-offer");
 
-        offer.findViewById(R.id.tv_dialog_template_confirm).performClick();
+        app.shown(offer.findViewById(R.id.tv_dialog_template_confirm)).performClick();
         assertTrue("the download is shown under way", texts(CheckUpdate.updateDialog).contains("检测新版本，请稍后..."));
         // Its icon turns without end, which Robolectric's looper would follow frame by frame forever.
         CheckUpdate.updateDialog.findViewById(R.id.dialog_icon).clearAnimation();
