@@ -129,7 +129,7 @@ public class ActivityDetails extends Activity_PullList_base {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// A null slidingMenu leaves Back to the default handling.
 		if (slidingMenu != null && slidingMenu.isMenuShowing()) {
-			slidingMenu.showContent();
+			onBoxButton.performClick();
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);
