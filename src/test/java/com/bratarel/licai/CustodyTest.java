@@ -169,7 +169,7 @@ public class CustodyTest {
         AppStart app = startAndSignIn(member.mobile);
 
         // The personal information screen's 开户 leads to the same opening screen.
-        app.view(R.id.rl_account).performClick();
+        app.click(R.id.rl_account);
         app.followUntil(Activity_Personal_information.class, 10000);
         app.runUntil(() -> false, 1000); // the screen refreshes the account first
         app.click(R.id.btn_open);
@@ -228,7 +228,7 @@ public class CustodyTest {
         AppStart app = startAndSignIn(member.mobile);
         TabHostActivity main = (TabHostActivity) app.current;
 
-        app.view(R.id.rl_account).performClick();
+        app.click(R.id.rl_account);
         app.followUntil(Activity_Personal_information.class, 10000);
         Activity personal = app.current;
         app.runUntil(() -> false, 1000); // the screen refreshes the account first
@@ -323,9 +323,9 @@ public class CustodyTest {
         app.followUntil(TabHostActivity.class, 30000);
         Activity main = app.current;
         signIn(app, mobile);
-        back(app, main);
+        app.backTo(main);
         drain(app);
-        assertTrue("the mine tab shows the member", app.runUntil(() -> app.view(R.id.layout_login_header).getVisibility() == View.VISIBLE, 10000));
+        assertTrue("the mine tab shows the member", app.runUntil(() -> app.view(R.id.rl_account).isShown(), 10000));
         return app;
     }
 
@@ -433,7 +433,7 @@ public class CustodyTest {
     }
 
     static void clickConfirm(AppStart app, Dialog dialog) {
-        dialog.findViewById(R.id.tv_dialog_template_confirm).performClick();
+        app.shown(dialog.findViewById(R.id.tv_dialog_template_confirm)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
