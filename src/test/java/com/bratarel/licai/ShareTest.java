@@ -131,7 +131,7 @@ public class ShareTest {
         assertEquals(INVITE_URL, readCode(qrcode));
         app.screenshot("poster");
 
-        dialogView.findViewById(R.id.text_share).performClick();
+        app.shown(dialogView.findViewById(R.id.text_share)).performClick();
         assertTrue("the poster goes to WeChat", app.runUntil(() -> shadowOf(bonus).peekNextStartedActivity() != null, 10000));
         Intent request = shadowOf(bonus).getNextStartedActivity();
         assertEquals("com.tencent.mm", request.getComponent().getPackageName());
@@ -155,7 +155,7 @@ public class ShareTest {
         SharePopup choices = ReflectionHelpers.getField(invite, "loadingDialog");
         assertNotNull("the share choices open", choices);
         assertTrue(choices.isShowing());
-        choices.getContentView().findViewById(R.id.btn_share_circle).performClick();
+        app.shown(choices.getContentView().findViewById(R.id.btn_share_circle)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("choosing closes them", choices.isShowing());
         Intent request = shadowOf(invite).getNextStartedActivity();
