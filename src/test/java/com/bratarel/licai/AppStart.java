@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
@@ -122,14 +123,40 @@ public final class AppStart {
 
     /** Taps the view with this id, as a user would, and lets the screen react. */
     public void click(int id) {
-        view(id).performClick();
+        shown(view(id)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types text into the field with this id. */
     public void type(int id, String text) {
-        ((TextView) view(id)).setText(text);
+        TextView field = shown(view(id));
+        if (!field.isEnabled() || field.getKeyListener() == null) throw new AssertionError(name(field) + " takes no typing on " + current);
+        field.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view, once it is shown on the laid-out screen with a size and a word or picture a user can see. */
+    public <T extends View> T shown(T view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !showsSomething(view)) {
+            throw new AssertionError(name(view) + " is not shown with a size and a word on " + current);
+        }
+        return view;
+    }
+
+    private static boolean showsSomething(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView) return ((TextView) view).length() > 0 || ((TextView) view).getHint() != null;
+        if (view instanceof ImageView) return ((ImageView) view).getDrawable() != null || view.getBackground() != null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (showsSomething(group.getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    private String name(View view) {
+        return view.getId() == View.NO_ID ? view.toString() : current.getResources().getResourceEntryName(view.getId());
     }
 
     /** The user leaves the current screen: the earlier one is shown again (restarted and resumed). */
