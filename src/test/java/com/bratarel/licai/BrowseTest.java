@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.invest.riseplan.ManifestItemFragment;
@@ -154,6 +155,9 @@ public class BrowseTest {
         assertTrue(app.texts().contains(loan.get("borrowUse").getAsString()));
         assertTrue(app.texts().contains("借款金额\n" + NumberFormatter.formatDefault(loan.get("amount").getAsDouble()) + "元"));
         assertTrue("the loan's investors are listed", app.runUntil(() -> app.texts().contains(StringUtils.maskPhone("13900000004")), 10000));
+        // Its credit rating opens what each grade means.
+        app.click(R.id.jkrxypjText);
+        assertTrue(InvestTest.texts(ShadowDialog.getLatestDialog()).contains(app.current.getString(R.string.risk_asse_guide_high)));
     }
 
     @Test
