@@ -19,6 +19,7 @@ import com.bratarel.licai.ui.adapter.AdapterLianShengRecastLoanRecord;
 import com.bratarel.licai.ui.mine.ActivityLianShengFixedLoaningDetails;
 import com.bratarel.licai.ui.mine.ActivityLianShengFixedLoaningWithInstallmentsDetails;
 import com.bratarel.licai.ui.mine.ActivityLianShengNormalLoanRecord;
+import com.bratarel.licai.ui.mine.ActivityLianShengRecastLoanDetails;
 import com.bratarel.licai.ui.mine.ActivityLianShengRecastLoanRecord;
 import com.bratarel.licai.ui.mine.ActivityLoanList;
 import com.bratarel.licai.ui.mine.ActivityProjectList;
@@ -139,6 +140,14 @@ public class HoldingsTest {
         assertEquals(NumberFormatter.formatTwoDecimalsAlt(3000) + "元", older.tvPrincipal.getText().toString());
         assertEquals(NumberFormatter.formatTwoDecimalsAlt(3000) + "元", older.tvTransferPrincipal.getText().toString());
 
+        // The record's own details: nothing was reinvested from it.
+        BrowseTest.click(older.rlContent1);
+        app.followUntil(ActivityLianShengRecastLoanDetails.class, 10000);
+        assertTrue("the empty note shows", app.runUntil(() -> app.current.findViewById(R.id.tip) != null
+                && "暂时没有符合条件的记录".equals(text(app, R.id.tip)), 10000));
+        app.screenshot("holdings-record-details");
+        app.backTo(records);
+
         // The 3,000 is lent to the project's first loan (50,000), whose contract can be read.
         BrowseTest.click(older.rlLoans);
         app.followUntil(ActivityLoanList.class, 10000);
@@ -201,6 +210,7 @@ public class HoldingsTest {
         Activity_MentDetails details = (Activity_MentDetails) app.current;
         assertTrue("the details arrive", app.runUntil(() -> details.adapter.getCount() == 1, 10000));
         assertEquals(NumberFormatter.formatTwoDecimalsAlt(3000), text(details.headerView, R.id.holdprincipal));
+        app.screenshot("holdings-ment-details");
         View lent = BrowseTest.row(details.listView.getRefreshableView(), item -> false, row -> row.findViewById(R.id.loanproduct_name) != null);
         assertEquals("个人消费借款 JK20240301001", text(lent, R.id.loanproduct_name));
     }

@@ -94,6 +94,7 @@ public class OldDetailsTest {
         JsonObject phase = loan.getAsJsonArray("phases").get(0).getAsJsonObject();
         assertTrue("the plan arrives", app.runUntil(() -> app.texts().contains("共1期")
                 && app.texts().contains(NumberFormatUtils.formatDecimal(phase.get("amount").getAsDouble())), 10000));
+        app.screenshot("old-details-plan");
 
         // 投资记录: the loan's investors, masked, with their amounts.
         app.backTo(details);
