@@ -13,12 +13,9 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 import stub.server.StubServer.Call;
 import stub.server.StubServer.Status;
@@ -115,13 +112,7 @@ final class AccountRoutes {
         g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 30));
         g.drawString(code, 14, 35);
         g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
+        return HistoryRoutes.png(image);
     }
 
     /**
