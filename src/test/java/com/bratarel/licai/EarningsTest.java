@@ -229,7 +229,7 @@ public class EarningsTest {
         assertTrue(app.runUntil(() -> receivedDays.adapter.getCount() == 1, 10000));
         assertEquals(PHASE_INTEREST, ((GetDailyEarningsResponse.DailyEarning) receivedDays.adapter.getItem(0)).interest, 0.001);
         app.screenshot("earnings-received-days");
-        row(app, (ListView) receivedDays.listView.getRefreshableView(), R.id.layout_time).findViewById(R.id.layout_time).performClick();
+        app.shown(row(app, (ListView) receivedDays.listView.getRefreshableView(), R.id.layout_time).findViewById(R.id.layout_time)).performClick();
         app.followUntil(ActivityMineTotalReceivedInterestDetail.class, 10000);
         ActivityMineTotalReceivedInterestDetail receivedDay = (ActivityMineTotalReceivedInterestDetail) app.current;
         assertTrue(app.runUntil(() -> receivedDay.adapter.getCount() == 1, 10000));

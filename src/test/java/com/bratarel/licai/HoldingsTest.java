@@ -151,7 +151,7 @@ public class HoldingsTest {
         app.backTo(records);
 
         // The 3,000 is lent to the project's first loan (50,000), whose contract can be read.
-        BrowseTest.click(older.rlLoans);
+        BrowseTest.click(app.shown(older.rlLoans));
         app.followUntil(ActivityLoanList.class, 10000);
         ActivityLoanList loans = (ActivityLoanList) app.current;
         assertTrue("the loans arrive", app.runUntil(() -> loans.adapter.getCount() == 1, 10000));
