@@ -624,7 +624,7 @@ final class EarningsRoutes {
         v.addProperty("repaidInterest", repaid ? interest : 0);
         v.addProperty("repaidAmount", repaid ? Store.round2(principal + interest) : 0);
         v.addProperty("projectInterest", Store.round2(phaseSum(inv, "interest", true) + phaseSum(inv, "interest", false)));
-        v.addProperty("investAt", time(date(Store.str(inv, "createdAt"))));
+        v.addProperty("investAt", Store.str(inv, "createdAt").replace('T', ' '));
         v.addProperty("continueInvestType", (int) Store.num(inv, "continueInvestType"));
         v.addProperty("expectedRecevicePrincipalMonth", phases.size());
         JsonObject investment = new JsonObject();
@@ -659,6 +659,7 @@ final class EarningsRoutes {
                 continue;
             }
             List<JsonObject> phases = phaseList(inv);
+            boolean matched = false;
             for (int i = 0; i < phases.size(); i++) {
                 JsonObject ph = phases.get(i);
                 if (Store.num(b, "id") != 0 && Store.num(b, "id") != (long) Store.num(inv, "id") * 100 + i + 1
@@ -670,10 +671,12 @@ final class EarningsRoutes {
                 rows.add(phaseView(st, inv, i));
                 principal += Store.num(ph, "principal");
                 interest += Store.num(ph, "interest");
-                if (Store.num(ph, "status") == 1) {
-                    repaidPrincipal += Store.num(ph, "principal");
-                    repaidInterest += Store.num(ph, "interest");
-                }
+                matched = true;
+            }
+            // What the investment has received so far, whichever of its phases is asked for.
+            if (matched) {
+                repaidPrincipal += phaseSum(inv, "principal", true);
+                repaidInterest += phaseSum(inv, "interest", true);
             }
         }
         rows.sort((x, y) -> Store.str(x, "dueDate").compareTo(Store.str(y, "dueDate")));

@@ -161,6 +161,13 @@ public final class AppStart {
 
     /** The user leaves the current screen: the earlier one is shown again (restarted and resumed). */
     public void backTo(Activity previous) {
+        View back = current.findViewById(R.id.btnBackText);
+        if (back != null && back.getVisibility() == View.VISIBLE && back.hasOnClickListeners()) {
+            // The title bar's back, where the screen shows it, closes the screen.
+            shown(back).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!current.isFinishing()) throw new AssertionError("返回 does not close " + current);
+        }
         current.finish();
         Instrumentation host = InstrumentationRegistry.getInstrumentation();
         host.callActivityOnPause(previous);

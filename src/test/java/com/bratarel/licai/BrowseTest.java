@@ -273,6 +273,19 @@ public class BrowseTest {
         WebViewOuterActivity.WebViewFragment.WebViewConfig page = (WebViewOuterActivity.WebViewFragment.WebViewConfig)
                 app.current.getIntent().getSerializableExtra("INTENT_KEY_WEBVIEW_PARAMETERS_CONFIG");
         assertEquals("the risk assessment page", server.store.setting("Risk"), page.getTitle().replaceFirst("\\?[^#]*", ""));
+
+        // The page fails to load (as the WebView reports it): its error view retries and leaves the page.
+        WebViewOuterActivity.WebViewFragment web = fragment(app.current, WebViewOuterActivity.WebViewFragment.class, f -> f.webView != null);
+        String url = shadowOf(web.webView).getLastLoadedUrl();
+        shadowOf(web.webView).getWebViewClient().onReceivedError(web.webView, -2, "net::ERR_NAME_NOT_RESOLVED", url);
+        shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, url);
+        app.screenshot("web-error");
+        int reloads = shadowOf(web.webView).getReloadInvocations();
+        app.click(R.id.button1);
+        assertTrue("the retry loads the page again", shadowOf(web.webView).getReloadInvocations() > reloads
+                || url.equals(shadowOf(web.webView).getLastLoadedUrl()));
+        app.click(R.id.button_back);
+        assertTrue("the error view's back leaves the page", app.current.isFinishing());
     }
 
     /** Launches the app and opens the projects tab once it shows the served projects. */

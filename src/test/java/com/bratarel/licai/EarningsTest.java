@@ -183,12 +183,17 @@ public class EarningsTest {
         // The phase's row, below the day's calendar, opens its detail; its calendar link shows the phase's due date.
         ListView dayRows = (ListView) day.listView.getRefreshableView();
         dayRows.setSelection(dayRows.getCount() - 1);
-        row(app, dayRows, R.id.ll_item);
+        String investedAt = ((TextView) row(app, dayRows, R.id.ll_item).findViewById(R.id.tv_invest_at)).getText().toString();
+        assertEquals("the day list keeps the time lent", member.investments.get(0).get("createdAt").getAsString().substring(0, 16).replace('T', ' '), investedAt);
         app.click(R.id.ll_item);
         app.followUntil(ActivityReturnCalendarDetail.class, 10000);
         ActivityReturnCalendarDetail detail = (ActivityReturnCalendarDetail) app.current;
         assertTrue(app.runUntil(() -> detail.phaseView != null, 10000));
         assertEquals(amount, ((TextView) app.view(R.id.id_7f0904f9)).getText().toString());
+        // The received totals are the investment's so far (the first phase), though the second is asked for.
+        assertEquals(NumberFormatter.formatTwoDecimalsAlt(1000), ((TextView) app.view(R.id.id_7f090510)).getText().toString());
+        assertEquals(NumberFormatter.formatTwoDecimalsAlt(PHASE_INTEREST), ((TextView) app.view(R.id.id_7f09050e)).getText().toString());
+        assertEquals(investedAt, ((TextView) app.view(R.id.id_7f0904fd)).getText().toString());
         app.screenshot("earnings-calendar-phase");
         app.click(R.id.id_7f090514);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -20,6 +20,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -57,6 +58,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.util.NetworkUtils;
 import app.util.CacheUtil;
 import app.util.DialogManager;
 import stub.server.StubServer;
@@ -210,6 +212,12 @@ public class SettingsTest {
         app.click(R.id.action_container);
         app.followUntil(Activity_Network_Setting.class, 10000);
         assertTrue("the banner opens the network settings", app.current instanceof Activity_Network_Setting);
+        app.screenshot("network-settings");
+        app.click(R.id.button_wifi);
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(app.current).getNextStartedActivity().getAction());
+        app.click(R.id.button_roaming);
+        assertEquals(NetworkUtils.isSimReady(context) ? Settings.ACTION_DATA_ROAMING_SETTINGS : Settings.ACTION_SETTINGS,
+                shadowOf(app.current).getNextStartedActivity().getAction());
         app.backTo(host);
 
         // A strong WiFi comes back.
