@@ -3,6 +3,7 @@ package com.bratarel.licai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
@@ -85,6 +86,9 @@ public class BonusTest {
         assertEquals(listOf(20.0), amounts(app, packets, 2));
         assertEquals(listOf(), amounts(app, packets, 1));
         app.screenshot("bonus-red-packets");
+        // 去使用 on an unused packet leads to the home tab.
+        app.shown(tab(packets, 0).getView().findViewById(R.id.right_layer)).performClick();
+        assertEquals(0, shadowOf(packets).getNextStartedActivity().getIntExtra("tabIndex", -1));
         app.backTo(host);
 
         // Lending 1000 in a project that takes red packets activates the 10 (needs 1000); the

@@ -134,6 +134,10 @@ public class BrowseTest {
     @Test
     public void aProjectsLoansOpenFromItsDetails() throws Exception {
         AppStart app = projectsTab();
+        // 1001's hints open the notes on recasting and on the aid bonus.
+        View newbie = row(projectList(app).pullList.getRefreshableView(), item -> isProject(item, 1001));
+        opensNote(app, newbie.findViewById(R.id.text_recast_rate_hint));
+        opensNote(app, newbie.findViewById(R.id.text_award_rate_hint));
         click(row(projectList(app).pullList.getRefreshableView(), item -> isProject(item, 1002)));
         app.followUntil(Activity_Invest_RisePlan.class, 10000);
         Activity_Invest_RisePlan invest = (Activity_Invest_RisePlan) app.current;
@@ -205,6 +209,7 @@ public class BrowseTest {
             Drawable d = ((ImageView) row(home, item -> isProject(item, id)).findViewById(R.id.image_project_group)).getDrawable();
             return d instanceof BitmapDrawable && (((BitmapDrawable) d).getBitmap().getPixel(0, 0) & 0xffffff) == colour;
         }, 10000));
+        opensNote(app, row(home, item -> isProject(item, id)).findViewById(R.id.text_aid_rate_hint));
         click(row(home, item -> isProject(item, id)));
         app.followUntil(Activity_Invest_RisePlan.class, 10000);
         Activity_Invest_RisePlan invest = (Activity_Invest_RisePlan) app.current;
@@ -356,6 +361,12 @@ public class BrowseTest {
             }
         }
         return null;
+    }
+
+    /** Taps the shown hint: its note's page opens. */
+    private static void opensNote(AppStart app, View hint) {
+        click(app.shown(hint));
+        assertEquals(WebViewOuterActivity.class.getName(), shadowOf(app.current).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Taps a view and lets the screen react. */

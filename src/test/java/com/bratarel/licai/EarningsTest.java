@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -213,6 +214,9 @@ public class EarningsTest {
         app.backTo(host);
         Fragment_mine_new mine = fragment(host, Fragment_mine_new.class);
         mine.mPagerProject.setCurrentItem(1);
+        // The page's info icon opens the same screen at the interest to come.
+        app.shown(mine.fixedInfoIcon).performClick();
+        assertTrue(shadowOf(host).getNextStartedActivity().getBooleanExtra("extra_key_yesterday_income", false));
         mine.fixedIncomeLayout.performClick();
         app.followUntil(ActivityMineFixedProjectInterest.class, 10000);
         ActivityMineFixedProjectInterest interest = (ActivityMineFixedProjectInterest) app.current;
@@ -221,6 +225,10 @@ public class EarningsTest {
         FragmentProjectReceivedInterest received = fragment(interest, FragmentProjectReceivedInterest.class);
         assertTrue(app.runUntil(() -> NumberFormatter.formatDefault(PHASE_INTEREST).equals(received.mTextTotalIncome.getText().toString()), 10000));
         app.screenshot("earnings-interest");
+        // Its info icon explains the interest to come.
+        app.shown(unreceived.ivTotalIncomeHint).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_expected_earning));
+        ShadowDialog.getLatestDialog().dismiss();
 
         // The interest received, by day of repayment; the day lists its phase: the first.
         received.getView().findViewById(R.id.textView_total_income_hint).performClick();
@@ -286,7 +294,7 @@ public class EarningsTest {
         app.click(R.id.tab_me);
         Fragment_mine_new mine = fragment(host, Fragment_mine_new.class);
         mine.mPagerProject.setCurrentItem(0);
-        mine.smartYesterdayLayout.performClick();
+        app.shown(mine.smartInfoIcon).performClick();
         app.followUntil(ActivityMineSmartProjectInterest.class, 10000);
         ActivityMineSmartProjectInterest interest = (ActivityMineSmartProjectInterest) app.current;
         FragmentProjectYesterdayInterest yesterday = fragment(interest, FragmentProjectYesterdayInterest.class);
@@ -475,6 +483,9 @@ public class EarningsTest {
         FragmentIncomeTotal total = fragment(detail, FragmentIncomeTotal.class);
         assertEquals(1, total.adapter.getCount());
         assertEquals(PHASE_INTEREST, ((GetMyAssetResponse.Project) total.adapter.getItem(0)).totalProjectInterest, 0.001);
+        app.shown(total.mListProjects.findViewById(R.id.layout_project)).performClick();
+        app.followUntil(ActivityAccumulatedIncome.class, 10000);
+        assertEquals(2001, app.current.getIntent().getLongExtra("projectId", 0));
     }
 
     @Test
@@ -591,7 +602,7 @@ public class EarningsTest {
     /** Taps the returns-calendar button of the holdings list's first monthly row. */
     private static void clickReturnPlan(AppStart app, ActivityProjectList list) throws Exception {
         assertTrue(app.runUntil(() -> returnPlanButton(list) != null, 10000));
-        returnPlanButton(list).performClick();
+        app.shown(returnPlanButton(list)).performClick();
     }
 
     private static View returnPlanButton(ActivityProjectList list) {

@@ -143,7 +143,7 @@ public class HoldingsTest {
         assertEquals(NumberFormatter.formatTwoDecimalsAlt(3000) + "元", older.tvTransferPrincipal.getText().toString());
 
         // The record's own details: nothing was reinvested from it.
-        BrowseTest.click(older.rlContent1);
+        BrowseTest.click(app.shown(older.rlContent1));
         app.followUntil(ActivityLianShengRecastLoanDetails.class, 10000);
         assertTrue("the empty note shows", app.runUntil(() -> app.current.findViewById(R.id.tip) != null
                 && "暂时没有符合条件的记录".equals(text(app, R.id.tip)), 10000));
