@@ -180,8 +180,8 @@ public class BrowseTest {
         JsonObject project = server.store.projects.get(2002L);
         project.addProperty("investedAmount", project.get("amount").getAsDouble());
         pull(projectList(app).pullList, true);
-        assertTrue("the refreshed row shows the project sold out", app.runUntil(() ->
-                row(list, item -> isProject(item, 2002)).findViewById(R.id.image_project_unused).getVisibility() == View.VISIBLE, 10000));
+        assertTrue("the refreshed row shows the project sold out", app.runUntil(() -> rowOrNull(list, item -> isProject(item, 2002)) != null
+                && rowOrNull(list, item -> isProject(item, 2002)).findViewById(R.id.image_project_unused).getVisibility() == View.VISIBLE, 10000));
         app.screenshot("projects-sold-out");
 
         // Opened anyway (a fixed-term project), its details show nothing left and no way to lend.
