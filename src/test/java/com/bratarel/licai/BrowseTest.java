@@ -285,10 +285,8 @@ public class BrowseTest {
         shadowOf(web.webView).getWebViewClient().onReceivedError(web.webView, -2, "net::ERR_NAME_NOT_RESOLVED", url);
         shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, url);
         app.screenshot("web-error");
-        int reloads = shadowOf(web.webView).getReloadInvocations();
         app.click(R.id.button1);
-        assertTrue("the retry loads the page again", shadowOf(web.webView).getReloadInvocations() > reloads
-                || url.equals(shadowOf(web.webView).getLastLoadedUrl()));
+        assertTrue("the retry loads the page again", web.retrying && url.equals(shadowOf(web.webView).getLastLoadedUrl()));
         app.click(R.id.button_back);
         assertTrue("the error view's back leaves the page", app.current.isFinishing());
     }
