@@ -28,8 +28,9 @@ final class InvestRoutes {
 
     /**
      * The phases the amount is repaid in, counted from `now` (the stand-in's clock): one at the
-     * end, or monthly equal principal (quitType 2); the last phase takes what the rounding of the
-     * others leaves, so the phases add up to the amount and the interest.
+     * end, or monthly (quitType 2): equal principal, or for 先息后本 (repaymentType 1) interest
+     * only and the whole principal in the last phase; the last phase takes what the rounding of
+     * the others leaves, so the phases add up to the amount and the interest.
      */
     static JsonArray phases(JsonObject p, double amount, long now) {
         JsonArray out = new JsonArray();
@@ -37,7 +38,7 @@ final class InvestRoutes {
         int count = monthly ? (int) Store.num(p, "lockPeriod") : 1;
         double years = Store.num(p, "phaseUnit") == 1 ? Store.num(p, "lockPeriod") / 365 : Store.num(p, "lockPeriod") / 12;
         double interest = amount * Store.num(p, "interestRateBase") / 100 * years;
-        double principal = Store.round2(amount / count), part = Store.round2(interest / count);
+        double principal = Store.num(p, "repaymentType") == 1 ? 0 : Store.round2(amount / count), part = Store.round2(interest / count);
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00");
         Calendar day = Calendar.getInstance();
         day.setTimeInMillis(now);

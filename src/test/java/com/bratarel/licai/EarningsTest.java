@@ -131,8 +131,8 @@ public class EarningsTest {
         LocalDate due2 = due1.plusMonths(1);
         server.store.passDays((int) ChronoUnit.DAYS.between(today, due1));
 
-        // The stand-in repaid the first phase to the balance.
-        assertEquals(20000 - 6000 + 1000 + PHASE_INTEREST, member.balance, 0.001);
+        // 先息后本: the stand-in repaid the first phase's interest to the balance.
+        assertEquals(20000 - 6000 + PHASE_INTEREST, member.balance, 0.001);
         assertEquals(1, member.investments.get(0).getAsJsonArray("phases").get(0).getAsJsonObject().get("status").getAsInt());
 
         // Mine → my investments → the monthly project's returns calendar.
@@ -161,7 +161,7 @@ public class EarningsTest {
         // The month of the second phase marks its due date alone, with its amount.
         show(app, due2, toReturn.llSelectYear, toReturn.tabMonths, () -> toReturn.selectedYear, () -> toReturn.repaymentResponse = null,
                 () -> toReturn.repaymentResponse != null);
-        String amount = NumberFormatter.formatTwoDecimalsAlt(1000 + PHASE_INTEREST);
+        String amount = NumberFormatter.formatTwoDecimalsAlt(PHASE_INTEREST);
         assertEquals(1, toReturn.repaymentResponse.count);
         assertTrue(toReturn.tvTotal.getText().toString().startsWith("共1笔 本月待收金额" + amount + "元"));
         assertTrue("the due date is marked", toReturn.calendarDecorator.isSelected(date(due2)));
@@ -178,7 +178,7 @@ public class EarningsTest {
         ReturnCalendarListResponse.ProjectInvestmentPhaseView phase = (ReturnCalendarListResponse.ProjectInvestmentPhaseView) day.adapter.getItem(0);
         assertEquals(2, phase.currentNumber);
         assertEquals(6, phase.phaseNumber);
-        assertEquals(1000 + PHASE_INTEREST, phase.amount, 0.001);
+        assertEquals(PHASE_INTEREST, phase.amount, 0.001);
         app.screenshot("earnings-calendar-day");
 
         // The phase's row, below the day's calendar, opens its detail; its calendar link shows the phase's due date.
@@ -192,7 +192,7 @@ public class EarningsTest {
         assertTrue(app.runUntil(() -> detail.phaseView != null, 10000));
         assertEquals(amount, ((TextView) app.view(R.id.id_7f0904f9)).getText().toString());
         // The received totals are the investment's so far (the first phase), though the second is asked for.
-        assertEquals(NumberFormatter.formatTwoDecimalsAlt(1000), ((TextView) app.view(R.id.id_7f090510)).getText().toString());
+        assertEquals(NumberFormatter.formatTwoDecimalsAlt(0), ((TextView) app.view(R.id.id_7f090510)).getText().toString());
         assertEquals(NumberFormatter.formatTwoDecimalsAlt(PHASE_INTEREST), ((TextView) app.view(R.id.id_7f09050e)).getText().toString());
         assertEquals(investedAt, ((TextView) app.view(R.id.id_7f0904fd)).getText().toString());
         app.screenshot("earnings-calendar-phase");
@@ -263,11 +263,12 @@ public class EarningsTest {
         ActivityReturnPlan plan = (ActivityReturnPlan) app.current;
         assertTrue(app.runUntil(() -> plan.adapter.getCount() == 6, 10000));
         ReturnCalendarListResponse.ProjectInvestmentPhaseView last = (ReturnCalendarListResponse.ProjectInvestmentPhaseView) plan.adapter.getItem(5);
-        assertEquals(1000 + PHASE_INTEREST, last.amount, 0.001);
+        // The last phase pays the whole principal with its interest.
+        assertEquals(6000 + PHASE_INTEREST, last.amount, 0.001);
         app.screenshot("earnings-return-plan");
         // The phase's recast switch (shown while the server allows a change) asks to confirm with the amounts.
         plan.returnPlanClickListener.onClick(last);
-        CustodyTest.dialogShowing(app, "本期本金" + NumberFormatter.formatTwoDecimalsAlt(1000) + "元预计分6个月回收，每期回收的本金不低于"
+        CustodyTest.dialogShowing(app, "本期本金" + NumberFormatter.formatTwoDecimalsAlt(6000) + "元预计分6个月回收，每期回收的本金不低于"
                 + NumberFormatter.formatTwoDecimalsAlt(0) + "元时才会复投。确认修改为复投吗？");
     }
 

@@ -86,7 +86,7 @@ public class HoldingsTest {
     @Test
     public void aMemberSeesWhatTheyHoldByProjectWithItsRecordsLoansAndContracts() throws Exception {
         // In 1002 (quitType 1, locked 90 days): 3,000 made 100 days ago (past the lock) and 2,000
-        // made 10 days ago; in 2001 (quitType 2): 6,000 repaid monthly, the first month repaid; and
+        // made 10 days ago; in 2001 (quitType 2, 先息后本): 6,000, the first month's interest repaid; and
         // 1,000 still queued in 1001, which is no holding.
         JsonObject past = invest(1002, 3000, 100, false, phase(3000, 66.58, 0));
         past.addProperty("receivedInterest", 66.58);
@@ -94,8 +94,8 @@ public class HoldingsTest {
         JsonObject recent = invest(1002, 2000, 10, false, phase(2000, 44.38, 0));
         recent.addProperty("receivedInterest", 4.93);
         recent.addProperty("yesterdayInterest", 0.49);
-        invest(2001, 6000, 40, false, phase(1000, 47.5, 1), phase(1000, 47.5, 0), phase(1000, 47.5, 0),
-                phase(1000, 47.5, 0), phase(1000, 47.5, 0), phase(1000, 47.5, 0));
+        invest(2001, 6000, 40, false, phase(0, 47.5, 1), phase(0, 47.5, 0), phase(0, 47.5, 0),
+                phase(0, 47.5, 0), phase(0, 47.5, 0), phase(6000, 47.5, 0));
         invest(1001, 1000, 0, true, phase(1000, 6.58, 0));
         // And 2,000 in 2001 repaid in full: ended, no holding.
         invest(2001, 2000, 200, false, phase(2000, 95, 1));
@@ -105,9 +105,9 @@ public class HoldingsTest {
         ActivityProjectList list = (ActivityProjectList) open(app, host, R.id.rl_my_investment, ActivityProjectList.class);
         assertTrue("the holdings arrive", app.runUntil(() -> list.projectAdapter.getCount() == 2, 10000));
         app.screenshot("holdings-projects");
-        assertEquals(NumberFormatter.formatDefault(10000), list.totalAmountView.getText().toString());
+        assertEquals(NumberFormatter.formatDefault(11000), list.totalAmountView.getText().toString());
         View dingqi = BrowseTest.row(list.listView.getRefreshableView(), item -> isProject(item, 2001));
-        assertEquals(NumberFormatter.formatDefault(5000), text(dingqi, R.id.text_project_money));
+        assertEquals(NumberFormatter.formatDefault(6000), text(dingqi, R.id.text_project_money));
         View liansheng = BrowseTest.row(list.listView.getRefreshableView(), item -> isProject(item, 1002));
         assertEquals("连升 90天", text(liansheng, R.id.text_project_name));
         assertEquals(NumberFormatter.formatDefault(5000), text(liansheng, R.id.text_project_money));
@@ -163,7 +163,7 @@ public class HoldingsTest {
         assertTrue("the contracts arrive", app.runUntil(() -> loans.contracts != null, 10000));
         assertEquals("《借款协议》个人消费借款 JK20240301001", loans.contracts.get(0).name);
 
-        // The monthly project shows what is still to come: principal and interest.
+        // The monthly project shows what is still to come: the principal and five months' interest.
         app.backTo(records);
         app.backTo(holding);
         app.backTo(list);
@@ -171,8 +171,8 @@ public class HoldingsTest {
         app.followUntil(Activity_LianSheng.class, 10000);
         Activity_LianSheng monthly = (Activity_LianSheng) app.current;
         assertTrue(app.runUntil(() -> monthly.projectInvestment != null, 10000));
-        assertEquals(NumberFormatter.formatTwoDecimalsAlt(5000 + 5 * 47.5), text(app, R.id.text_balance));
-        assertEquals(NumberFormatter.formatTwoDecimalsAlt(5000), text(app, R.id.text_principal_matched));
+        assertEquals(NumberFormatter.formatTwoDecimalsAlt(6000 + 5 * 47.5), text(app, R.id.text_balance));
+        assertEquals(NumberFormatter.formatTwoDecimalsAlt(6000), text(app, R.id.text_principal_matched));
         assertEquals(NumberFormatter.formatTwoDecimalsAlt(5 * 47.5), text(app, R.id.text_rate_income));
 
         // Its records: the one held, with what is still to come.
@@ -183,7 +183,7 @@ public class HoldingsTest {
         app.screenshot("holdings-monthly-records");
         List<String> shown = new ArrayList<>();
         collect(BrowseTest.row(held.pullList.getRefreshableView(), item -> item == held.adapter.getItem(0)), shown);
-        assertTrue(shown.toString(), shown.contains(NumberFormatter.formatDefault(5000) + "元"));
+        assertTrue(shown.toString(), shown.contains(NumberFormatter.formatDefault(6000) + "元"));
         assertTrue(shown.toString(), shown.contains(NumberFormatter.formatDefault(5 * 47.5) + "元"));
 
         // The ended one, repaid in full, under the other tab.
@@ -201,7 +201,7 @@ public class HoldingsTest {
         ActivityLianShengFixedLoaningWithInstallmentsDetails installments = (ActivityLianShengFixedLoaningWithInstallmentsDetails) app.current;
         assertTrue("the record arrives", app.runUntil(() -> installments.projectInvestment != null, 10000));
         app.screenshot("holdings-installments");
-        assertEquals(NumberFormatter.formatTwoDecimalsAlt(5000) + "元", text(installments.headerView, R.id.activity_mine_text_capital_amount));
+        assertEquals(NumberFormatter.formatTwoDecimalsAlt(6000) + "元", text(installments.headerView, R.id.activity_mine_text_capital_amount));
         assertEquals(NumberFormatter.formatTwoDecimalsAlt(5 * 47.5) + "元", text(installments.headerView, R.id.activity_mine_text_interest_amount));
         app.backTo(recordsScreen);
 
@@ -215,6 +215,11 @@ public class HoldingsTest {
         app.screenshot("holdings-ment-details");
         View lent = BrowseTest.row(details.listView.getRefreshableView(), item -> false, row -> row.findViewById(R.id.loanproduct_name) != null);
         assertEquals("个人消费借款 JK20240301001", text(lent, R.id.loanproduct_name));
+        // The loan is lent out: its link opens the loan's contracts.
+        assertEquals("查看合同", text(lent, R.id.holdday));
+        BrowseTest.click(app.shown(lent.findViewById(R.id.holdday)));
+        assertTrue("the contracts arrive", app.runUntil(() -> details.contracts != null, 10000));
+        assertEquals("《借款协议》个人消费借款 JK20240301001", details.contracts.get(0).name);
     }
 
     @Test
@@ -247,7 +252,7 @@ public class HoldingsTest {
 
     @Test
     public void whatIsLentThroughTheAppIsHeldToTheCent() throws Exception {
-        // 4,000 in the monthly project is repaid in six parts that add up to it and its 190 interest.
+        // 4,000 in the monthly project (先息后本) is repaid in six parts: its 190 interest monthly, the 4,000 with the last.
         AppStart app = new AppStart().launch();
         app.followUntil(TabHostActivity.class, 30000);
         TabHostActivity host = (TabHostActivity) app.current;

@@ -68,10 +68,10 @@ public class OldHoldingsTest {
 
     @Test
     public void theTabsListEachInvestmentByStateAndItsDetailsShowWhatIsHeldAndOffered() throws Exception {
-        // 6,000 in 2001 repaid monthly, the first month repaid (being repaid); 1,000 queued in 1001
+        // 6,000 in 2001 (先息后本), the first month's interest repaid (being repaid); 1,000 queued in 1001
         // (still raised); 2,000 in 2001 repaid in full (ended).
-        invest(2001, 6000, 40, false, phase(1000, 47.5, 1), phase(1000, 47.5, 0), phase(1000, 47.5, 0),
-                phase(1000, 47.5, 0), phase(1000, 47.5, 0), phase(1000, 47.5, 0));
+        invest(2001, 6000, 40, false, phase(0, 47.5, 1), phase(0, 47.5, 0), phase(0, 47.5, 0),
+                phase(0, 47.5, 0), phase(0, 47.5, 0), phase(6000, 47.5, 0));
         invest(1001, 1000, 0, true, phase(1000, 6.58, 0));
         invest(2001, 2000, 200, false, phase(2000, 95, 1));
         // Part of its principal lent to a loan of project 2001: the loan's contract is listed.
@@ -112,9 +112,9 @@ public class OldHoldingsTest {
         assertEquals(NumberFormatUtils.formatDecimal(6000) + "元", text(details, R.id.tv_Interest_money_value));
         // Repaid monthly: the rate with the platform's raise (9.5 + 0.5).
         assertEquals(NumberFormatUtils.formatDecimal(10) + "%(比原年化↑" + NumberFormatUtils.formatDecimal(0.5) + "%)利息", text(details, R.id.tv_nianhua_Value));
-        assertEquals(NumberFormatUtils.formatDecimal(1047.5) + "元", text(details, R.id.tv_total_huikan_value));
+        assertEquals(NumberFormatUtils.formatDecimal(47.5) + "元", text(details, R.id.tv_total_huikan_value));
         View income = details.findViewById(R.id.income_part);
-        assertTrue(texts(income).contains(NumberFormatUtils.formatDecimal(5000 + 5 * 47.5) + "元人民币"));
+        assertTrue(texts(income).contains(NumberFormatUtils.formatDecimal(6000 + 5 * 47.5) + "元人民币"));
         assertTrue(texts(details.findViewById(R.id.operate_part)).contains("出借6000.0元"));
         assertTrue("the loan's contract shows", app.runUntil(() -> texts(details.findViewById(R.id.protocol_part)).contains("《借款协议》个人消费借款 JK20261201001"), 10000));
     }

@@ -3,6 +3,7 @@ package com.bratarel.licai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -24,6 +25,7 @@ import com.bratarel.licai.ui.mine.ActivityLianShengTransferRecord;
 import com.bratarel.licai.ui.mine.ActivityNotDueInterest;
 import com.bratarel.licai.ui.mine.ActivityProjectList;
 import com.bratarel.licai.ui.mine.Activity_LianSheng;
+import com.bratarel.licai.ui.mine.TransferAnginConfirmMine;
 import com.bratarel.licai.ui.mine.TransferConfirmMine;
 import com.bratarel.licai.ui.mine.TransferSuccessActivity;
 import com.bratarel.licai.ui.mine.TransferSuccessDetailsActivity;
@@ -312,6 +314,41 @@ public class RedeemTest {
     }
 
     /** Signs in from the mine tab and opens the holding of project 1002 from "my investments". */
+    @Test
+    public void theOlderTransferConfirmOffersTheHoldingAtTheRateChosenBefore() throws Exception {
+        AppStart app = new AppStart().launch();
+        Activity_LianSheng lianSheng = holdingScreen(app);
+        // Nothing in the app opens it: the host starts it with what the screen before would hand on.
+        Intent start = new Intent(lianSheng, TransferAnginConfirmMine.class).putExtra("maxFee", 25.5)
+                .putExtra("maxDebtAmount", 5100.0).putExtra("inputValue", 10.0).putExtra("InvestorId", holding.get("id").getAsInt());
+        lianSheng.startActivity(start);
+        app.followNext();
+        assertEquals("确认转让信息", text(app, R.id.btnTextView));
+        assertTrue(text(app, R.id.fee).endsWith(NumberFormatUtils.formatDecimal(25.5) + "元"));
+        app.click(R.id.cancel);
+        assertTrue("取消 closes it", app.current.isFinishing());
+        assertTrue(member.debts.isEmpty());
+
+        lianSheng.startActivity(start);
+        app.followNext();
+        TransferAnginConfirmMine confirm = (TransferAnginConfirmMine) app.current;
+        app.screenshot("transfer-again-confirm");
+        app.click(R.id.confirm);
+        assertTrue("offered, it closes", app.runUntil(confirm::isFinishing, 10000));
+        assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
+        assertEquals(1, member.debts.size());
+        assertEquals(holding.get("id").getAsLong(), member.debts.get(0).get("investorId").getAsLong());
+        assertEquals(10, member.debts.get(0).get("annualInterestRate").getAsDouble(), 0.001);
+
+        // Offered once already: the stand-in refuses, and the screen stays until its 返回.
+        lianSheng.startActivity(start);
+        app.followNext();
+        app.click(R.id.confirm);
+        assertTrue("the refusal shows", app.runUntil(() -> "该笔出借已在转让中".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(app.current.isFinishing());
+        app.backTo(lianSheng);
+    }
+
     static Activity_LianSheng holdingScreen(AppStart app) throws Exception {
         app.followUntil(TabHostActivity.class, 30000);
         TabHostActivity host = (TabHostActivity) app.current;

@@ -58,6 +58,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.network.ApiClient;
 import app.util.NetworkUtils;
 import app.util.CacheUtil;
 import app.util.DialogManager;
@@ -197,6 +198,15 @@ public class SettingsTest {
         app.click(R.id.tab_me);
         View container = app.view(R.id.network_banner_container);
         assertEquals("online, no banner", View.GONE, container.getVisibility());
+        // The tab's own replies come in first: each one that lands hides the banner again.
+        Set<?> inFlight = ReflectionHelpers.getField(ApiClient.getInstance(null).requestQueue, "mCurrentRequests");
+        long[] quietSince = {System.currentTimeMillis()};
+        assertTrue("the tab's replies come in", app.runUntil(() -> {
+            synchronized (inFlight) {
+                if (!inFlight.isEmpty()) quietSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quietSince[0] > 500;
+        }, 20000));
 
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
