@@ -313,7 +313,6 @@ public class RedeemTest {
         app.screenshot("transfer-holding-records");
     }
 
-    /** Signs in from the mine tab and opens the holding of project 1002 from "my investments". */
     @Test
     public void theOlderTransferConfirmOffersTheHoldingAtTheRateChosenBefore() throws Exception {
         AppStart app = new AppStart().launch();
@@ -349,6 +348,7 @@ public class RedeemTest {
         app.backTo(lianSheng);
     }
 
+    /** Signs in from the mine tab and opens the holding of project 1002 from "my investments". */
     static Activity_LianSheng holdingScreen(AppStart app) throws Exception {
         app.followUntil(TabHostActivity.class, 30000);
         TabHostActivity host = (TabHostActivity) app.current;
