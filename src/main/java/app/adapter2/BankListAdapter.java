@@ -51,6 +51,9 @@ public class BankListAdapter extends ListBaseAdapter<SupportBankResponse.BankVie
             RequestCreator request = Picasso.with(context).load(item.icon);
             request.placeholder(R.drawable.default_bank_icon);
             request.into(holder.iconView);
+        } else {
+            Picasso.with(context).cancelRequest(holder.iconView);
+            holder.iconView.setImageResource(R.drawable.default_bank_icon);
         }
         holder.quickPayIconView.setVisibility(item.isQuickPay ? View.VISIBLE : View.GONE);
         // The limit text is still set for banks without quick pay, but the view stays GONE for
