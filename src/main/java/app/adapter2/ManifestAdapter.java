@@ -107,6 +107,7 @@ public class ManifestAdapter extends BaseAdapter {
 			viewHolder.ownerView.setText(this.mode == 0 ? "借款人" : "转让人");
 			viewHolder.amountView.setText((this.mode == 0 ? "借款" : "转让") + "金额(元)");
 			viewHolder.detailView.setText("查看");
+			viewHolder.detailView.setOnClickListener(null);
 			viewHolder.divider.setVisibility(View.GONE);
 
 			// Header cells are marked selected and data cells are not. This lets the layout style
