@@ -108,13 +108,13 @@ public class RecordAdapter
                             .getText());
             }
             else if (source.toString().contains("联连Life")) {
-                // The first six characters, the length of this label, are dropped from the second
+                // The label, wherever it occurs in the source, is dropped from the second
                 // line.
                 localRecordViewHolder.titleView.setText(
                     new SpanBuilder()
                             .appendText("联连Life")
                             .appendText("\n")
-                            .appendColoredSized(source.substring(6, source.length()).trim(),
+                            .appendColoredSized(source.replaceFirst("联连Life", "").trim(),
                                     ContextCompat.getColor(this.context, R.color.light_gray),
                                     AppUtils.dpToPx(10.0F, this.context))
                                 .getText());
