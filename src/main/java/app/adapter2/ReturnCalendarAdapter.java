@@ -129,18 +129,24 @@ public class ReturnCalendarAdapter extends ObjectListAdapter<ReturnCalendarListR
                 if (jxgl > 0.0) {
                     continueAwardLayout.setVisibility(View.VISIBLE);
                     continueAwardTv.setText(String.format("%s%%", NumberFormatter.formatMaxTwoDecimals(jxgl)));
+                } else {
+                    continueAwardLayout.setVisibility(View.GONE);
                 }
 
                 double interestRate = pipV.projectInvestment == null ? 0.0 : pipV.projectInvestment.convertInterestRate;
                 if (interestRate > 0.0) {
                     convertAwardLayout.setVisibility(View.VISIBLE);
                     convertAwardTv.setText(String.format("%s%%", NumberFormatter.formatMaxTwoDecimals(interestRate)));
+                } else {
+                    convertAwardLayout.setVisibility(View.GONE);
                 }
 
                 double bonusRate = pipV.projectInvestment == null ? 0.0 : pipV.projectInvestment.bonusRate;
                 if (bonusRate > 0.0) {
                     bonusLayout.setVisibility(View.VISIBLE);
                     bonus.setText(String.format("%s%%", NumberFormatter.formatMaxTwoDecimals(bonusRate)));
+                } else {
+                    bonusLayout.setVisibility(View.GONE);
                 }
 
                 interest2View.setText(String.format("%s元", NumberFormatter.formatTwoDecimalsAlt(pipV.repaidInterest)));
