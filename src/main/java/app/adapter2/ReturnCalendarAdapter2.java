@@ -146,11 +146,13 @@ public class ReturnCalendarAdapter2 extends ObjectListAdapter<ReturnCalendarList
                         ? 0.00d
                         : projectInvestmentPhaseView.projectInvestment.convertInterestRate;
                 // The convert-invest row is made visible only for a positive rate. Zero or
-                // negative leaves its visibility untouched.
+                // negative hides it.
                 if (convertInvestFavorableRate > 0.00d) {
                     layoutItemConvertInvest.setVisibility(View.VISIBLE);
                     txtConvertInvestFavourableRate.setText(String.format("%s%%", NumberFormatter.formatMaxTwoDecimals
                             (convertInvestFavorableRate)));
+                } else {
+                    layoutItemConvertInvest.setVisibility(View.GONE);
                 }
                 double bonusRate = projectInvestmentPhaseView.projectInvestment == null ? 0.00d : projectInvestmentPhaseView
                         .projectInvestment.bonusRate;
@@ -158,6 +160,8 @@ public class ReturnCalendarAdapter2 extends ObjectListAdapter<ReturnCalendarList
                 if (bonusRate > 0.00d) {
                     layoutItemBonusRate.setVisibility(View.VISIBLE);
                     txtBonusRate.setText(String.format("%s%%", NumberFormatter.formatMaxTwoDecimals(bonusRate)));
+                } else {
+                    layoutItemBonusRate.setVisibility(View.GONE);
                 }
 
                 // Without projectInvestment, "" is passed to the date formatter, and the maturity
@@ -229,11 +233,13 @@ public class ReturnCalendarAdapter2 extends ObjectListAdapter<ReturnCalendarList
                         ? 0.00d
                         : projectInvestmentPhaseView.projectInvestment.continueInvestAwardInterestRate;
                 // Each extra-rate row below is made visible only when its rate is positive. Zero
-                // or negative leaves the row's visibility untouched.
+                // or negative hides the row.
                 if (continueInvestAwardInterestRate > 0.00d) {
                     layoutItemContinueInvest.setVisibility(View.VISIBLE);
                     txtContinueInvestAwardInterestRate.setText(String.format("%s%%", NumberFormatter.formatMaxTwoDecimals
                             (continueInvestAwardInterestRate)));
+                } else {
+                    layoutItemContinueInvest.setVisibility(View.GONE);
                 }
 
                 double convertInvestAwardInterestRate = projectInvestmentPhaseView.projectInvestment == null ? 0.00d : projectInvestmentPhaseView
@@ -241,12 +247,16 @@ public class ReturnCalendarAdapter2 extends ObjectListAdapter<ReturnCalendarList
                 if (convertInvestAwardInterestRate > 0.00d) {
                     layoutItemConvertInvest.setVisibility(View.VISIBLE);
                     txtConvertInvestAwardInterestRate.setText(String.format("%s%%", NumberFormatter.formatMaxTwoDecimals(convertInvestAwardInterestRate)));
+                } else {
+                    layoutItemConvertInvest.setVisibility(View.GONE);
                 }
 
                 double bonusRate = projectInvestmentPhaseView.projectInvestment == null ? 0.00d : projectInvestmentPhaseView.projectInvestment.bonusRate;
                 if (bonusRate > 0.00d) {
                     layoutItemBonusRate.setVisibility(View.VISIBLE);
                     txtBonusRate.setText(String.format("%s%%", NumberFormatter.formatMaxTwoDecimals(bonusRate)));
+                } else {
+                    layoutItemBonusRate.setVisibility(View.GONE);
                 }
                 // Total interest repeats repaidInterest, with the 元 unit added.
                 txtTotalInterest.setText(String.format("%s元", NumberFormatter.formatTwoDecimalsAlt(projectInvestmentPhaseView.repaidInterest)));
