@@ -41,6 +41,7 @@ public class RangeCellDecorator implements CalendarCellDecorator {
         if(limitDate!=null && !DateUtils.isSameMonth(date,limitDate)) {
             cell.setVisibility(View.INVISIBLE);
         } else {
+            cell.setVisibility(View.VISIBLE);
             cell.getDayOfMonthTextView().setTypeface(TypefaceCache.getDefaultTypeface(cell.getContext()));
         }
         // Days where getDayOfWeek gives 0 or 6 get #ce953b text. The startDate branch below can
