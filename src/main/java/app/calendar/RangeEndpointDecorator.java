@@ -38,6 +38,7 @@ public class RangeEndpointDecorator implements CalendarCellDecorator {
         if(limitDate!=null && !DateUtils.isSameMonth(date,limitDate)) {
             cell.setVisibility(View.INVISIBLE);
         } else {
+            cell.setVisibility(View.VISIBLE);
             cell.getDayOfMonthTextView().setTypeface(TypefaceCache.getDefaultTypeface(cell.getContext()));
         }
         // The #ce953b color for days 0 and 6 is replaced with white on either endpoint.
