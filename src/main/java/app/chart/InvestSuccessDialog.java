@@ -20,6 +20,7 @@ import com.bratarel.licai.ui.widget.GifView;
 import app.util.NumberFormatter;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class InvestSuccessDialog extends DialogFragment {
 
@@ -95,7 +96,17 @@ public class InvestSuccessDialog extends DialogFragment {
             final Timer timer = new Timer();
             // Scheduled before start() so the 2400 ms is counted from the moment the icon
             // animation begins.
-            timer.schedule(new AnimationStopTask(this,successAnim), 2400);
+            final TimerTask stopTask = new AnimationStopTask(this,successAnim);
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    try {
+                        stopTask.run();
+                    } finally {
+                        timer.cancel();
+                    }
+                }
+            }, 2400);
             successAnim.start();
         }, 640);
 
