@@ -160,12 +160,12 @@ public class LoaningRecordFragment extends PullToRefreshListFragment {
     }
 
     /**
-     * An EmptyHolder event reloads the current page. When that is the first page, setData replaces
+     * An EmptyHolder event reloads from the first page. setData replaces
      * the list instead of appending, and an empty result shows the empty view.
      */
     @Subscribe
     public void onEvent(EmptyHolder empty) {
-        loadRecords(currentPage, pageSize);
+        loadRecords(firstPage, pageSize);
     }
 
     /**
