@@ -70,10 +70,13 @@ public class RechargeLoginCallback implements SessionManager.LoginListener {
                             requestSupport.setMessageId("setTradePassword");
                             ApiClient.getInstance(fragment.getActivity()).send(this, requestSupport, GetTradePasswordUrlReponse.class, (tradePasswordUrlReponse, map) -> {
                                 DialogManager.resetLoading();
+                                if (fragment.isActivityUnavailable()) {
+                                    return;
+                                }
                                 // Any non-zero status ends the flow with the server message shown.
                                 // Only status 0 goes on to read the URL and post data.
                                 if (tradePasswordUrlReponse.getStatusCode() != 0) {
-                                    CenterToast.showSuccess(tradePasswordUrlReponse.getStatusMessage());
+                                    AppToast.showBottomShort(tradePasswordUrlReponse.getStatusMessage());
                                     return;
                                 }
                                 String postUrl = tradePasswordUrlReponse.url;
