@@ -69,7 +69,7 @@ public class TransferredRecordFragment extends PullToRefreshListFragment {
     req.projectId = projectId;
     req.status = 2; // 2: completed
 
-    if (page == firstPage) {
+    if (finalPage == firstPage) {
       DialogManager.showDefaultLoading(getContext());
     }
 
