@@ -69,7 +69,7 @@ public class TransferringRecordFragment extends PullToRefreshListFragment {
     req.projectId = projectId;
     req.status = 1; // 1: in progress
 
-    if (page == firstPage) {
+    if (finalPage == firstPage) {
       DialogManager.showDefaultLoading(getContext());
     }
 
