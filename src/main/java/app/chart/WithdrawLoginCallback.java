@@ -73,6 +73,9 @@ public class WithdrawLoginCallback implements SessionManager.LoginListener {
                         requestSupport.setMessageId("setTradePassword");
                         ApiClient.getInstance(fragment.getActivity()).send(this, requestSupport, GetTradePasswordUrlReponse.class, (tradePasswordUrlReponse, map) -> {
                             DialogManager.resetLoading();
+                            if (fragment.isActivityUnavailable()) {
+                                return;
+                            }
                             // Any non-zero status ends the flow with the server message shown.
                             // Only status 0 goes on to read the URL and post data.
                             if (tradePasswordUrlReponse.getStatusCode() != 0) {
