@@ -83,11 +83,11 @@ public class ThirdPaymentWebViewClient extends WebViewClient {
                 return true;
             }
 
-            if (params.isEmpty() || params.get("success").isEmpty()) {
-                return false;
-            } else if (url.contains("?jump=forgotPassword")) {
+            if (url.contains("?jump=forgotPassword")) {
                 thirdPaymentActivity.requestChangeTradePassword();
                 return true;
+            } else if (params.isEmpty() || params.get("success") == null || params.get("success").isEmpty()) {
+                return false;
             }
 
             int statusCode = 0;
