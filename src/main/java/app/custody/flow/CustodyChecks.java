@@ -3,6 +3,7 @@ package app.custody.flow;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bratarel.licai.fep.message.protocol.custody.BindCardWithPageRequest;
 import com.bratarel.licai.fep.message.protocol.custody.GetTradePasswordUrlReponse;
@@ -146,7 +147,7 @@ public class CustodyChecks {
 			DialogManager.resetLoading();
 			// Any non-zero status shows the server message and does not open the page.
 			if (response.getStatusCode() != 0) {
-				CenterToast.showSuccess(response.getStatusMessage());
+				Toast.makeText(activity, response.getStatusMessage(), Toast.LENGTH_SHORT).show();
 				return;
 			}
 			String bankUrl = response.url;
