@@ -76,7 +76,7 @@ public class ContractPopup {
 
         Animation anim = AnimationUtils.loadAnimation(activity, com.bratarel.licai.R.anim.anim_7f010027);
         listContainer.startAnimation(anim);
-        popup.showAtLocation(listContainer, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
