@@ -55,6 +55,7 @@ public class RisePlanAmountWatcher implements TextWatcher {
                 // Only the third decimal digit is deleted, e.g. "12.345": dot at 2, 3 decimals, so
                 // index 5 goes and "12.34" is left.
                 edit.delete(dotPos + 3, dotPos + 4);
+                return;
             }
         }
         // Deletions can move the cursor, so it is put back at the end.
