@@ -93,6 +93,7 @@ public class ApiClient {
 
 	public void cancel(Object tag) {
 		requestQueue.cancelAll(tag);
+		requestQueue.cancelAll(request -> Integer.valueOf(tag.hashCode()).equals(request.getTag()));
 	}
 
 	public <T extends ResponseSupport> void send(Object tag, RequestSupport request, Class<T> clazz, Response.Listener<T> simpleCallback,
