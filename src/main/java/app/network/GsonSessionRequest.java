@@ -123,8 +123,9 @@ public class GsonSessionRequest<T extends ResponseSupport> extends SessionReques
                         ApiClient.getInstance(null).enqueue(null, GsonSessionRequest.this);
                     } else {
                         BratarelSecurityUtils.nativeSaveAESkey(-1);
-                        // On a failed renewal, the listener receives the login reply itself.
-                        listener.onResponse((T) obj, responseHeaders);
+                        // On a failed renewal, the listener receives the login reply when its type
+                        // matches, otherwise the original response.
+                        listener.onResponse(responseClass.isInstance(obj) ? responseClass.cast(obj) : response, responseHeaders);
                         cancel();
                     }
                 }
@@ -165,10 +166,11 @@ public class GsonSessionRequest<T extends ResponseSupport> extends SessionReques
                         }
 
                         BratarelSecurityUtils.nativeSaveAESkey(0);
-                        // A 412 ends with the login reply. A 401 is resent only if no user had
+                        // A 412 ends with the login reply when its type matches, otherwise the
+                        // original response. A 401 is resent only if no user had
                         // been logged in, otherwise the original response is delivered.
                         if (412 == code) {
-                            listener.onResponse((T) obj, headers);
+                            listener.onResponse(responseClass.isInstance(obj) ? responseClass.cast(obj) : response, headers);
                             cancel();
                         } else {
                             if (!isLoggedIn) {
