@@ -34,6 +34,8 @@ public class AppDownloadThread extends Thread
 	{
 		URL url_ = null;
 		HttpURLConnection conn = null;
+		InputStream in = null;
+		FileOutputStream fos = null;
 		try {
 			url_ = new URL(url);
 			// Compared in lower case so that "HTTPS" URLs also take the TLS path.
@@ -48,8 +50,7 @@ public class AppDownloadThread extends Thread
 				conn = (HttpURLConnection) url_.openConnection();
 			}
 
-			InputStream in = conn.getInputStream();
-			FileOutputStream fos = null;
+			in = conn.getInputStream();
 			// -1 when the server sends no length.
 			long length = conn.getContentLength();
 
@@ -103,6 +104,16 @@ public class AppDownloadThread extends Thread
 
 			Logger.error( e.getMessage());
 			MobclickAgent.reportError(service.getApplicationContext(), e);
+		} finally {
+			if (fos != null) {
+				try { fos.close(); } catch (IOException ignored) { }
+			}
+			if (in != null) {
+				try { in.close(); } catch (IOException ignored) { }
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 	
