@@ -26,6 +26,7 @@ public class LocationHelper
 	public static LocationListener locationListener;
 
 	public static void onLocationUpdate(final Context context, final Location location){
+        lastLocation = location;
         publishLocation(context, location);
     }
 
@@ -41,13 +42,13 @@ public class LocationHelper
 
 		}
 
-        // GPS is tried first; if GPS is on but coarse location is not granted, nothing is
+        // GPS is tried first; if GPS is on but fine location is not granted, nothing is
         // requested or published.
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
         {
             // Register the listener with the Location Manager to receive
             // location updates.
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED)
             {
                 // 0 ms and 0 m ask for every fix; publishLocation stops updates after the first
@@ -57,7 +58,11 @@ public class LocationHelper
         }
         else if(locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)){
             // The network provider is used only when GPS is off.
-            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    == PackageManager.PERMISSION_GRANTED)
+            {
+                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
+            }
         }
         else {
             // With neither provider enabled, lastLocation is published, possibly null.
