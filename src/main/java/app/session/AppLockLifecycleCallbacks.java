@@ -23,7 +23,6 @@ public class AppLockLifecycleCallbacks implements Application.ActivityLifecycleC
     @Override
     public void onActivityStarted(Activity activity) {
         if (!appLockManager.lockEnabled) {
-            AppLockManager.getInstance().showLockScreen(activity);
             return;
         }
         if (appLockManager.lastPauseTime > 0) {// 从后台返回时检查是否需要锁定
