@@ -52,11 +52,11 @@ public class AmountTextWatcher implements TextWatcher {
             editText.setText("0.");
             editText.setSelection(editText.getText().toString().length());
             return;
-        } else if (dotIndex > 0) { // 小数位数大于 2 时，自动删除多余的位数
-            // Cuts at dotIndex + 3, keeping two digits after the dot, e.g. "1.2345" becomes
-            // "1.23". The delete re-enters this watcher.
+        } else if (dotIndex > 0) { // 小数位数大于 maxDecimals 时，自动删除多余的位数
+            // Cuts at dotIndex + 1 + maxDecimals, keeping maxDecimals digits after the dot, e.g. "1.2345"
+            // becomes "1.23" when maxDecimals is 2. The delete re-enters this watcher.
             if (s.length() - dotIndex - 1 > maxDecimals) {
-                s.delete(dotIndex + 3, s.length());
+                s.delete(dotIndex + 1 + maxDecimals, s.length());
                 editText.setSelection(s.length());
                 return;
             }
@@ -75,11 +75,14 @@ public class AmountTextWatcher implements TextWatcher {
 
         // 非空输入，当输入金额大于或等于最小金额时使输入有效
         try {
-            // A non-empty amount below minAmount sends no callback, so the listener keeps its last
-            // state.
+            // A non-empty amount below minAmount is reported as invalid.
             if (sAmount.length() > 0 && AppUtils.parseDoubleOrZero(sAmount) >= minAmount) {
                 if (null != listener) {
                     listener.onValidityChanged(true);
+                }
+            } else if (sAmount.length() > 0) {
+                if (null != listener) {
+                    listener.onValidityChanged(false);
                 }
             }
         } catch (Exception e) {
