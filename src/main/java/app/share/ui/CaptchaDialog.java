@@ -2,6 +2,7 @@ package app.share.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.squareup.picasso.RequestCreator;
 import app.util.AppUtils;
 import app.util.StringUtils;
 import com.squareup.picasso.MemoryPolicy;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Dialog that shows a graphic verification code loaded by URL, with input, clear and refresh
@@ -34,6 +36,7 @@ public class CaptchaDialog extends Dialog {
         public View contentView;
         public CaptchaDialog dialog;
         public View.OnClickListener refreshClickListener;
+        private Disposable inputSubscription;
 
 
         /**
@@ -78,7 +81,10 @@ public class CaptchaDialog extends Dialog {
                 }
             });
             // Shows the clear button only while the input holds non-blank text.
-            RxTextView.textChangeEvents(catchaInput).subscribe(event -> {
+            if (inputSubscription != null) {
+                inputSubscription.dispose();
+            }
+            inputSubscription = RxTextView.textChangeEvents(catchaInput).subscribe(event -> {
                 String queryText = event.text().toString();
                 contentView.findViewById(R.id.iv_clear).setVisibility(StringUtils.isBlank(queryText) ? View.GONE : View.VISIBLE);
             });
@@ -106,8 +112,8 @@ public class CaptchaDialog extends Dialog {
 
         public void loadCaptchaImage(String target, String applicationCode) {
             // target fills the first placeholder and applicationCode the usage parameter. Both are
-            // inserted as given.
-            String url = String.format("https://api-membership.example/VeriCodes/Graphic?applicationCode=LiCai.android&target=%s&usage=%s&kind=Email", target, applicationCode);
+            // URL-encoded before insertion.
+            String url = String.format("https://api-membership.example/VeriCodes/Graphic?applicationCode=LiCai.android&target=%s&usage=%s&kind=Email", Uri.encode(target), Uri.encode(applicationCode));
             RequestCreator request = Picasso.with(contentView.getContext()).load(url);
             request.memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]);
             request.into((ImageView) contentView.findViewById(R.id.captches_image));
