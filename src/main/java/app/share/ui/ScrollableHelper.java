@@ -133,10 +133,9 @@ public class ScrollableHelper {
      */
     public final boolean isPullToRefreshAtTop(PullToRefreshListView mPullRefreshListView) {
         if (mPullRefreshListView != null) {
-            // The position comes from the inner refreshable list, while the child checked is the
-            // wrapper's first child.
+            // The position and the child checked both come from the inner refreshable list.
             int firstVisiblePosition = mPullRefreshListView.getRefreshableView().getFirstVisiblePosition();
-            View topChildView = mPullRefreshListView.getChildAt(0);
+            View topChildView = mPullRefreshListView.getRefreshableView().getChildAt(0);
             if (topChildView == null) {
                 return true;
             } else if (firstVisiblePosition == 0 && topChildView.getTop() == 0) {
