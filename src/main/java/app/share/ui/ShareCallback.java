@@ -26,9 +26,9 @@ public class ShareCallback implements UMShareListener {
         AppToast.showBottomShort("成功了");
 
         if(SharePopup.getListener(host) != null){
-            // Only a WEIXIN success reports true. A success on any other platform, WEIXIN_CIRCLE
-            // included, reports nothing.
-            if ( share_media == SHARE_MEDIA.WEIXIN  ) {
+            // A WEIXIN or WEIXIN_CIRCLE success reports true. A success on any other platform
+            // reports nothing.
+            if ( share_media == SHARE_MEDIA.WEIXIN || share_media == SHARE_MEDIA.WEIXIN_CIRCLE ) {
                 SharePopup.getListener(host).onShareFinished(true);
             }
         }
