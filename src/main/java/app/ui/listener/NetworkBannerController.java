@@ -57,8 +57,7 @@ public class NetworkBannerController {
     }
 
     /**
-     * Needs both enabled and a container; registerReceivers and unregisterReceivers do nothing
-     * otherwise.
+     * Needs both enabled and a container; registerReceivers does nothing otherwise.
      */
     public final Boolean canShow() {
         return enabled && null != container;
@@ -170,8 +169,8 @@ public class NetworkBannerController {
      * 取消网络变化广播注册
      */
     public void unregisterReceivers() {
-        // Uses the same guards as registerReceivers.
-        if (!canShow())
+        // Runs while registerReceivers' receivers are registered, even if disabled since.
+        if (null == container || null == connectivityReceiver)
             return;
         if (null == contextRef.get())
             return;
@@ -179,6 +178,7 @@ public class NetworkBannerController {
         contextRef.get().unregisterReceiver(getSingleChangeReceiver());
         contextRef.get().unregisterReceiver(getConnectivityReceiver());
         contextRef.get().unregisterReceiver(getApiErrorReceiver());
+        connectivityReceiver = null;
     }
 
     /**
