@@ -19,11 +19,11 @@ public class AppToast {
     public static WeakReference<Toast> toastRef;
 
     public static void showToast(CharSequence text, boolean longTime) {
-        showOnMainThread(text, Toast.LENGTH_LONG, false, longTime);
+        showOnMainThread(text, longTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT, false, longTime);
     }
 
     public static void showBottomShort(CharSequence text) {
-        showOnMainThread(text, Toast.LENGTH_LONG, false, true);
+        showOnMainThread(text, Toast.LENGTH_SHORT, false, true);
     }
 
     public static void showOnMainThread(final CharSequence message, final int duration, final boolean isCenter, final boolean isLong) {
