@@ -78,10 +78,11 @@ public class CacheUtil {
       return detectedStorageDir;
     }
     List<String> mounts = null;
+    Scanner fb = null;
     try{
       // A missing file, or a dev_mount line with fewer than three fields, throws. The catch ends
       // the scan with whatever was found so far.
-      Scanner fb = new Scanner(new File("/system/etc/vold.fstab"));
+      fb = new Scanner(new File("/system/etc/vold.fstab"));
       while (fb.hasNext()) {
         String line = fb.nextLine();
         if (line.startsWith("dev_mount")) {
@@ -106,6 +107,10 @@ public class CacheUtil {
     } catch (Exception ex){
       Logger.error(ex.getMessage());
       MobclickAgent.reportError(context,ex);
+    } finally {
+      if (fb != null) {
+        fb.close();
+      }
     }
     search: {
       if (mounts != null) {
@@ -149,10 +154,10 @@ public class CacheUtil {
     ApiClient.getInstance(context).getQueue().getCache().clear();
     String cacheDir = getVersionsDir(context, true);
     String filesDir = getVersionsDir(context, false);
-    File cacheFile = new File(filesDir);
+    File cacheFile = filesDir == null ? null : new File(filesDir);
     deleteRecursively(cacheFile);
     // Skips the second delete when both calls resolve to the same folder.
-    if (!cacheDir.equals(cacheFile.getAbsolutePath())) {
+    if (cacheDir != null && (cacheFile == null || !cacheDir.equals(cacheFile.getAbsolutePath()))) {
       File file = new File(cacheDir);
       deleteRecursively(file);
     }
