@@ -21,6 +21,7 @@ import java.lang.ref.WeakReference;
  */
 public class CenterToast {
     public static WeakReference<Toast> toastRef;
+    private static int showSerial;
 
     public static void showSuccess(CharSequence text) {
         if (TextUtils.isEmpty(text)) return;
@@ -52,15 +53,18 @@ public class CenterToast {
      */
     public static void displayToast(CharSequence message, int duration, boolean isCenter, int status) {
         // A new toast is built only after the previous one has been collected.
-        if (toastRef == null || toastRef.get() == null) {
-            toastRef = new WeakReference<>(createToast(message,status));
+        Toast toast = toastRef == null ? null : toastRef.get();
+        if (toast == null) {
+            toast = createToast(message,status);
+            toastRef = new WeakReference<>(toast);
         }
+        final int serial = ++showSerial;
         if (isCenter) {
-            toastRef.get().setGravity(Gravity.CENTER, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
         } else {
-            toastRef.get().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, AppUtils.dpToPx(180, ZKBCApplication.getInstance()));
+            toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, AppUtils.dpToPx(180, ZKBCApplication.getInstance()));
         }
-        View view = toastRef.get().getView();
+        View view = toast.getView();
         ((TextView) view.findViewById(R.id.toast_message)).setText(message);
 
         ImageView statusIcon = view.findViewById(R.id.status_icon);
@@ -72,7 +76,7 @@ public class CenterToast {
                 statusIcon.setImageResource(R.mipmap.error);
                 // new Handler() binds to the main looper, because this method only runs there.
                 new Handler().postDelayed(()->{
-                    if (toastRef != null && toastRef.get() != null) {
+                    if (serial == showSerial && toastRef != null && toastRef.get() != null) {
                         toastRef.get().cancel();
                     }},1200);
                 break;
@@ -81,7 +85,7 @@ public class CenterToast {
                 statusIcon.setVisibility(View.VISIBLE);
                 statusIcon.setImageResource(R.mipmap.suc);
                 new Handler().postDelayed(()->{
-                    if (toastRef != null && toastRef.get() != null) {
+                    if (serial == showSerial && toastRef != null && toastRef.get() != null) {
                         toastRef.get().cancel();
                     }},2000);
                 break;
@@ -92,7 +96,7 @@ public class CenterToast {
                 break;
             }
         }
-        toastRef.get().show();
+        toast.show();
     }
 
     /**
