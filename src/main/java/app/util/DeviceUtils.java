@@ -34,7 +34,11 @@ public class DeviceUtils {
 				TelephonyManager tm = (TelephonyManager) context
 						.getSystemService(Context.TELEPHONY_SERVICE);
 				if (hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
-					deviceId = tm.getDeviceId();
+					try {
+						deviceId = tm.getDeviceId();
+					} catch (SecurityException e) {
+						deviceId = null;
+					}
 				}
 				// 如果拿不到IMEI，需要将Mac地址替换为IMEI
 				String macAddr = getMacAddress2(context);
