@@ -126,10 +126,15 @@ public class DialogManager {
     }
     //判断是那种页面销毁，是否执行加载操作
     openCount++;
-    // An existing dialog is reused whatever context built it. showLoadingDelayed instead rebuilds
-    // when the owner is finishing.
+    // An existing dialog is reused unless its owning activity is finishing, as in
+    // showLoadingDelayed.
     if (loadingDialog == null) {
       loadingDialog = createLoadingDialog(context);
+    } else {
+      Activity owner = getActivity(loadingDialog.getContext());
+      if (owner != null && owner.isFinishing()) {
+        loadingDialog = createLoadingDialog(context);
+      }
     }
     // Type 1 shows the done icon and hides the text. Other types select the icon and layout, hide
     // the done icon and show the text.
