@@ -62,15 +62,19 @@ public class DialogManager2 {
         // the Integer tag set in createDialog.
         if (dialog == null || contentView == null || contentView.getTag() == null ||
                                 resId != (Integer) contentView.getTag()) {
+            if (dialog != null) {
+                dialog.setOnDismissListener(null);
+            }
+            dismissDialog();
             createDialog(context, resId);
         } else {
             if (dialog.isShowing()) {
                 // When already showing with different text, the dialog is dismissed and re-shown
                 // below with new content. Text is compared ignoring case against both htmlText and
                 // plainText. Matching text leaves it open and it is only refilled.
-                if (currentMessage == null ||
+                if (builder != null && (currentMessage == null ||
                         (!String.valueOf(currentMessage).equalsIgnoreCase(String.valueOf(builder.htmlText)) &&
-                                !String.valueOf(currentMessage).equalsIgnoreCase(String.valueOf(builder.plainText)))) {
+                                !String.valueOf(currentMessage).equalsIgnoreCase(String.valueOf(builder.plainText))))) {
                     dialog.dismiss();
                 }
             }
@@ -139,11 +143,11 @@ public class DialogManager2 {
                         // that needs a real space, such as between a tag name and an attribute,
                         // must use ^*, which the third pass turns into a space. The order of the
                         // three passes matters for this reason.
-                        builder.htmlText = builder.htmlText.toString().replace("\n", "<br/>");
-                        builder.htmlText = builder.htmlText.toString().replace(" ", "&nbsp;");
-                        builder.htmlText = builder.htmlText.toString().replace("^*", " ");
+                        String html = builder.htmlText.toString().replace("\n", "<br/>");
+                        html = html.replace(" ", "&nbsp;");
+                        html = html.replace("^*", " ");
                         ((TextView) contentView.findViewById(R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
-                        Spanned htmlText = Html.fromHtml(builder.htmlText + "",
+                        Spanned htmlText = Html.fromHtml(html,
                                                                                       new HelpImageGetter(this),
                                                                                       new NoOpTagHandler(this));
                         ((TextView) contentView.findViewById(R.id.message)).setText(htmlText);
