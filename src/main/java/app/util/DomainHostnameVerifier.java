@@ -20,24 +20,24 @@ public final class DomainHostnameVerifier implements HostnameVerifier {
             return true;
         }
 
-        // contains() matches the name anywhere in the host, not just at the end.
-        if(host.contains("uat-api.beta.example")) {
+        // equals() matches only this exact host name.
+        if(host.equals("uat-api.beta.example")) {
             return true;
         }
 
-        if(host.endsWith("gamma.example")) {
+        if(host.equals("gamma.example") || host.endsWith(".gamma.example")) {
             return true;
         }
 
-        if(host.endsWith("alpha.example")) {
+        if(host.equals("alpha.example") || host.endsWith(".alpha.example")) {
             return true;
         }
 
-        if(host.endsWith("delta.example")) {
+        if(host.equals("delta.example") || host.endsWith(".delta.example")) {
             return true;
         }
 
-        if(host.endsWith("beta.example")) {
+        if(host.equals("beta.example") || host.endsWith(".beta.example")) {
             return true;
         }
 
