@@ -30,8 +30,8 @@ public class Logger {
 
         String methodName = "";
         final StackTraceElement[] stackTrace = new Throwable().fillInStackTrace().getStackTrace();
-        for (int i = 2 /** from method invoking, the level is 2*/; i < stackTrace.length; i++) {
-            if (!stackTrace[i].getClass().equals(Logger.class)) {
+        for (int i = 1 /** skip this method's own frame, then any Logger frames*/; i < stackTrace.length; i++) {
+            if (!stackTrace[i].getClassName().equals(Logger.class.getName())) {
                 methodName = stackTrace[i].getMethodName();
                 break;
             }
@@ -57,8 +57,8 @@ public class Logger {
             return tag;
         }
         StackTraceElement[] stackTrace = (new Throwable()).fillInStackTrace().getStackTrace();
-        for (int i = 2/** from method invoking, the level is 2*/; i < stackTrace.length; i++) {
-            if (!stackTrace[i].getClass().equals(Logger.class)) {
+        for (int i = 1/** skip this method's own frame, then any Logger frames*/; i < stackTrace.length; i++) {
+            if (!stackTrace[i].getClassName().equals(Logger.class.getName())) {
                 String callerClassName = stackTrace[i].getClassName();
                 callerClassName = callerClassName.substring(callerClassName.lastIndexOf('.') + 1);
                 return callerClassName;
