@@ -102,6 +102,15 @@ public class PermissionRequester {
      * Called by ShadowActivity with the system's answers.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (permissions.length == 0) {
+            // The request was interrupted: answer every waiting stream with the current state.
+            for (String name : new ArrayList<>(pending.keySet())) {
+                PublishSubject<PermissionResult> waiting = pending.remove(name);
+                waiting.onNext(new PermissionResult(name, isGranted(name)));
+                waiting.onComplete();
+            }
+            return;
+        }
         for (int i = 0; i < permissions.length; i++) {
             log("onRequestPermissionsResult " + permissions[i]);
             PublishSubject<PermissionResult> subject = pending.remove(permissions[i]);
