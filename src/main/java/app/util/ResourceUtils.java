@@ -34,6 +34,13 @@ public class ResourceUtils {
 		} catch (IOException e) {
 			Logger.error(e.getMessage());
 			MobclickAgent.reportError(context, e);
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 		return buffer;
 	}
