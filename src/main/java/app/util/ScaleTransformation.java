@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 
+import java.util.Arrays;
+
 import com.squareup.picasso.Transformation;
 
 /**
@@ -56,6 +58,6 @@ public final class ScaleTransformation implements Transformation {
 
   @Override
   public String key() {
-    return "transformation desiredWidth";
+    return "transformation desiredWidth" + Arrays.toString(desiredWidths);
   }
 }
