@@ -135,8 +135,7 @@ public class ShareFiles {
     public static boolean writeFile(String str, byte[] bytes) {
         File file = new File(str);
 
-        try {
-            BufferedSink sink = Okio.buffer(Okio.sink(file));
+        try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
             sink.write(bytes);
             sink.close();
             return true;
