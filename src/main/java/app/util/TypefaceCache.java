@@ -16,10 +16,12 @@ public class TypefaceCache {
     }
 
     public static Typeface getTypeface(Context context, String fileName) {
-        // A fast path without the lock. The check inside the lock stops two threads loading the
+        // A fast path for fonts already loaded. The check inside the lock stops two threads loading the
         // same font twice.
-        if (cache.containsKey(fileName))
-            return cache.get(fileName);
+        synchronized (cache) {
+            if (cache.containsKey(fileName))
+                return cache.get(fileName);
+        }
         synchronized (cache) {
             if (!cache.containsKey(fileName)) {
                 try {
