@@ -29,7 +29,8 @@ public final class ViewBitmapEmitter implements ObservableOnSubscribe<Bitmap> {
         }
         // Only measured when no width is known yet.
         if (view.getMeasuredWidth() <= 0) {
-            view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         }
         // Bitmap.createBitmap throws IllegalArgumentException if the measured width or height is
         // 0.
@@ -39,8 +40,9 @@ public final class ViewBitmapEmitter implements ObservableOnSubscribe<Bitmap> {
                 Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(bitmap);
-        // Lays out at the current bounds before drawing.
-        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+        // Lays out at the current position with the measured size before drawing.
+        view.layout(view.getLeft(), view.getTop(),
+                view.getLeft() + view.getMeasuredWidth(), view.getTop() + view.getMeasuredHeight());
         view.draw(canvas);
         emitter.onNext(bitmap);
         emitter.onComplete();
