@@ -56,7 +56,7 @@ public class BaseWebView extends WebView {
         webSettings.setDatabaseEnabled(true);
         webSettings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             String cacheDirPath = context.getDir("database", Context.MODE_PRIVATE).getPath();
             webSettings.setDatabasePath(cacheDirPath);
