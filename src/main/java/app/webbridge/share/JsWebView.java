@@ -202,9 +202,14 @@ public class JsWebView extends BaseWebView {
 
                                 if (success) {
                                     loadUrlSafely(JsBridge.factory.callWithSession(callbackId, P2PLoginResponse.sSessionId, true, ZKBCApplication.getInstance().isLoggedIn()));
+                                } else {
+                                    loadUrlSafely(JsBridge.factory.callWithSession(callbackId, P2PLoginResponse.sSessionId, false, ZKBCApplication.getInstance().isLoggedIn()));
                                 }
                             },
-                            (Response.ErrorListener) error -> Logger.error("------------- renew error : " + error.getMessage()));
+                            (Response.ErrorListener) error -> {
+                                Logger.error("------------- renew error : " + error.getMessage());
+                                loadUrlSafely(JsBridge.factory.callWithSession(callbackId, P2PLoginResponse.sSessionId, false, ZKBCApplication.getInstance().isLoggedIn()));
+                            });
 
                 } else {
                     loadUrlSafely(JsBridge.factory.callWithSession(callbackId, P2PLoginResponse.sSessionId, true, ZKBCApplication.getInstance().isLoggedIn()));
@@ -342,7 +347,7 @@ public class JsWebView extends BaseWebView {
             }
             if (!TextUtils.isEmpty(url)) {
                 WebViewOuterActivity.WebViewFragment.WebViewConfig config =
-                        WebViewOuterActivity.WebViewFragment.WebViewConfig.createWithBack(url.replace("@token", P2PLoginResponse.sSessionId));
+                        WebViewOuterActivity.WebViewFragment.WebViewConfig.createWithBack(url.replace("@token", P2PLoginResponse.sSessionId == null ? "" : P2PLoginResponse.sSessionId));
                 config.setShowBackButton(false);
                 config.setShowClose(false);
                 config.setShowRefresh(showHeader);
@@ -440,6 +445,7 @@ public class JsWebView extends BaseWebView {
                                 }
                             }, (io.reactivex.functions.Consumer<Throwable>) throwable -> {
                                 DialogManager.resetLoading();
+                                loadUrlSafely(JsBridge.factory.callWithSuccess(callbackId, false));
                                 AppToast.showBottomShort("保存失败，请重试");
                             });
                 }
