@@ -188,7 +188,7 @@ public class GetRedMoneyListResponse extends ResponseSupport {
         return totalAmount;
     }
 
-    public void setCount(double needInvestAmount) {
+    public void setNeedInvestAmount(double needInvestAmount) {
         this.needInvestAmount = needInvestAmount;
     }
 
