@@ -44,8 +44,7 @@ public class SearchMyInvestListResponse extends ResponseSupport {
 
     /**
      * One holding, parcelable so it can pass between Android components. Only fields handled in
-     * writeToParcel survive that trip; isAutoInvest is not among them, so a copy rebuilt from a
-     * Parcel always has it false.
+     * writeToParcel survive that trip.
      */
     public static class ElementInvestList extends ResponseSupport implements Parcelable {
         // 列表信息
@@ -131,6 +130,7 @@ public class SearchMyInvestListResponse extends ResponseSupport {
             isDebt = p.readInt() != 0;
             isDueDate = p.readInt() != 0;
             isDebting = p.readInt() != 0;
+            isAutoInvest = p.readInt() != 0;
             amount = p.readDouble();
             interest = p.readDouble();
             increaseRate = p.readDouble();
@@ -202,6 +202,7 @@ public class SearchMyInvestListResponse extends ResponseSupport {
             dest.writeInt(isDebt ? 1 : 0);
             dest.writeInt(isDueDate ? 1 : 0);
             dest.writeInt(isDebting ? 1 : 0);
+            dest.writeInt(isAutoInvest ? 1 : 0);
             dest.writeDouble(amount);
             dest.writeDouble(interest);
             dest.writeDouble(increaseRate);
