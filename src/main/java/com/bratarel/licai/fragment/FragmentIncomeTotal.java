@@ -79,6 +79,7 @@ public class FragmentIncomeTotal extends BaseFragment implements ActivityProject
             mLayoutNull.setVisibility(View.VISIBLE);
             return;
         }
+        mLayoutNull.setVisibility(View.GONE);
 
         adapter.setItems(groupProjects(response.projects));
 
