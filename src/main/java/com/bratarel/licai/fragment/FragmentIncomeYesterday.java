@@ -225,7 +225,8 @@ public class FragmentIncomeYesterday extends BaseFragment implements ActivityPro
 
         // Each call takes the first group code after sorting and pulls every matching project
         // together. It records one GroupIncome with their summed yesterday interest and
-        // colors[colorIndex]. The rest goes to the next call with colorIndex + 1. For example,
+        // colors[colorIndex], wrapping around the array. The rest goes to the next call with
+        // colorIndex + 1. For example,
         // A,B,A,C gives A,A,B,C with groups A, B, C at colors 0, 1, 2.
         List<GetMyAssetResponse.Project> projectsSameGroup = new ArrayList<>();
         List<GetMyAssetResponse.Project> projectsOtherGroup = new ArrayList<>();
@@ -243,12 +244,12 @@ public class FragmentIncomeYesterday extends BaseFragment implements ActivityPro
         for (int i = 0; i < projects.size(); i++) {
             GetMyAssetResponse.Project currentProject = projects.get(i);
 
-            // While no group code is set, the project starts this call's group and its pie entry.
-            if (groupCode == null) {
+            // While this call's group is still empty, the project starts it and its pie entry.
+            if (projectsSameGroup.isEmpty()) {
                 groupCode = currentProject.projectGroupCode;
                 projectsSameGroup.add(currentProject);
 
-                group.colorHex = colors[colorIndex];
+                group.colorHex = colors[colorIndex % colors.length];
                 group.label = currentProject.projectGroupName;
                 group.amount += currentProject.yesterdayProjectInterest;
                 groups.add(group);
