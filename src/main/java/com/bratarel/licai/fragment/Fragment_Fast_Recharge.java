@@ -192,7 +192,7 @@ public class Fragment_Fast_Recharge extends BaseFragment {
         DialogManager.showDefaultLoading(getContext());
         UnbindCardWithPageRequest request = new UnbindCardWithPageRequest();
 
-        request.forgotPasswordUrl = "http://www.finance-portal.example/bank?jump=forgotPassword&success=true";
+        request.forgotPasswordUrl = "https://www.finance-portal.example/bank?jump=forgotPassword&success=true";
         request.backUrl = "https://m-sec.lending-app.example/";
 
         // Request code 112 must match the check in onActivityResult.
