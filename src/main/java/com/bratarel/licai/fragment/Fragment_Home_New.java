@@ -285,6 +285,9 @@ public class Fragment_Home_New extends PullToRefreshListFragment implements View
      */
     @Override
     public void onDestroy() {
+        if (popupDialog != null) {
+            popupDialog.dismiss();
+        }
         if (dialogBanner != null) {
             dialogBanner.stopAutoCycle();
         }
@@ -367,6 +370,7 @@ public class Fragment_Home_New extends PullToRefreshListFragment implements View
         }
         topBanner.removeAllSliders();
         dialogBanner.removeAllSliders();
+        noticeData = null;
         boolean bannerAdded = false;
         for (GetAdvertImageResponse.ResponseData.Items adItem : data.items) {
             // Top banner slides need a non-blank image URL.
@@ -555,7 +559,7 @@ public class Fragment_Home_New extends PullToRefreshListFragment implements View
      */
     @Override
     public boolean restoreState(Bundle inState) {
-        super.restoreState(inState);
+        boolean restored = super.restoreState(inState);
         switch (inState.getInt("type")) {
             case 0:
                 loadPage(firstPage);
@@ -567,7 +571,7 @@ public class Fragment_Home_New extends PullToRefreshListFragment implements View
                 return true;
             }
             default:
-                return super.restoreState(inState);
+                return restored;
         }
     }
 
