@@ -259,9 +259,9 @@ public class Fragment_Project extends PullToRefreshListFragment {
                 } else {
                     listSort.add(project);
                 }
-                if (project.inAddInterestRate > 0 || project.convertInterestRate > 0) {
-                    hasInterest = true;
-                }
+            }
+            if (project.inAddInterestRate > 0 || project.convertInterestRate > 0) {
+                hasInterest = true;
             }
         }
 
