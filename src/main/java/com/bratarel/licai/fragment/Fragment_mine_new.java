@@ -562,7 +562,7 @@ public class Fragment_mine_new extends BaseFragment {
             }
 
             UserP2P userP2P = ZKBCApplication.getInstance().getUserInfo();
-            if (userP2P == null) {
+            if (userP2P == null || response == null) {
                 return;
             }
             AppToast.showBottomShort("刷新成功");
@@ -685,10 +685,10 @@ public class Fragment_mine_new extends BaseFragment {
             if (isActivityUnavailable()) {
                 return;
             }
+            loginedLayout.setRefreshing(false);
             if (!ApiClient.checkResponse(getContext(), response, null, true)) {
                 return;
             }
-            loginedLayout.setRefreshing(false);
             myAsset = response;
             if (ZKBCApplication.getInstance().getUserInfo() != null) {
                 // The cached user's balance follows the latest asset response.
