@@ -85,6 +85,8 @@ public class Fragment_mine_new_ViewBinding implements Unbinder {
 
   public View viewUpdateAccount;
 
+  private View[] viewExtraItems;
+
   /**
    * Every id must be present in source. Utils.findRequiredView throws when one is missing, which
    * stops binding partway and leaves the earlier fields set. Each listener is given both this
@@ -186,8 +188,11 @@ public class Fragment_mine_new_ViewBinding implements Unbinder {
     view.setOnClickListener(new UpdateAccountClickListener(this, target));
     // The rows that the fragment's @OnClick names and the lines above leave unbound: total income,
     // money flow, notice, online service and the second "more".
-    for (int id : new int[] {2131297077, 2131297070, 2131297699, 2131297700, 2131297697}) {
-      Utils.findRequiredView(source, id, "method 'onLoginedItemClick'").setOnClickListener(new LoginedItemClickListener(this, target));
+    int[] extraIds = new int[] {2131297077, 2131297070, 2131297699, 2131297700, 2131297697};
+    viewExtraItems = new View[extraIds.length];
+    for (int i = 0; i < extraIds.length; i++) {
+      viewExtraItems[i] = Utils.findRequiredView(source, extraIds[i], "method 'onLoginedItemClick'");
+      viewExtraItems[i].setOnClickListener(new LoginedItemClickListener(this, target));
     }
   }
 
@@ -267,5 +272,9 @@ public class Fragment_mine_new_ViewBinding implements Unbinder {
     viewLianDou = null;
     viewUpdateAccount.setOnClickListener(null);
     viewUpdateAccount = null;
+    for (View extra : viewExtraItems) {
+      extra.setOnClickListener(null);
+    }
+    viewExtraItems = null;
   }
 }
