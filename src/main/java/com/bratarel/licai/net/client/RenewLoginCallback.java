@@ -31,7 +31,14 @@ class RenewLoginCallback implements ResponseHeadersListener<P2PLoginResponse> {
 		} else {
 			
 			for (SessionJsonRequest req : SessionJsonRequest.pendingRequests) {
-				req.responseListener.onResponse(response, headers);
+				try {
+					ResponseSupport res = (ResponseSupport) req.responseClass.newInstance();
+					res.setStatusCode(loginStatus);
+					res.setStatusMessage(response.getStatusMessage());
+					req.responseListener.onResponse(res, headers);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				req.cancel();
 			}
 			SessionJsonRequest.pendingRequests.clear();
