@@ -2,6 +2,7 @@ package com.bratarel.licai.net.client;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -138,7 +139,7 @@ public class SessionJsonRequest<T extends ResponseSupport> extends Request {
 		
 		responseHandled = false;
 		if (402 == statusCode) {
-			if (P2PLoginResponse.sSessionId != request.getSessionId()) {
+			if (!TextUtils.equals(P2PLoginResponse.sSessionId, request.getSessionId())) {
 				// the session was renewed meanwhile, resend with the current session id
 				request.setSessionId(P2PLoginResponse.sSessionId);
 				ApiClient.getInstance((Context) null).getQueue().add(this);
@@ -148,7 +149,13 @@ public class SessionJsonRequest<T extends ResponseSupport> extends Request {
 			}
 		} else if (408 == statusCode) {
 			// when meeting 408 error code, just request again.
-			ApiClient.getInstance((Context) null).getQueue().add(this);
+			if (canRetry()) {
+				incrementRetry();
+				ApiClient.getInstance((Context) null).getQueue().add(this);
+			} else {
+				responseHandled = true;
+				responseListener.onResponse(t, responseHeaders);
+			}
 		}else if(401 == statusCode){
 			//User has loggedIn at other device.
 			
