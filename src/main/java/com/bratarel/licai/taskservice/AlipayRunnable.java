@@ -49,7 +49,7 @@ class AlipayRunnable implements Runnable {
                             int indexEnd = str.indexOf("}");
                             if (indexStart != -1 && indexEnd != -1 && indexStart < indexEnd) {
                                 memo = str.substring(indexStart + 1, indexEnd);
-                                Log.i(jsPayService.tag, "payRESULT==" + resultStatus);
+                                Log.i(jsPayService.tag, "payRESULT==" + memo);
                             }
 
                         }
