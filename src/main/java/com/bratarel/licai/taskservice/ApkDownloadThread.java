@@ -3,6 +3,7 @@ package com.bratarel.licai.taskservice;
 import com.bratarel.licai.system.ZKBCApplication;
 import app.util.CacheUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -23,8 +24,10 @@ class ApkDownloadThread extends Thread {
         try {
             URL url = new URL(this.url);
             HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
-            InputStream inStream = urlConn.getInputStream();
+            InputStream inStream = null;
             FileOutputStream fileOutputStream = null;
+            try {
+            inStream = urlConn.getInputStream();
             long totalSize = urlConn.getContentLength();
 
             if (inStream != null) {
@@ -56,9 +59,23 @@ class ApkDownloadThread extends Thread {
                 fileOutputStream.close();
             }
             owner.onDownloadResult(1, 0);
+            } finally {
+                closeQuietly(fileOutputStream);
+                closeQuietly(inStream);
+                urlConn.disconnect();
+            }
         } catch (IOException e) {
             owner.onDownloadResult(-1, 0);
             e.printStackTrace();
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
