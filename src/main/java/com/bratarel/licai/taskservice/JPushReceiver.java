@@ -56,7 +56,8 @@ public class JPushReceiver extends BroadcastReceiver {
                 final String extra = bundle.getString("cn.jpush.android.EXTRA");
                 GetAdvertImageResponse.ResponseData.Items responseItems = SessionRequest.gson.fromJson(extra, GetAdvertImageResponse
                         .ResponseData.Items.class);
-                if ("Event".equals(responseItems.kind) && "InterestAwardChanged".equals(responseItems.data.name)) {
+                if (responseItems != null && "Event".equals(responseItems.kind) && responseItems.data != null
+                        && "InterestAwardChanged".equals(responseItems.data.name)) {
                     forwardMessage(context, bundle);
                 } else {
                     saveAdvert(notifactionId, responseItems);
