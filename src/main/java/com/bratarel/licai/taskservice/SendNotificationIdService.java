@@ -42,15 +42,13 @@ public class SendNotificationIdService extends IntentService {
 	}
 
     /**
-     * Acts only once registrationId is cached. A null cache leaves it untouched, and an equal id
-     * does nothing, so a repeated id never schedules another alias update.
+     * Stores the id when the cache is null or holds a different id, then updates the alias. An
+     * equal id does nothing, so a repeated id never schedules another alias update.
      */
     public final void setNotificationId(String param1) {
-        if (registrationId != null) {
-            if (!registrationId.equals(param1)) {
-                registrationId = param1;
-                updateAlias();
-            }
+        if (registrationId == null || !registrationId.equals(param1)) {
+            registrationId = param1;
+            updateAlias();
         }
     }
 
