@@ -130,7 +130,7 @@ public class ActivityCommonProblem extends Activity_PullList_base {
 
 						for (GetAgreementListResponse.ResponseData.Items topItem : topLevelItems) {
 							if (topItem.children != null && !topItem.children.isEmpty()) {
-								pendingChildCount = topItem.children.size();
+								pendingChildCount += topItem.children.size();
 								for (GetAgreementListResponse.ResponseData.Items item1 : topItem.children) {
 									loadChildArticles(item1);
 								}
@@ -169,10 +169,10 @@ public class ActivityCommonProblem extends Activity_PullList_base {
 					}
 					if (response.data.items != null && response.data.items.size() > 0) {
 						parent.articles = response.data.items;
-						completedChildRequests++;
-						if (completedChildRequests == pendingChildCount) {
-							showItems(topLevelItems);
-						}
+					}
+					completedChildRequests++;
+					if (completedChildRequests == pendingChildCount) {
+						showItems(topLevelItems);
 					}
 				}, error -> {
 					// The loading dialog is dismissed here only when the first page is loading.
