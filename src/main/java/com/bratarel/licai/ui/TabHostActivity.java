@@ -307,15 +307,19 @@ public class TabHostActivity extends WebViewOuterActivity implements View.OnClic
 		public void onReceive(Context context, Intent intent) {
 			if ("com.bratarel.licai.ui.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
 				String carrierExtras = intent.getStringExtra("extras");
-				GetAdvertImageResponse.ResponseData.Items extras = SessionRequest.gson.fromJson(carrierExtras,
-					GetAdvertImageResponse.ResponseData.Items.class);
-				StringBuilder showMsg = new StringBuilder();
-				if (!StringUtils.isBlank(carrierExtras)) {
-					if ("Event".equals(extras.kind)) {
-						if ("InterestAwardChanged".equals(extras.data.name)) {
-							showMsg.append(extras.data.interestRate);
+				try {
+					GetAdvertImageResponse.ResponseData.Items extras = SessionRequest.gson.fromJson(carrierExtras,
+						GetAdvertImageResponse.ResponseData.Items.class);
+					StringBuilder showMsg = new StringBuilder();
+					if (!StringUtils.isBlank(carrierExtras) && extras != null) {
+						if ("Event".equals(extras.kind) && extras.data != null) {
+							if ("InterestAwardChanged".equals(extras.data.name)) {
+								showMsg.append(extras.data.interestRate);
+							}
 						}
 					}
+				} catch (RuntimeException e) {
+					Logger.info("message extras not parsed");
 				}
 			}
 		}
@@ -686,8 +690,8 @@ public class TabHostActivity extends WebViewOuterActivity implements View.OnClic
 			rlAidBonusOrShare.setVisibility(View.VISIBLE);
 			rlAidBonusOrShare.startAnimation(aidBonusIn);
 		} else {
-			rlAidBonusOrShare.setVisibility(View.GONE);
 			rlAidBonusOrShare.startAnimation(aidBonusOut);
+			rlAidBonusOrShare.setVisibility(View.GONE);
 		}
 	}
 
