@@ -23,6 +23,9 @@ public class ActivityAdapter extends ObjectListAdapter<ElementActivity> {
         ImageView image = (ImageView) root.findViewById(R.id.activity_image);
         if (item.image != null && !item.image.isEmpty()) {
             Picasso.with(parent.getContext()).load(item.image).into(image);
+        } else {
+            Picasso.with(parent.getContext()).cancelRequest(image);
+            image.setImageDrawable(null);
         }
         ((TextView) root.findViewById(R.id.activity_name)).setText(item.name);
         ((TextView) root.findViewById(R.id.activity_time)).setText(item.availableFrom + " ~ " + item.availableTo);
