@@ -261,6 +261,9 @@ public class AdapterHomeRecommendProject extends ObjectListAdapter<HomeIndexResp
 
                 if (!TextUtils.isEmpty(recommendation.titleImage)) {
                     Picasso.with(context).load(Uri.decode(recommendation.titleImage)).into(mImageProjectGroup);
+                } else {
+                    Picasso.with(context).cancelRequest(mImageProjectGroup);
+                    mImageProjectGroup.setImageDrawable(null);
                 }
             }
 
