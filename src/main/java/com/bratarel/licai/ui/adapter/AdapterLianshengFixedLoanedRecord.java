@@ -345,6 +345,7 @@ public class AdapterLianshengFixedLoanedRecord extends ObjectListAdapter<MyProje
          // 不复投 for repaymentType 1.
          if (show) {
             rlChangeRecastType.setVisibility(View.VISIBLE);
+            rlAverageRecastType.setVisibility(View.GONE);
             mTextRecastTypeHint.setVisibility(View.GONE);
             mTextRecastTypeDesc.setVisibility(View.GONE);
             tvChangeRecastTypeHint.setOnClickListener(new View.OnClickListener() {
