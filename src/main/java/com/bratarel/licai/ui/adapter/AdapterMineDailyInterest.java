@@ -100,6 +100,8 @@ public class AdapterMineDailyInterest extends ObjectListAdapter<GetSearchproject
                 mTextName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                 tvRepayType.setVisibility(View.VISIBLE);
                 tvRepayType.setText(strRepayType);
+            } else {
+                tvRepayType.setVisibility(View.GONE);
             }
 
         }
