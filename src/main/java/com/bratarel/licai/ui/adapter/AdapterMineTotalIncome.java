@@ -95,6 +95,7 @@ public class AdapterMineTotalIncome extends ObjectListAdapter<GetDailyEarningsRe
 
         public void bindData(Context context, GetDailyEarningsResponse.Project project, int position, boolean isFirst, boolean isLast) {
             mTextGroupName.setText(project.projectGroupName);
+            mTextGroupName.setVisibility(isFirst ? View.VISIBLE : View.GONE);
             mTextProjectName.setText(project.name);
             SpanBuilder builder = new SpanBuilder();
             String interest = NumberFormatter.formatDefault(project.totalProjectInterest);
