@@ -62,11 +62,14 @@ public class AdapterProjectList extends ObjectListAdapter<ProjectInvestmentsResp
 
         public void bind(Context context, ProjectInvestmentsResponse.ProjectView item, int position, boolean isFirstItem) {
             mImageGroupChange.setVisibility(isFirstItem ? View.VISIBLE : View.GONE);
-            // A null or empty icon skips the image request and leaves the image view unchanged.
+            // A null or empty icon skips the image request and clears the image view.
             if (item.projectGroupIcon != null && item.projectGroupIcon.length() > 0) {
                 RequestCreator imageRequest = Picasso.with(context).load(Uri.decode(item.projectGroupIcon));
                 imageRequest.placeholder(2131231032);
                 imageRequest.into(mImageGroupChange);
+            } else {
+                Picasso.with(context).cancelRequest(mImageGroupChange);
+                mImageGroupChange.setImageDrawable(null);
             }
 
             // The spacer separates groups, so it is left out above the very first row of the list.
