@@ -120,9 +120,13 @@ public class AdapterReturnPlan extends ObjectListAdapter<ReturnCalendarListRespo
         public TextView tvAverageRecastType;
         @BindView(R.id.tv_min_recast_tip)
         public TextView tvMinRecastTip;
+        private CharSequence defaultPrincipalHint;
+        private CharSequence defaultInterestHint;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultPrincipalHint = tvPrincipalHint.getText();
+            defaultInterestHint = tvInterestHint.getText();
         }
 
         /**
@@ -205,6 +209,8 @@ public class AdapterReturnPlan extends ObjectListAdapter<ReturnCalendarListRespo
 
                 // Any status not listed hides the status label. Only Repaid changes the principal
                 // and interest hints.
+                tvPrincipalHint.setText(defaultPrincipalHint);
+                tvInterestHint.setText(defaultInterestHint);
                 if ("Repaid".equals(bean.status)) {
                     tvStatus.setText("已收");
                     tvPrincipalHint.setText("已收本金");
