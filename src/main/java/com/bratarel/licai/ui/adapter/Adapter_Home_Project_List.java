@@ -243,6 +243,9 @@ public class Adapter_Home_Project_List extends ObjectListAdapter<SearchProjectsR
                 Picasso.with(context).load(imageUrl)
                         .placeholder(2131231032)
                         .into(mImageProjectGroup);
+            } else {
+                Picasso.with(context).cancelRequest(mImageProjectGroup);
+                mImageProjectGroup.setImageDrawable(null);
             }
             // Only quit types 1 and 2 set the name. phaseUnit 1 means days and any other value
             // means months. With lockPeriod 30 and phaseUnit 1, type 1 gives "锁定 30 天 可申请债转" and
