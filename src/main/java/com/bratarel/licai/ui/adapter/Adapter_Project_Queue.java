@@ -140,6 +140,8 @@ public class Adapter_Project_Queue extends ObjectListAdapter<SearchProjectQueues
                 mTextLoadType.setText("系统转投");
             } else if (projectQueue.sourceType == 3) {
                 mTextLoadType.setText("系统复投");
+            } else {
+                mTextLoadType.setText("--");
             }
             // The cancel-type pair is hidden for every record.
             tvCancelTypeHint.setVisibility(View.GONE);
