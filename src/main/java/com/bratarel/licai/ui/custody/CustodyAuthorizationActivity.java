@@ -152,7 +152,7 @@ public class CustodyAuthorizationActivity extends Activity_base {
 		request.delegationType = request.delegationType | 2;
 		request.delegationType = request.delegationType | 4;
 		request.delegationState = "Available";
-		request.forgotPasswordUrl = "http://www.lender.example/bank?jump=forgotPassword&success=true";
+		request.forgotPasswordUrl = "https://www.lender.example/bank?jump=forgotPassword&success=true";
 		request.backUrl = "https://m.lender.example/";
 
 		ApiClient.getInstance(this).send(this, request, GetTradePasswordUrlReponse.class, (response, command) -> {
@@ -179,7 +179,7 @@ public class CustodyAuthorizationActivity extends Activity_base {
 				break;
 			}
 			default:
-				CenterToast.showSuccess(response.getStatusMessage());
+				AppToast.showBottomShort(response.getStatusMessage());
 				break;
 			}
 		});
