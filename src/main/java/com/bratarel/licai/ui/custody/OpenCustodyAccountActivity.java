@@ -199,11 +199,13 @@ public class OpenCustodyAccountActivity extends Activity_base {
 			}
 		});
 		RxTextView.textChanges(nameEditText).subscribe((Consumer<CharSequence>) charSequence -> updateNextButtonState());
-		// Only an ID of exactly 18 characters re-evaluates the button. Other lengths do not call
-		// updateNextButtonState.
+		// Only an ID of exactly 18 characters re-evaluates the button. Other lengths disable the
+		// button without calling updateNextButtonState.
 		RxTextView.textChanges(idCardEditText).map(sequence -> sequence.length() == 18).subscribe((Consumer<Boolean>) validate -> {
 			if (validate) {
 				updateNextButtonState();
+			} else {
+				nextButton.setEnabled(false);
 			}
 		});
 		com.jakewharton.rxbinding2.widget.RxCompoundButton.checkedChanges(agreementCheckBox).subscribe((Consumer<Boolean>) checked -> updateNextButtonState());
@@ -395,6 +397,10 @@ public class OpenCustodyAccountActivity extends Activity_base {
 			ApiClient.getInstance(this).send(this, request, GetTradePasswordUrlReponse.class, (response, command) -> {
 				DialogManager.resetLoading();
 
+				if (response == null) {
+					return;
+				}
+
 				switch (response.getStatusCode()) {
 				case 0: {
 					String postUrl = response.changeUrl;
@@ -435,10 +441,12 @@ public class OpenCustodyAccountActivity extends Activity_base {
 				// The local user is updated from the form as soon as the server accepts the
 				// request, before the bank page returns a result.
 				UserP2P user = ZKBCApplication.getInstance().getUserInfo();
-				user.bankCardHasBound = true;
-				user.name = nameEditText.getText().toString().trim();
-				user.bankCard = bankCardEditText.getTextWithoutSpace().trim();
-				user.idCard = idCardEditText.getText().toString().trim();
+				if (user != null) {
+					user.bankCardHasBound = true;
+					user.name = nameEditText.getText().toString().trim();
+					user.bankCard = bankCardEditText.getTextWithoutSpace().trim();
+					user.idCard = idCardEditText.getText().toString().trim();
+				}
 				SessionManager.getInstance().refreshAccount(ZKBCApplication.getInstance().getApplicationContext(), null);
 
 				String postUrl = response.url;
