@@ -130,7 +130,7 @@ public class PaymentAuthorizationActivity extends Activity_base {
 				break;
 			}
 			default:
-				CenterToast.showSuccess(response.getStatusMessage());
+				Toast.makeText(this, response.getStatusMessage(), Toast.LENGTH_LONG).show();
 				break;
 			}
 		});
