@@ -365,9 +365,9 @@ public class Activity_InvestConfirm_Transfer extends ActivityInvestConfirmBase i
     /*计算剩余金额*/
     String calcLeftAmount(double v) {
         // Proportional share of leftToCollectedAmount, rounded to 3 places HALF_DOWN, minus v. For
-        // example, 2 copies × 1000 / 10 sellable gives 200.000. canSellCopies must be nonzero, or
-        // the BigDecimal division throws ArithmeticException.
-        BigDecimal left = BigDecimal.valueOf(copies)
+        // example, 2 copies × 1000 / 10 sellable gives 200.000. When canSellCopies is zero, the
+        // share is taken as zero.
+        BigDecimal left = debtDetail.canSellCopies == 0 ? BigDecimal.ZERO : BigDecimal.valueOf(copies)
                 .multiply(BigDecimal.valueOf(debtDetail.leftToCollectedAmount))
                 .divide(BigDecimal.valueOf(debtDetail.canSellCopies), 3, RoundingMode.HALF_DOWN);
         return NumberFormatUtils.formatDecimal(left.subtract(BigDecimal.valueOf(v)).doubleValue());
