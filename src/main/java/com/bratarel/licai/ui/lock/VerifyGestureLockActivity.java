@@ -98,6 +98,7 @@ public class VerifyGestureLockActivity extends Activity_base implements LockPatt
     ZKBCApplication application = ZKBCApplication.getInstance();
     if (!application.isLoggedIn()) {
       finish();
+      return;
     }
     String data = Arrays.toString(pattern.toArray());
     try {
