@@ -85,7 +85,7 @@ public class ActivityAccumulatedIncomeDetail extends Activity_PullList_base {
             }
             // Set before the list check, so an empty result still updates the title.
             setTitleText(response.projectName + titleAppend);
-            detailAdapter.setDateFilter(response.projectName);
+            detailAdapter.setDateFilter(date);
             if (response.getEarningtList() != null && response.getEarningtList().size() > 0) {
                 listView.setVisibility(View.VISIBLE);
                 ((ListView) listView.getRefreshableView()).setVisibility(View.VISIBLE);
