@@ -226,7 +226,7 @@ public class ActivityCloseAccount extends Activity_base {
     public final void callPhone(View v) {
         final String TAG = ActivityCloseAccount.class.getSimpleName();
         PermissionRequester permissionRequester = PermissionRequester.with(this);
-        com.jakewharton.rxbinding2.view.RxView.clicks(v).compose(permissionRequester.ensure(new String[]{Manifest.permission.CALL_PHONE}))
+        io.reactivex.Observable.just(v).compose(permissionRequester.ensure(new String[]{Manifest.permission.CALL_PHONE}))
                 .subscribe(granted -> {
                     if(granted) {
                         try {
