@@ -415,10 +415,9 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
         ApiClient.getInstance(context).send(this, request, GetContactListResponse.class,
                 (response, r) -> {
                     if(isActivityAlive()) return;
+                    DialogManager.resetLoading();
                     if (!ApiClient.checkResponse(this, response, null, false))
                         return;
-
-                    DialogManager.resetLoading();
 
                     if (pageNo == 1) {
                         contracts = response.contracts;
