@@ -445,10 +445,10 @@ public class ActivityLianShengFixedLoaningWithInstallmentsDetails extends Activi
             if (isActivityAlive()) {
                 return;
             }
+            DialogManager.resetLoading();
             if (!ApiClient.checkResponse(ActivityLianShengFixedLoaningWithInstallmentsDetails.this, response, null, false)) {
                 return;
             }
-            DialogManager.resetLoading();
             if (pageNo == 1) {
                 contracts = response.contracts;
                 showContracts();
