@@ -292,10 +292,10 @@ public class ActivityLianShengHoldNormalDetails extends ActivityLianShengBase im
             if (isActivityAlive()) {
                 return;
             }
+            DialogManager.resetLoading();
             if (!ApiClient.checkResponse(ActivityLianShengHoldNormalDetails.this, response, null, false)) {
                 return;
             }
-            DialogManager.resetLoading();
             if (pageNo == 1) {
                 contracts = response.contracts;
                 showContracts();
