@@ -283,11 +283,11 @@ public class ActivityLianShengHoldRecastDetails extends ActivityLianShengBase im
           if (isActivityAlive()) {
             return;
           }
+          // The loading dialog is reset before the response is checked.
+          DialogManager.resetLoading();
           if (!ApiClient.checkResponse(ActivityLianShengHoldRecastDetails.this, response, null, false)) {
             return;
           }
-          // The loading dialog is reset only after the response passes checkResponse.
-          DialogManager.resetLoading();
           if (pageNo == 1) {
             contracts = response.contracts;
             showContracts();
