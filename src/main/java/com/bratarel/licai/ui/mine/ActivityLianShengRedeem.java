@@ -193,7 +193,7 @@ public class ActivityLianShengRedeem extends Activity_base {
                     // still needs another tap on the redeem button.
                     dialog.findViewById(R.id.btn_resure_ok).setOnClickListener(v12 -> {
                         DialogManager.getInstance().dismissDialog();
-                        mEditInput.setText(String.valueOf(detail.memberRedeemDayLimit + interestAmount));
+                        mEditInput.setText(String.valueOf(maxPrincipal + interestAmount));
                         mEditInput.setSelection(mEditInput.getText().toString().length());
                     });
 
@@ -215,6 +215,11 @@ public class ActivityLianShengRedeem extends Activity_base {
                     ((TextView) dialog.findViewById(R.id.pay_detail_interest)).setText(strInterest);
                     ((TextView) dialog.findViewById(R.id.pay_detail_hold)).setText(strHold);
                     dialog.findViewById(R.id.btn_cancel).setOnClickListener(v1 -> DialogManager.getInstance().dismissDialog());
+                    dialog.findViewById(R.id.btn_resure_ok).setOnClickListener(v12 -> {
+                        DialogManager.getInstance().dismissDialog();
+                        mEditInput.setText(String.valueOf(maxPrincipal + interestAmount));
+                        mEditInput.setSelection(mEditInput.getText().toString().length());
+                    });
                 } else if (amount <= 0) {
                     AppToast.showBottomShort("请输入转出金额");
                 } else if (amount <= detail.interest){
