@@ -160,8 +160,8 @@ public class ActivityLoanList extends ActivityLianShengBase implements AdapterPr
         request.type = 1;
         ApiClient.getInstance(ctx).send(this, request, GetContactListResponse.class, (response, headers) -> {
             if (ActivityLoanList.this.isActivityAlive()) return;
-            if (!ApiClient.checkResponse(ActivityLoanList.this, response, null, false)) return;
             DialogManager.resetLoading();
+            if (!ApiClient.checkResponse(ActivityLoanList.this, response, null, false)) return;
             if (pageNo == 1) {
                 contracts = response.contracts;
                 showContracts();
