@@ -31,7 +31,7 @@ public class ActivityMineDailyInterest extends Activity_PullList_base {
 	
 	@Override
 	public void loadPage(int page) {
-		requestInterest(currentPage, pageSize);
+		requestInterest(page, pageSize);
 	}
 
 	@Override
