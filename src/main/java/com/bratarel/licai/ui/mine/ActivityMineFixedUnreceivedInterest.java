@@ -58,7 +58,7 @@ public class ActivityMineFixedUnreceivedInterest extends Activity_PullList_base 
 
     @Override
     public void loadPage(int pagNo) {
-        loadRecords(1, 20);
+        loadRecords(pagNo, 20);
     }
 
     public AdapterMineFixedUnreceivedInterest adapter;
