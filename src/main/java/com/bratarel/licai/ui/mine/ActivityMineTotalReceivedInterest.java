@@ -91,7 +91,7 @@ public class ActivityMineTotalReceivedInterest extends Activity_PullList_base {
 
     @Override
     public void loadPage(int requestedPage) {
-        loadDailyEarnings(this.currentPage, this.pageSize);
+        loadDailyEarnings(requestedPage, this.pageSize);
     }
 
     public AdapterMineTotalReceivedInterest adapter;
