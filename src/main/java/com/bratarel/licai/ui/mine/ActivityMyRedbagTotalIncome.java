@@ -57,7 +57,7 @@ public class ActivityMyRedbagTotalIncome extends Activity_PullList_base {
 
     @Override
     public void loadPage(int requestedPage) {
-        loadRedbagList(this.currentPage, redbagStatuses);
+        loadRedbagList(requestedPage, redbagStatuses);
     }
 
     /**
