@@ -242,7 +242,7 @@ public class ActivityReturnCalendarDetail extends Activity_base {
                 dialog.findViewById(2131296849).setVisibility(View.GONE);
             }
 
-            if(phaseView.bonus > 0.0){
+            if(phaseView != null && phaseView.bonus > 0.0){
                 dialog.findViewById(2131296841).setVisibility(View.VISIBLE);
                 TextView bonus = (TextView)dialog.findViewById(2131297802);
                 SpanBuilder spanBuilders = new SpanBuilder();
@@ -305,7 +305,7 @@ public class ActivityReturnCalendarDetail extends Activity_base {
                 dialog.findViewById(2131296849).setVisibility(View.GONE);
             }
 
-            if(phaseView.bonus > 0.0){
+            if(phaseView != null && phaseView.bonus > 0.0){
                 dialog.findViewById(2131296841).setVisibility(View.VISIBLE);
                 TextView bonus = (TextView)dialog.findViewById(2131297802);
                 SpanBuilder spanBuilders = new SpanBuilder();
