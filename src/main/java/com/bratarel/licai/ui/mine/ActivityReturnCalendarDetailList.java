@@ -286,7 +286,11 @@ public class ActivityReturnCalendarDetailList extends Activity_PullList_base {
                     // Runs for both outcomes, so the totals block is hidden again when a reload
                     // comes back empty.
                     showTotalInfo(response);
-                }, error -> removeAmountBubble());
+                }, error -> {
+                    DialogManager.dismissLoadingState(-1);
+                    listView.onRefreshComplete();
+                    removeAmountBubble();
+                });
     }
 
     public final void showTotalInfo(ReturnCalendarListResponse data) {
