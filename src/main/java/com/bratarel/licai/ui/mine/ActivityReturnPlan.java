@@ -219,7 +219,10 @@ public class ActivityReturnPlan extends Activity_PullList_base {
 
                     showDialogWithDesc(title, content, "确认", "取消", true, 1.5f, new View.OnClickListener[]{v -> changeContinueInvestType(item, type)});
                 },
-                error -> AppToast.showBottomShort(getString(R.string.connection_error_notice)));
+                error -> {
+                    DialogManager.resetLoading();
+                    AppToast.showBottomShort(getString(R.string.connection_error_notice));
+                });
     };
 
     /**
