@@ -1,6 +1,7 @@
 package com.bratarel.licai.ui.mine;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -199,6 +200,9 @@ public class Activity_MentDetails extends ActivityLianShengBase
                 holder.termView.setText("--");
                 holder.actionView.setText("--");
                 holder.actionView.setTextColor(ContextCompat.getColor(getContext2(), R.color.lsxq_pay_color));
+                holder.actionView.getPaint().setFlags(holder.actionFlags);
+                holder.actionView.setOnClickListener(null);
+                holder.actionView.setClickable(false);
                 holder.principalView.setText(NumberFormatter.formatTwoDecimalsAlt(item.holdPrincipal) + "元");
                 holder.statusView.setText(item.statusDisplay);
             }
@@ -215,6 +219,9 @@ public class Activity_MentDetails extends ActivityLianShengBase
                     holder.statusView.setText(item.statusDisplay);
                     holder.actionView.setText("放款后可查看");
                     holder.actionView.setTextColor(ContextCompat.getColor(getContext2(), R.color.lsxq_pay_color));
+                    holder.actionView.getPaint().setFlags(holder.actionFlags);
+                    holder.actionView.setOnClickListener(null);
+                    holder.actionView.setClickable(false);
                 }
                 else
                 {
@@ -226,6 +233,8 @@ public class Activity_MentDetails extends ActivityLianShengBase
                     // underlined, clickable link text
                     holder.actionView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG );
                     holder.actionView.getPaint().setAntiAlias(true);
+                    holder.actionView.setText(holder.actionText);
+                    holder.actionView.setTextColor(holder.actionColors);
                     holder.actionView.setOnClickListener(new ContactsLoadClickListener(this));
                 }
 
@@ -244,6 +253,9 @@ public class Activity_MentDetails extends ActivityLianShengBase
             public TextView termView;
             public TextView statusView;
             public TextView actionView;
+            public CharSequence actionText;
+            public ColorStateList actionColors;
+            public int actionFlags;
             public ViewHolder(View view)
             {
                 nameView = (TextView) view.findViewById(R.id.loanproduct_name);
@@ -251,6 +263,9 @@ public class Activity_MentDetails extends ActivityLianShengBase
                 termView = (TextView) view.findViewById(R.id.roan_investmentday);
                 statusView = (TextView) view.findViewById(R.id.loanstatus);
                 actionView = (TextView) view.findViewById(R.id.holdday);
+                actionText = actionView.getText();
+                actionColors = actionView.getTextColors();
+                actionFlags = actionView.getPaint().getFlags();
 
                 view.setTag(this);
             }
