@@ -316,6 +316,8 @@ public class Activity_RegisterByPhone extends Activity_base {
                         } else {
                             verifyCode();
                         }
+                    } else {
+                        DialogManager.resetLoading();
                     }
                 },
                 new ApiClient.DefaultErrorHandler());
