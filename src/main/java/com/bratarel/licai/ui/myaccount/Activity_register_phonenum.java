@@ -56,12 +56,13 @@ public class Activity_register_phonenum extends Activity_base implements
     @Override
     public void afterTextChanged(Editable s) {
         String number = s.toString();
-        // Only an exact length of 11 can enable the button. An 11-character invalid number just
-        // shows a toast; any other length disables the button.
+        // Only an exact length of 11 can enable the button. An 11-character invalid number shows
+        // a toast and disables the button; any other length disables the button.
         if (number.length() == 11) {
             if (!TextHelper.isMobileNumber(s.toString())) {
                 Toast.makeText(this, "亲，请检查下输入的手机号", Toast.LENGTH_LONG)
                         .show();
+                nextButton.setEnabled(false);
             } else {
                 // The agreement box must be checked too. In recovery mode initViews checks it
                 // beforehand.
