@@ -68,6 +68,7 @@ public class Activity_register_vericode extends Activity_base implements TextWat
         // 0; sending 0 resets the counter to 120 and then to 119, so the next round starts at 119.
         Message msg = Message.obtain();
         msg.arg1 = secondsLeft;
+        countdownHandler.removeCallbacksAndMessages(null);
         // countdownHandler exists only after onContentViewSet, so this must not run before then or after
         // onDestroy.
         countdownHandler.sendMessageDelayed(msg, 1000);
