@@ -158,7 +158,7 @@ public class ActivityRecharge extends Activity_tablayout_base {
         public Fragment getItem(int i) {
             BaseFragment fragment = (BaseFragment) Fragment.instantiate(context, items.get(i).getTargetClass().getName(), items.get(i).getArguments());
             // getItem runs only when no fragment exists yet for a position. The null checks in
-            // onActivityResult cover the case where it has not run.
+            // onActivityResult cover the case where the page has not been instantiated.
             if (fragment instanceof Fragment_Fast_Recharge) {
                 fastRechargeFragment = (Fragment_Fast_Recharge) fragment;
             }
@@ -180,6 +180,9 @@ public class ActivityRecharge extends Activity_tablayout_base {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             BaseFragment ret = (BaseFragment) super.instantiateItem(container, position);
+            if (ret instanceof Fragment_Fast_Recharge) {
+                fastRechargeFragment = (Fragment_Fast_Recharge) ret;
+            }
             return ret;
         }
 
