@@ -320,12 +320,12 @@ public class ActivityWithdrawalsConfirm extends Activity_base implements View.On
                             startCountdown();
                             CenterToast.showPlain("验证码请求过于频繁，请一分钟之后再试！");
                         } else if (431 == code) {
-                            CenterToast.showSuccess("验证码发送失败！");
+                            CenterToast.showError("验证码发送失败！");
                         }
                         return;
                     }
                     startCountdown();
-                    CenterToast.showError("短信验证码发送成功，请注意查收！");
+                    CenterToast.showSuccess("短信验证码发送成功，请注意查收！");
                 }, null
         ));
     }
