@@ -447,6 +447,8 @@ public class Activity_ThirdPayment extends Activity_base {
                     CustodyNavigator.getInstance().dispatch(true, processUuid);
                     this.finishWithResult(b);
                 }
+            } else {
+                this.finishWithResult(b);
             }
         } else {
             this.finishWithResult(b);
