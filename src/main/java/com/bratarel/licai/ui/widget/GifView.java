@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Plays an animated GIF resource, scaled to fit the view. play() starts or resumes it in a loop
  * and pause() holds the current frame.
@@ -31,7 +34,15 @@ public class GifView extends View {
     }
 
     public void setGifResource(int resId) {
-        movie = Movie.decodeStream(getResources().openRawResource(resId));
+        InputStream in = getResources().openRawResource(resId);
+        try {
+            movie = Movie.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
         pausedTime = 0;
         requestLayout();
         invalidate();
