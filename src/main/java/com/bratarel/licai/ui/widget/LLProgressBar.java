@@ -96,9 +96,10 @@ public class LLProgressBar extends View {
                 coverBottom = getHeight();
             } else if (orientation.equals("vertical")) {
                 coverRight = getWidth();
-                // Top stays at 0 and the bottom edge moves up as progress rises. For example,
-                // height 200, bitmap height 20 and progress 25 give 200 - 180 * 25 / 100 = 155.
-                coverBottom = getHeight() - (getHeight() - coverBitmap.getHeight()) * progress / 100;
+                // The cover is anchored to the bottom edge and grows upward. For example, height
+                // 200, bitmap height 20 and progress 25 give a top edge of 75 * 180 / 100 = 135.
+                coverTop = (100 - progress) * (getHeight() - coverBitmap.getHeight()) / 100;
+                coverBottom = getHeight();
 
             } else if (orientation.equals("right")) {
                 // The cover is anchored to the right edge and grows leftward. For example, width
