@@ -82,6 +82,7 @@ public class PhotoView extends ImageView {
 
     @Override
     public void setOnClickListener(OnClickListener listener) {
+        super.setOnClickListener(listener);
         clickListener = listener;
     }
 
