@@ -452,7 +452,7 @@ public class TabPageIndicatorWithMessageNumber extends HorizontalScrollView impl
 
         // create a tab for each page
         int count = adapter.getCount();
-        if (currentItem > count) {
+        if (currentItem >= count) {
             currentItem = count - 1;
         }
         for (int i = 0; i < count; i++) {
