@@ -466,7 +466,7 @@ public class ProxyBridge {
     * 保存base64编码图片
     * */
     @JavascriptInterface
-    private void saveImage(String json) {
+    public void saveImage(String json) {
         try {
             JSONObject jsonObject = new JSONObject(json);
             String callback = jsonObject.optString("callback");
@@ -492,6 +492,7 @@ public class ProxyBridge {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     DialogManager.resetLoading();
+                    invokeCallbackWithInt(callback, 0);
                 }
             });
         } catch (Exception e) {
@@ -501,7 +502,7 @@ public class ProxyBridge {
     }
 
     @JavascriptInterface
-    private void sendImageToWeChat(final String json) {
+    public void sendImageToWeChat(final String json) {
         try {
             JSONObject jsonObject = new JSONObject(json);
             final String callback = jsonObject.optString("callback");
