@@ -40,7 +40,6 @@ public abstract class UMAPIShareHandler extends UMSSOHandler implements IEditor 
 			final StatHolder holder = new StatHolder();
 			holder.content = content;
 			StatHolder.setListener(holder, listener);
-			this.holderStack.push(holder);
 			if(this.activityRef.get() != null && !this.activityRef.get().isFinishing()) {
 				try {
 					// The editor page is loaded by name. If that class is absent, the content is
@@ -50,12 +49,15 @@ public abstract class UMAPIShareHandler extends UMSSOHandler implements IEditor 
 					Bundle bundle = this.toBundle(content);
 					intent.putExtras(bundle);
 					// The result comes back to onActivityResult only under this same request code.
+					this.holderStack.push(holder);
 					this.activityRef.get().startActivityForResult(intent, this.getRequestCode());
 				} catch (ClassNotFoundException ex) {
 					this.sendShareRequest(content, listener);
 					SocialLog.logError(LogConstants.Tag.SHARE, ex);
 					ex.printStackTrace();
 				}
+			} else {
+				this.sendShareRequest(content, listener);
 			}
 		} else {
 			this.sendShareRequest(content, listener);
