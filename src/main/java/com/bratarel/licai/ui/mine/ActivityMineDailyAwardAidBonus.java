@@ -107,6 +107,6 @@ public class ActivityMineDailyAwardAidBonus extends Activity_PullList_base {
     }
 
     @Override public void loadPage(int pageNo) {
-        loadBonuses(1, 20);
+        loadBonuses(pageNo, 20);
     }
 }

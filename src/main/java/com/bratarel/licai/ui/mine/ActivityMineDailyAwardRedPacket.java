@@ -26,7 +26,7 @@ public class ActivityMineDailyAwardRedPacket extends Activity_PullList_base {
 	
 	@Override
 	public void loadPage(int page) {
-		requestRedPackets(1, 20);
+		requestRedPackets(page, 20);
 	}
 
 	@Override

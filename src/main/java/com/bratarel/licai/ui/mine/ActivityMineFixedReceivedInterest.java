@@ -36,7 +36,7 @@ public class ActivityMineFixedReceivedInterest extends Activity_PullList_base {
 	
 	@Override
 	public void loadPage(int page) {
-		requestPhases(1, 20);
+		requestPhases(page, 20);
 	}
 
 	@Override

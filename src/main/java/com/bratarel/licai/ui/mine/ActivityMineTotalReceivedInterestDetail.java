@@ -94,8 +94,7 @@ public class ActivityMineTotalReceivedInterestDetail extends Activity_PullList_b
 
     @Override
     public void loadPage(int requestedPage) {
-        // Always reloads page 1 with 20 rows, whatever page is asked for.
-        loadReturnCalendar(1, 20);
+        loadReturnCalendar(requestedPage, 20);
     }
 
     public ReturnCalendarAdapter2 adapter;//回款ListAdapter
