@@ -79,7 +79,7 @@ public class WithdrawLoginCallback implements SessionManager.LoginListener {
                             // Any non-zero status ends the flow with the server message shown.
                             // Only status 0 goes on to read the URL and post data.
                             if (tradePasswordUrlReponse.getStatusCode() != 0) {
-                                CenterToast.showSuccess(tradePasswordUrlReponse.getStatusMessage());
+                                CenterToast.showError(tradePasswordUrlReponse.getStatusMessage());
                                 return;
                             }
                             String postUrl = tradePasswordUrlReponse.url;

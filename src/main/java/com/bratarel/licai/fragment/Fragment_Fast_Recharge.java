@@ -200,7 +200,7 @@ public class Fragment_Fast_Recharge extends BaseFragment {
             if (isActivityUnavailable()) return;
             DialogManager.resetLoading();
             if (reponse.getStatusCode() != 0) {
-                CenterToast.showSuccess(reponse.getStatusMessage());
+                CenterToast.showError(reponse.getStatusMessage());
                 return;
             }
             String url = reponse.url;

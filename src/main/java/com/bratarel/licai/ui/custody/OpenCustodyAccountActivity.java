@@ -418,7 +418,7 @@ public class OpenCustodyAccountActivity extends Activity_base {
 					break;
 				}
 				default:
-					CenterToast.showSuccess(response.getStatusMessage());
+					CenterToast.showError(response.getStatusMessage());
 					break;
 				}
 			});

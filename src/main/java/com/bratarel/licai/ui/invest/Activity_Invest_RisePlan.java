@@ -1088,7 +1088,7 @@ public class Activity_Invest_RisePlan extends Activity_base
                 ApiClient.getInstance(this).send(this, request, GetTradePasswordUrlReponse.class, (data, header) -> {
                     DialogManager.resetLoading();
                     if (data.getStatusCode() != 0) {
-                        CenterToast.showSuccess(data.getStatusMessage());
+                        CenterToast.showError(data.getStatusMessage());
                         return;
                     }
                     String url = data.url;

@@ -192,7 +192,7 @@ public class Activity_Personal_information extends Activity_base implements View
 					ApiClient.getInstance(Activity_Personal_information.this).send(Activity_Personal_information.this, request, GetTradePasswordUrlReponse.class, (response, headerMap) -> {
 						DialogManager.resetLoading();
 						if (response.getStatusCode() != 0) {
-							CenterToast.showSuccess(response.getStatusMessage());
+							CenterToast.showError(response.getStatusMessage());
 						} else {
 							String changeUrl = response.changeUrl;
 							String postData = response.postData;
@@ -264,7 +264,7 @@ public class Activity_Personal_information extends Activity_base implements View
 
 			DialogManager.resetLoading();
 			if (response.getStatusCode() != 0) {
-				CenterToast.showSuccess(response.getStatusMessage());
+				CenterToast.showError(response.getStatusMessage());
 
 			} else {
 				// This response carries its page address in url, not in changeUrl as the trade
@@ -318,7 +318,7 @@ public class Activity_Personal_information extends Activity_base implements View
 
 			DialogManager.resetLoading();
 			if (response.getStatusCode() != 0) {
-				CenterToast.showSuccess(response.getStatusMessage());
+				CenterToast.showError(response.getStatusMessage());
 			} else {
 				String changeUrl = response.url;
 				String postData = response.postData;

@@ -307,7 +307,7 @@ public class Activity_ThirdPayment extends Activity_base {
             DialogManager.resetLoading();
             // A non-zero status shows the server message and opens nothing.
             if (response.getStatusCode() != 0) {
-                CenterToast.showSuccess(response.getStatusMessage());
+                CenterToast.showError(response.getStatusMessage());
                 return;
             }
             String changeUrl = response.changeUrl;

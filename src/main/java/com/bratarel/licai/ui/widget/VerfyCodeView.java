@@ -137,14 +137,14 @@ public class VerfyCodeView extends TextView {
         ApiClient.getInstance(getContext()).send(VerfyCodeView.this, r, ResponseSupport.class, (resSup, header) -> {
             if (ApiClient.checkResponse(context, resSup, null, true)) {
                 tickCountdown();
-                CenterToast.showError("短信验证码发送成功，请注意查收！");
+                CenterToast.showSuccess("短信验证码发送成功，请注意查收！");
             } else {
                 int status = resSup.getStatusCode();
                 if (430 == status) {
                     tickCountdown();
                     CenterToast.showPlain("验证码请求过于频繁，请一分钟之后再试！");
                 } else if (431 == status) {
-                    CenterToast.showSuccess("验证码发送失败！");
+                    CenterToast.showError("验证码发送失败！");
                 }
             }
         }, new VerifyCodeListener(this));
