@@ -139,7 +139,7 @@ public class CustodyChecks {
 	public static void requestTradePassword(final Activity activity) {
 		DialogManager.showDefaultLoading(activity);
 		BindCardWithPageRequest reqeust = new BindCardWithPageRequest();
-		reqeust.forgotPasswordUrl = "http://www.lender.example/bank?jump=forgotPassword&success=true";
+		reqeust.forgotPasswordUrl = "https://www.lender.example/bank?jump=forgotPassword&success=true";
 		reqeust.backUrl = "https://m-sec.finance.example/";
 		ApiClient.getInstance(activity).send(activity, reqeust, GetTradePasswordUrlReponse.class, (response, data) -> {
 			// Loading is closed before the status check so it closes on failure as well as

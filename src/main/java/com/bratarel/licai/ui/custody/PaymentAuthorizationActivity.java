@@ -110,7 +110,7 @@ public class PaymentAuthorizationActivity extends Activity_base {
 		DialogManager.showDefaultLoading(this);
 		final SignAgreementRequest request = new SignAgreementRequest();
 		request.setMessageId("transferDelegation");
-		request.forgotPasswordUrl = "http://www.lender.example/bank?jump=forgotPassword&success=true";
+		request.forgotPasswordUrl = "https://www.lender.example/bank?jump=forgotPassword&success=true";
 		request.backurl = "https://m.lender.example/";
 		ApiClient.getInstance(this).send(this, request, GetTradePasswordUrlReponse.class, (response, command) -> {
 			DialogManager.resetLoading();

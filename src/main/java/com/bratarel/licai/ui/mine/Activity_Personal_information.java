@@ -259,7 +259,7 @@ public class Activity_Personal_information extends Activity_base implements View
 		request.delegationType |= 2;
 		request.delegationType |= 4;
 		request.delegationState = "Available";
-		request.forgotPasswordUrl = "http://www.lender.example/bank?jump=forgotPassword&success=true";
+		request.forgotPasswordUrl = "https://www.lender.example/bank?jump=forgotPassword&success=true";
 		ApiClient.getInstance(this).send(this, request, GetTradePasswordUrlReponse.class, (response, headerMap) -> {
 
 			DialogManager.resetLoading();
@@ -312,7 +312,7 @@ public class Activity_Personal_information extends Activity_base implements View
 
 		DialogManager.showDefaultLoading(this);
 		RequestSupport request = new UnbindCardWithPageRequest();
-		((UnbindCardWithPageRequest) request).forgotPasswordUrl = "http://www.lender.example/bank?jump=forgotPassword&success=true";
+		((UnbindCardWithPageRequest) request).forgotPasswordUrl = "https://www.lender.example/bank?jump=forgotPassword&success=true";
 		((UnbindCardWithPageRequest) request).backUrl = "https://m-sec.portal.example/";
 		ApiClient.getInstance(this).send(this, request, GetTradePasswordUrlReponse.class, (response, headerMap) -> {
 

@@ -249,7 +249,7 @@ public class ActivityRechargeConfirm extends Activity_base implements VerfyCodeV
         DialogManager.showDefaultLoading(this);
         FastRechargeRequest request = new FastRechargeRequest();
         request.setMessageId("deposits");
-        request.forgotPasswordUrl = "http://www.wealth.example/bank?jump=forgotPassword&success=true";
+        request.forgotPasswordUrl = "https://www.wealth.example/bank?jump=forgotPassword&success=true";
         request.bankReservedMobile = tvPhoneNumber.getText().toString().trim();
         request.amount = previewResponse.rechargeValue;
         request.backurl = "https://m.portal.example/";

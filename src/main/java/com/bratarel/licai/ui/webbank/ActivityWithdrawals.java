@@ -303,7 +303,7 @@ public class ActivityWithdrawals extends Activity_base {
             DialogManager.showDefaultLoading(ActivityWithdrawals.this);
             FastWithdrawRequest request = new FastWithdrawRequest();
             request.amount = withdrawDetail.withdrawAmount;
-            request.forgotPasswordUrl = "http://www.lending-site.example/bank?jump=forgotPassword&success=true";
+            request.forgotPasswordUrl = "https://www.lending-site.example/bank?jump=forgotPassword&success=true";
             request.routeCode = rbRouteDefault.isChecked() ? "Default" : "PBOC";
             //用于托管回跳的地址
             request.backurl = "https://m-sec.wallet-site.example/";
