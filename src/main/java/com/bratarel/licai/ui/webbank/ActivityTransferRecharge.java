@@ -226,7 +226,7 @@ public class ActivityTransferRecharge extends Activity_base {
      */
     public final void callService(final View view) {
         final String TAG = ActivityTransferRecharge.class.getSimpleName();
-        com.jakewharton.rxbinding2.view.RxView.clicks(view)
+        io.reactivex.Observable.just(view)
                 .compose(PermissionRequester.with(this).ensure(new String[]{Manifest.permission.CALL_PHONE}))
                 .subscribe(granted -> {
                     if (granted) {
