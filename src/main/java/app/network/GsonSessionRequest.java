@@ -130,8 +130,9 @@ public class GsonSessionRequest<T extends ResponseSupport> extends SessionReques
                     }
                 }
             }, getErrorListener());
-        } else if (408 == code) {
-            // A 408 is resent with the stored session id header and does not increment retryCount.
+        } else if (408 == code && canRetry()) {
+            // A 408 is resent with the stored session id header while retries are left.
+            incrementRetryCount();
             addSessionId();
             ApiClient.getInstance(null).enqueue(null, GsonSessionRequest.this);
         } else if (401 == code || 412 == code) {

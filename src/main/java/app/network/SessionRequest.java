@@ -3,6 +3,7 @@ package app.network;
 import a.a.a.b_2;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.bratarel.android.lib.security.Base64Codec;
 import com.bratarel.android.lib.security.BratarelSecurityUtils;
@@ -266,14 +267,15 @@ public class SessionRequest<T extends ResponseSupport> extends Request<T> {
         if (402 == code) {
             // If this request already carried the current session id, the session must be renewed.
             // Otherwise a newer id exists and the request is simply resent with it.
-            if (P2PLoginResponse.sSessionId == requestData.getSessionId()) {
+            if (TextUtils.equals(P2PLoginResponse.sSessionId, requestData.getSessionId())) {
                 handleAuthFailure(this, code, ZKBCApplication.getInstance().isLoggedIn());
             } else {
                 requestData.setSessionId(P2PLoginResponse.sSessionId);
                 ApiClient.getInstance(null).enqueue(null, this);
             }
-        } else if (408 == code) {
-            // A 408 is re-enqueued unchanged and does not increment retryCount.
+        } else if (408 == code && canRetry()) {
+            // A 408 is re-enqueued unchanged while retries are left; the last one is delivered.
+            incrementRetryCount();
             ApiClient.getInstance(null).enqueue(null, this);
         } else if (401 == code) {
             boolean isLoggedIn = ZKBCApplication.getInstance().isLoggedIn();
