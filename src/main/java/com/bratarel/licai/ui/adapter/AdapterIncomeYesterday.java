@@ -71,7 +71,7 @@ public class AdapterIncomeYesterday extends ObjectListAdapter<GetMyAssetResponse
         if (showTitle) {
             color = colorByPosition.get(position);
             if (color == null) {
-                color = colors[colorByPosition.size()];
+                color = colors[colorByPosition.size() % colors.length];
                 colorByPosition.put(position, color);
             }
         }
