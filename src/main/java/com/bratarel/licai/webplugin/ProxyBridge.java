@@ -416,7 +416,7 @@ public class ProxyBridge {
 
         if (!TextUtils.isEmpty(mUrl)) {
             WebViewOuterActivity.WebViewFragment.WebViewConfig mConfig;
-            mConfig = WebViewOuterActivity.WebViewFragment.WebViewConfig.createWithBack(mUrl.replace("@token", P2PLoginResponse.sSessionId));
+            mConfig = WebViewOuterActivity.WebViewFragment.WebViewConfig.createWithBack(mUrl.replace("@token", P2PLoginResponse.sSessionId == null ? "" : P2PLoginResponse.sSessionId));
             mConfig.setShowBackButton(false);
             mConfig.setShowClose(false);
             mConfig.setShowRefresh(header);
