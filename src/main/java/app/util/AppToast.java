@@ -44,20 +44,22 @@ public class AppToast {
      * duration.
      */
     public static void displayToast(CharSequence message, int duration, boolean isCenter, boolean isLong) {
-        if (toastRef == null || toastRef.get() == null) {
-            toastRef = new WeakReference<>(Toast.makeText(ZKBCApplication.getInstance(), message, duration));
+        Toast toast = toastRef == null ? null : toastRef.get();
+        if (toast == null) {
+            toast = Toast.makeText(ZKBCApplication.getInstance(), message, duration);
+            toastRef = new WeakReference<>(toast);
         }
         if (isCenter) {
-            toastRef.get().setGravity(Gravity.CENTER, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
         } else {
-            toastRef.get().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, AppUtils.dpToPx(64, ZKBCApplication.getInstance()));
+            toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, AppUtils.dpToPx(64, ZKBCApplication.getInstance()));
         }
         // isLong only controls the extra padding, not how long the toast shows.
         if (isLong) {
-            applyPadding(toastRef.get().getView());
+            applyPadding(toast.getView());
         }
-        toastRef.get().setText(message);
-        toastRef.get().show();
+        toast.setText(message);
+        toast.show();
     }
 
     public static void showCenter(CharSequence text) {
