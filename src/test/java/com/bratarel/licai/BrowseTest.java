@@ -238,6 +238,21 @@ public class BrowseTest {
     }
 
     @Test
+    public void aPullDownOnTheHomeTabKeepsTheNoticeLineAsItWas() throws Exception {
+        AppStart app = new AppStart().launch();
+        app.followUntil(TabHostActivity.class, 30000);
+        com.bratarel.licai.fragment.Fragment_Home_New home = fragment(app.current, com.bratarel.licai.fragment.Fragment_Home_New.class, f -> true);
+        String notice = "平台公告：存管系统升级已完成";
+        assertTrue("the notice line shows the served notice", app.runUntil(() -> home.noticeView.isShown()
+                && home.noticeView.getText().toString().startsWith(notice), 30000));
+        CharSequence before = home.noticeView.getText();
+
+        pull(home.pullList, true);
+        assertTrue("the adverts come again", app.runUntil(() -> home.noticeView.getText() != before, 10000));
+        assertEquals("the same notice, not one more of it", before.toString(), home.noticeView.getText().toString());
+    }
+
+    @Test
     public void aMemberWithoutARiskAssessmentIsSentToTheRiskWarningBeforeLending() throws Exception {
         server.store.membersByMobile.get("13800138000").riskTolerance = null;
         AppStart app = new AppStart().launch();
