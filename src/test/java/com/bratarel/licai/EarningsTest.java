@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.bratarel.licai.fep.message.protocol.GetDailyEarningsResponse;
 import com.bratarel.licai.fep.message.protocol.GetEarningListResponse;
+import com.bratarel.licai.fep.message.protocol.GetRedMoneyListResponse;
 import com.bratarel.licai.fep.message.protocol.GetSearchprojectDailyEarningsResponse;
 import com.bratarel.licai.fep.message.protocol.P2PLoginResponse;
 import com.bratarel.licai.fep.message.protocol.ReturnCalendarListResponse;
@@ -471,6 +472,39 @@ public class EarningsTest {
         app.followUntil(ActivityMyRedbagTotalIncome.class, 10000);
         ActivityMyRedbagTotalIncome packets = (ActivityMyRedbagTotalIncome) app.current;
         assertTrue(app.runUntil(() -> NumberFormatter.formatDefault(10).equals(packets.totalAmountView.getText().toString()), 10000));
+    }
+
+    @Test
+    public void aPullUpOnTheRedPacketAwardsBringsTheNextPage() throws Exception {
+        // 17 red packets used and withdrawn, one a day: more than the screen's page of 15.
+        Member member = server.store.membersByMobile.get(MOBILE);
+        for (int i = 1; i <= 17; i++) {
+            JsonObject g = new JsonObject();
+            g.addProperty("id", 1000 + i);
+            g.addProperty("name", "红包" + i);
+            g.addProperty("amount", i);
+            g.addProperty("lowerBound", 100);
+            g.addProperty("createTime", "2024-03-01 00:00:00");
+            g.addProperty("expireTime", "2099-12-31 23:59:59");
+            g.addProperty("usedTime", String.format("2024-03-%02d 10:00:00", i));
+            g.addProperty("checkStatus", 3);
+            member.giftMoneys.add(g);
+        }
+        AppStart app = AppStart.signedIn(MOBILE, "abc12345");
+        app.click(R.id.tab_me);
+        app.click(R.id.id_7f090335);
+        app.followUntil(ActivityMineTotalIncome.class, 10000);
+        ActivityMineTotalIncome income = (ActivityMineTotalIncome) app.current;
+        View coupons = income.footerView.findViewById(R.id.container_coupon_income);
+        assertTrue(app.runUntil(() -> coupons.isShown(), 10000));
+        app.shown(coupons).performClick();
+        app.followUntil(ActivityMyRedbagTotalIncome.class, 10000);
+        ActivityMyRedbagTotalIncome packets = (ActivityMyRedbagTotalIncome) app.current;
+        assertTrue("the first page", app.runUntil(() -> packets.adapter.getCount() == 15, 10000));
+
+        pullUp(app, packets.listView);
+        assertEquals("the last two follow, each once", 17, packets.adapter.getCount());
+        assertEquals("the oldest comes last", 1001, ((GetRedMoneyListResponse.GiftMoney) packets.adapter.getItem(16)).id);
     }
 
     @Test
