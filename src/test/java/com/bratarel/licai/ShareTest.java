@@ -70,6 +70,11 @@ public class ShareTest {
     public void startServer() throws Exception {
         server = StubServer.start(443);
         AppStart.forgetPreviousTest();
+        installWechat();
+    }
+
+    /** WeChat (com.tencent.mm) is installed. */
+    static void installWechat() {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         wechat.applicationInfo = new ApplicationInfo();

@@ -25,6 +25,7 @@ import com.bratarel.licai.ui.TabHostActivity;
 import com.bratarel.licai.ui.myaccount.Activity_login;
 import com.bratarel.licai.webplugin.ProxyBridge;
 import com.bratarel.licai.webplugin.WebViewOuterActivity;
+import com.bratarel.licai.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -244,6 +245,30 @@ public class WebBridgeTest {
         assertEquals(invite, ShareContent.url);
         assertEquals("邀请好友", ShareContent.title);
         app.screenshot("web-share");
+    }
+
+    @Test
+    public void aShareToMomentsTellsThePageItSucceeded() throws Exception {
+        ShareTest.installWechat();
+        AppStart app = new AppStart().launch();
+        BaseWebView web = memberTab(app);
+        newBridge(web).postMessage("{\"command\":\"doShare\",\"params\":{\"title\":\"邀请好友\",\"desp\":\"一起出借\",\"url\":\"" + server.store.setting("Invite")
+                + "\",\"pic\":\"https://platform.example/images/invite.png\"},\"callback\":\"onShared\"}");
+        idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        app.shown(popup.getContentView().findViewById(R.id.btn_share_circle)).performClick();
+        idle();
+        Intent request = shadowOf(app.current).getNextStartedActivity();
+        assertNotNull("the share goes to WeChat", request);
+        assertEquals("to moments (WEIXIN_CIRCLE)", 1, request.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+
+        // WeChat answers that the share went through: the page is told it succeeded.
+        Intent answer = new Intent().setClassName(RuntimeEnvironment.getApplication(), WXEntryActivity.class.getName());
+        answer.putExtra("_wxapi_command_type", 2);
+        answer.putExtra("_wxapi_baseresp_errcode", 0);
+        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        assertTrue("the page is told", app.runUntil(() -> script(web, "onShared") != null, 10000));
+        assertTrue(script(web, "onShared").get("success").getAsBoolean());
     }
 
     // ---- the page's part ----
