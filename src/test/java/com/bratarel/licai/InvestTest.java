@@ -129,6 +129,12 @@ public class InvestTest {
         app.type(R.id.edit_input_amount, "200");
         assertTrue(app.view(R.id.btn_invest_now).isEnabled());
 
+        // A third decimal is dropped as it is typed: 200.00 is what will be lent.
+        app.type(R.id.edit_input_amount, "200.005");
+        assertEquals("200.00", text(app, R.id.edit_input_amount));
+        assertEquals(200, invest.investAmount, 0.0001);
+        assertTrue(app.view(R.id.btn_invest_now).isEnabled());
+
         // Above what the member may still lend in the project (its quota of 200,000): the quota dialog.
         app.type(R.id.edit_input_amount, "250000");
         tapUntilShown(app, () -> { }, NumberFormatter.formatGrouped(200000) + "元").dismiss();
