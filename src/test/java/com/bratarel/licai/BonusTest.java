@@ -1,6 +1,7 @@
 package com.bratarel.licai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -165,6 +166,9 @@ public class BonusTest {
         app.type(R.id.etRedeem, "40");
         app.click(R.id.btnRedeem);
         assertEquals("不可大于可转出金额", ShadowToast.getTextOfLatestToast());
+        // Edited down to 0, below the minimum: the button turns off.
+        app.type(R.id.etRedeem, "0");
+        assertFalse("redeem is not offered", app.view(R.id.btnRedeem).isEnabled());
 
         app.runUntil(() -> false, 1000); // the button takes one tap in 800 ms
         app.type(R.id.etRedeem, "20");
