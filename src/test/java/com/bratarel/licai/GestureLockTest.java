@@ -123,6 +123,7 @@ public class GestureLockTest {
         leaveAndComeBack(app, Duration.ofMinutes(6));
         app.followUntil(VerifyGestureLockActivity.class, 5000);
         assertTrue("the lock screen shows on return: " + app.current, app.current instanceof VerifyGestureLockActivity);
+        assertNull("the lock screen shows once, not again over itself", shadowOf(app.current).peekNextStartedActivity());
 
         pad = app.view(R.id.lock_pattern_view);
         draw(pad, 1, 4, 7, 8);
