@@ -163,6 +163,24 @@ public class BackgroundTest {
     }
 
     @Test
+    public void anEventPushWithoutItsDataLeavesTheMainScreenRunning() throws Exception {
+        AppStart app = new AppStart().launch();
+        app.followUntil(TabHostActivity.class, 30000);
+        assertTrue("the main screen is in front", TabHostActivity.resumed);
+        String extra = "{\"kind\": \"Event\"}";
+
+        // As a notification the user opens.
+        push(10, extra);
+        // As a custom message, which the receiver hands on to the main screen.
+        Intent message = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");
+        message.putExtra("cn.jpush.android.MESSAGE", "活动");
+        message.putExtra("cn.jpush.android.EXTRA", extra);
+        deliver(message);
+
+        assertTrue("the main screen still runs", TabHostActivity.resumed && !app.current.isFinishing());
+    }
+
+    @Test
     public void aLocationFixReachesTheBridgeCallback() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         AppStart app = new AppStart().launch();
