@@ -194,6 +194,11 @@ public class CustodyTest {
         app.type(R.id.et_cu_account_id_card, "320102197809153016");
         app.type(R.id.et_cu_account_bank_card, CARD);
         assertTrue(open.nextButton.isEnabled());
+        // Deleting a character of the id turns 下一步 off again.
+        app.type(R.id.et_cu_account_id_card, "32010219780915301");
+        assertFalse("off for a 17-character id", open.nextButton.isEnabled());
+        app.type(R.id.et_cu_account_id_card, "320102197809153016");
+        assertTrue(open.nextButton.isEnabled());
         app.click(R.id.btn_cu_account_next);
         assertTrue(app.runUntil(() -> "请输入正确的身份证号".equals(ShadowToast.getTextOfLatestToast()), 10000));
         app.type(R.id.et_cu_account_id_card, "320102197809153015");
