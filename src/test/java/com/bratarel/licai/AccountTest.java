@@ -323,6 +323,11 @@ public class AccountTest {
         app.type(R.id.et_phonenum, "13912340007");
         ((CompoundButton) app.view(R.id.cb_investnow)).setChecked(true);
         assertTrue(app.view(R.id.next).isEnabled());
+        // An 11-digit number that is no mobile number turns 下一步 off again.
+        app.type(R.id.et_phonenum, "12345678901");
+        assertFalse("off for a malformed number", app.view(R.id.next).isEnabled());
+        app.type(R.id.et_phonenum, "13912340007");
+        assertTrue(app.view(R.id.next).isEnabled());
         app.click(R.id.next);
         app.followUntil(Activity_register_vericode.class, 10000);
         assertTrue("the SMS code is sent", app.runUntil(() -> server.store.lastCode("13912340007", "SignUp") != null, 10000));
