@@ -194,6 +194,34 @@ public class RedeemTest {
     }
 
     @Test
+    public void aDayLimitDialogsConfirmPutsInTheAmountItOffers() throws Exception {
+        AppStart app = new AppStart().launch();
+        ActivityLianShengRedeem redeem = redeemScreen(app, holdingScreen(app));
+        // A busy day: 2,000 of principal left for the member, 1,000 overall (the stand-in sends 5,000 for both).
+        redeem.detail.memberRedeemDayLimit = 2000;
+        redeem.detail.redeemDayLimit = 1000;
+
+        // 2,000 of principal is within the member's limit but over the overall one.
+        app.type(R.id.money_redeem_input, "2120.5");
+        assertTrue(app.runUntil(() -> redeem.redeemNow.isEnabled(), 10000));
+        app.click(R.id.redeem_btn);
+        Dialog dialog = CustodyTest.dialogShowing(app, "已超出今日本金债转总额度上限，本次您可以转出本息：");
+        assertEquals(NumberFormatter.formatDefault(1120.5), ((TextView) dialog.findViewById(R.id.actual_amount_value)).getText().toString());
+        app.shown(dialog.findViewById(R.id.btn_resure_ok)).performClick();
+        assertEquals("确认 puts in what the dialog offers", "1120.5", redeem.mEditInput.getText().toString());
+        assertFalse(dialog.isShowing());
+
+        // 3,000 is over both: the dialog offers the lower one, 1,000, with the interest.
+        app.type(R.id.money_redeem_input, "3120.5");
+        assertTrue(app.runUntil(() -> redeem.redeemNow.isEnabled(), 10000));
+        app.click(R.id.redeem_btn);
+        dialog = CustodyTest.dialogShowing(app, "已超出今日单人本金债转上限，本次您可以转出本息：");
+        assertEquals(NumberFormatter.formatDefault(1120.5), ((TextView) dialog.findViewById(R.id.actual_amount_value)).getText().toString());
+        app.shown(dialog.findViewById(R.id.btn_resure_ok)).performClick();
+        assertEquals("确认 puts in what the dialog offers", "1120.5", redeem.mEditInput.getText().toString());
+    }
+
+    @Test
     public void theNotDueInterestIsSoldOnceAMonthAndListedInItsRecords() throws Exception {
         server.store.passDays(1); // the stand-in's day, not the real one, dates the sale
         AppStart app = new AppStart().launch();
