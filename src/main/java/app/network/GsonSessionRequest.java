@@ -123,14 +123,16 @@ public class GsonSessionRequest<T extends ResponseSupport> extends SessionReques
                         ApiClient.getInstance(null).enqueue(null, GsonSessionRequest.this);
                     } else {
                         BratarelSecurityUtils.nativeSaveAESkey(-1);
-                        // On a failed renewal, the listener receives the login reply itself.
-                        listener.onResponse((T) obj, responseHeaders);
+                        // On a failed renewal, the listener receives the login reply when its type
+                        // matches, otherwise the original response.
+                        listener.onResponse(responseClass.isInstance(obj) ? responseClass.cast(obj) : response, responseHeaders);
                         cancel();
                     }
                 }
             }, getErrorListener());
-        } else if (408 == code) {
-            // A 408 is resent with the stored session id header and does not increment retryCount.
+        } else if (408 == code && canRetry()) {
+            // A 408 is resent with the stored session id header while retries are left.
+            incrementRetryCount();
             addSessionId();
             ApiClient.getInstance(null).enqueue(null, GsonSessionRequest.this);
         } else if (401 == code || 412 == code) {
@@ -165,10 +167,11 @@ public class GsonSessionRequest<T extends ResponseSupport> extends SessionReques
                         }
 
                         BratarelSecurityUtils.nativeSaveAESkey(0);
-                        // A 412 ends with the login reply. A 401 is resent only if no user had
+                        // A 412 ends with the login reply when its type matches, otherwise the
+                        // original response. A 401 is resent only if no user had
                         // been logged in, otherwise the original response is delivered.
                         if (412 == code) {
-                            listener.onResponse((T) obj, headers);
+                            listener.onResponse(responseClass.isInstance(obj) ? responseClass.cast(obj) : response, headers);
                             cancel();
                         } else {
                             if (!isLoggedIn) {

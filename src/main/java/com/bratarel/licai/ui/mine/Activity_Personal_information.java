@@ -192,7 +192,7 @@ public class Activity_Personal_information extends Activity_base implements View
 					ApiClient.getInstance(Activity_Personal_information.this).send(Activity_Personal_information.this, request, GetTradePasswordUrlReponse.class, (response, headerMap) -> {
 						DialogManager.resetLoading();
 						if (response.getStatusCode() != 0) {
-							CenterToast.showSuccess(response.getStatusMessage());
+							CenterToast.showError(response.getStatusMessage());
 						} else {
 							String changeUrl = response.changeUrl;
 							String postData = response.postData;
@@ -259,12 +259,12 @@ public class Activity_Personal_information extends Activity_base implements View
 		request.delegationType |= 2;
 		request.delegationType |= 4;
 		request.delegationState = "Available";
-		request.forgotPasswordUrl = "http://www.lender.example/bank?jump=forgotPassword&success=true";
+		request.forgotPasswordUrl = "https://www.lender.example/bank?jump=forgotPassword&success=true";
 		ApiClient.getInstance(this).send(this, request, GetTradePasswordUrlReponse.class, (response, headerMap) -> {
 
 			DialogManager.resetLoading();
 			if (response.getStatusCode() != 0) {
-				CenterToast.showSuccess(response.getStatusMessage());
+				CenterToast.showError(response.getStatusMessage());
 
 			} else {
 				// This response carries its page address in url, not in changeUrl as the trade
@@ -312,13 +312,13 @@ public class Activity_Personal_information extends Activity_base implements View
 
 		DialogManager.showDefaultLoading(this);
 		RequestSupport request = new UnbindCardWithPageRequest();
-		((UnbindCardWithPageRequest) request).forgotPasswordUrl = "http://www.lender.example/bank?jump=forgotPassword&success=true";
+		((UnbindCardWithPageRequest) request).forgotPasswordUrl = "https://www.lender.example/bank?jump=forgotPassword&success=true";
 		((UnbindCardWithPageRequest) request).backUrl = "https://m-sec.portal.example/";
 		ApiClient.getInstance(this).send(this, request, GetTradePasswordUrlReponse.class, (response, headerMap) -> {
 
 			DialogManager.resetLoading();
 			if (response.getStatusCode() != 0) {
-				CenterToast.showSuccess(response.getStatusMessage());
+				CenterToast.showError(response.getStatusMessage());
 			} else {
 				String changeUrl = response.url;
 				String postData = response.postData;
