@@ -43,7 +43,7 @@ public class ThirdPaymentWebViewClient extends WebViewClient {
             thirdPaymentActivity.state = 0;
         }
 
-        if (!thirdPaymentActivity.isActivityAlive() && thirdPaymentActivity.webView != null) {
+        if (!thirdPaymentActivity.isFinishingOrDestroyed() && thirdPaymentActivity.webView != null) {
             thirdPaymentActivity.updateErrorView();
         }
     }

@@ -20,7 +20,7 @@ public class BalanceCallback implements SessionManager.LoginListener {
 
     @Override
     public void onSuccess() {
-        if (this.plan.isActivityAlive()) {
+        if (this.plan.isFinishingOrDestroyed()) {
             return;
         }
 

@@ -18,7 +18,7 @@ public class ProjectQueueCancelCallback implements ResponseHeadersListener<Respo
 
     @Override
     public void onResponse(ResponseSupport cancelResp, Map<String, String> absHeaders) {
-        if (queue.isActivityAlive()) {
+        if (queue.isFinishingOrDestroyed()) {
             return;
         }
 

@@ -83,7 +83,7 @@ public class ActivityCommonProblem extends Activity_PullList_base {
 		req.categorycode = categorycode;
 		ApiClient.getInstance(getContext2()).sendQuiet(this, req, GetAgreementListResponse.class,
 				(response, ct) -> {
-					if (isActivityAlive())
+					if (isFinishingOrDestroyed())
 						return;
 
 					listView.onRefreshComplete();
@@ -117,7 +117,7 @@ public class ActivityCommonProblem extends Activity_PullList_base {
 		req.code = code;
 		ApiClient.getInstance(getContext2()).sendQuiet(this, req, GetAgreementListResponse.class,
 				(response, ct) -> {
-					if (isActivityAlive())
+					if (isFinishingOrDestroyed())
 						return;
 
 					listView.onRefreshComplete();
@@ -157,7 +157,7 @@ public class ActivityCommonProblem extends Activity_PullList_base {
 		req.categoryId = parent.id;
 		ApiClient.getInstance(getContext2()).sendQuiet(this, req, GetAgreementListResponse.class,
 				(response, ct) -> {
-					if (isActivityAlive())
+					if (isFinishingOrDestroyed())
 						return;
 
 					if (!ApiClient.checkResponse(getContext2(), response, null, true)) {

@@ -119,7 +119,7 @@ public class ActivityHelpCenter extends Activity_base {
 		req.categorycode = categorycode;
 		ApiClient.getInstance(getContext2()).sendQuiet(this, req, GetAgreementListResponse.class,
 				(response, ct) -> {
-					if (isActivityAlive()) return;
+					if (isFinishingOrDestroyed()) return;
 
 					if (!ApiClient.checkResponse(getContext2(), response, null, true)) return;
 
@@ -143,7 +143,7 @@ public class ActivityHelpCenter extends Activity_base {
 					}
 
 				}, error -> {
-					if (isActivityAlive()) return;
+					if (isFinishingOrDestroyed()) return;
 					// 关闭进度提示
 					DialogManager.resetLoading();
 

@@ -41,7 +41,7 @@ public class Activity_Splash extends Activity_base {
         updateRequest.setMessageId("/Versions/SystemMaintenances");
         ApiClient.getInstance(this).sendQuiet(this, updateRequest, CheckUpdateResponse.class,
                 (response, responseHeaders) -> {
-                    if (isActivityAlive())
+                    if (isFinishingOrDestroyed())
                         return;
 
                     if (!ApiClient.checkResponse(Activity_Splash.this, response, null, true)) {

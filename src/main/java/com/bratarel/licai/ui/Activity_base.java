@@ -187,7 +187,7 @@ public abstract class Activity_base extends AppCompatActivity implements ViewLif
     /**
      * activity是否销毁
      */
-    public boolean isActivityAlive() {
+    public boolean isFinishingOrDestroyed() {
         // isDestroyed() exists only from API 17. The version check short-circuits, so older
         // devices rely on isFinishing() alone.
         return isFinishing() || (android.os.Build.VERSION.SDK_INT >= 17 && isDestroyed());

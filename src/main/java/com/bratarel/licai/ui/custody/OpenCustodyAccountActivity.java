@@ -336,7 +336,7 @@ public class OpenCustodyAccountActivity extends Activity_base {
 		request.referCode = "RealNameAuthenticated";
 		ApiClient.getInstance(this).send(this, request, PageContractResponse.class, (response, command) -> {
 
-			if (isActivityAlive()) {
+			if (isFinishingOrDestroyed()) {
 				return;
 			}
 

@@ -25,7 +25,7 @@ public class GuideMineActivity extends Activity_base {
     }
 
     public Runnable hideRunnable = () -> {
-        if (isActivityAlive()) return;
+        if (isFinishingOrDestroyed()) return;
 
         finish();
     };

@@ -271,7 +271,7 @@ public class Activity_Invest_RisePlan extends Activity_base
         request.projectId = projectId;
         ApiClient.getInstance(getContext2()).send(this, request,
                 SearchProjectDetailResponse.class, (response, headers) -> {
-                    if (isActivityAlive()) {
+                    if (isFinishingOrDestroyed()) {
                         return;
                     }
                     DialogManager.resetLoading();
@@ -809,7 +809,7 @@ public class Activity_Invest_RisePlan extends Activity_base
         }
         ApiClient.getInstance(getContext2()).send(this, request,
                 InvestProjectResponse.class, (response, headers) -> {
-                    if (isActivityAlive()) {
+                    if (isFinishingOrDestroyed()) {
                         return;
                     }
                     DialogManager.resetLoading();
@@ -839,7 +839,7 @@ public class Activity_Invest_RisePlan extends Activity_base
         request.days = days;
         request.projectId = projectId;
         ApiClient.getInstance(this).send(this, request, LoanBenefitPlanResponse.class, response -> {
-            if (isActivityAlive()) {
+            if (isFinishingOrDestroyed()) {
                 return;
             }
             DialogManager.resetLoading();

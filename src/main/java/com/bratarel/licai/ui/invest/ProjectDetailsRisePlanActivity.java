@@ -142,7 +142,7 @@ public class ProjectDetailsRisePlanActivity extends Activity_base {
 
         ApiClient.getInstance(getContext2()).send(this, request, SearchManifestItemDetailResponse.class, (detailResponse, responseHeader) -> {
 
-            if (isActivityAlive()) return;
+            if (isFinishingOrDestroyed()) return;
 
             // A response that fails the check leaves every field unfilled.
             if (!ApiClient.checkResponse(getContext2(), detailResponse, null, true)) return;

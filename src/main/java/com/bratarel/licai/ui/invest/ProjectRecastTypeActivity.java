@@ -235,7 +235,7 @@ public class ProjectRecastTypeActivity extends Activity_base {
         DialogManager.showDefaultLoading(context);
         ApiClient.getInstance(context).send(this, request, ResponseSupport.class,
                 (response, requestId) -> {
-                    if (isActivityAlive()) return;
+                    if (isFinishingOrDestroyed()) return;
 
                     DialogManager.resetLoading();
                     if (!ApiClient.checkResponse(getContext2(), response, null, true))
@@ -289,7 +289,7 @@ public class ProjectRecastTypeActivity extends Activity_base {
         GetAgreementListRequest request = new GetAgreementListRequest(mark);
         ApiClient.getInstance(this).sendQuiet(this, request, GetAgreementListResponse.class,
                 (response, requestId) -> {
-                    if (isActivityAlive()) {
+                    if (isFinishingOrDestroyed()) {
                         return;
                     }
 

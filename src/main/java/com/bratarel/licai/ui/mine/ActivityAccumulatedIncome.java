@@ -61,7 +61,7 @@ public class ActivityAccumulatedIncome extends Activity_PullList_base {
             DialogManager.showDefaultLoading(this);
         }
         ApiClient.getInstance(getContext2()).send(this, request, GetEarningListResponse.class, (response, request1) -> {
-            if (isActivityAlive()) {
+            if (isFinishingOrDestroyed()) {
                 return;
             }
 

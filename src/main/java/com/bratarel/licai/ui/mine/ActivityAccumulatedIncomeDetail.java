@@ -73,7 +73,7 @@ public class ActivityAccumulatedIncomeDetail extends Activity_PullList_base {
 
         ApiClient.getInstance(getContext2()).send(this, request, GetEarningListResponse.class, (response, request1) -> {
 
-            if (isActivityAlive()) {
+            if (isFinishingOrDestroyed()) {
                 return;
             }
             listView.onRefreshComplete();

@@ -105,7 +105,7 @@ public class ActivityAidBonus extends Activity_base {
         ApiClient.getInstance(context).send(this, requestSupport, GetMemberBonusResponse.class,
                 (response, request) -> {
 
-                    if (isActivityAlive()) {
+                    if (isFinishingOrDestroyed()) {
                         return;
                     }
                     boolean toastError = true;
@@ -337,7 +337,7 @@ public class ActivityAidBonus extends Activity_base {
                         AppToast.showBottomShort("获取二维码失败，请重试");
                         return;
                     }
-                    if (isActivityAlive()) {
+                    if (isFinishingOrDestroyed()) {
                         return;
                     }
                     DialogManager.resetLoading();

@@ -86,7 +86,7 @@ public class ActivityAidBonusHistoryRecord extends Activity_PullList_base {
 
     //给服务器发送请求
     ApiClient.getInstance(getContext2()).send(this, req, GetDailyEarningsResponse.class, (data, params)->{
-      if (isActivityAlive()) {return;}
+      if (isFinishingOrDestroyed()) {return;}
       listView.onRefreshComplete();
 
       if (!ApiClient.checkResponse(getContext2(), data, null, currentPage == 1 || pageNum == 1)) {

@@ -83,7 +83,7 @@ public class ActivityAidBonusRedeemRecord extends Activity_PullList_base {
       DialogManager.showDefaultLoading(this);
     }
     ApiClient.getInstance(getContext2()).send(this, req3, GetAidBonusRedeemRecordResponse.class, (data, params)->{
-      if (isActivityAlive()) {return;}
+      if (isFinishingOrDestroyed()) {return;}
       listView.onRefreshComplete();
 
       if (!ApiClient.checkResponse(getContext2(), data, null, currentPage == 1 || pageNum == 1)) {

@@ -112,7 +112,7 @@ public class ActivityCloseAccount extends Activity_base {
         CloseAccountRequest request = new CloseAccountRequest();
         ApiClient.getInstance(this).send(this, request, ResponseSupport.class,
                 (response, headers) -> {
-                    if (isActivityAlive()) {
+                    if (isFinishingOrDestroyed()) {
                         return;
                     }
                     if(!ApiClient.checkResponse(this, response, null, true)) {
@@ -168,7 +168,7 @@ public class ActivityCloseAccount extends Activity_base {
         DialogManager.showDefaultLoading(this);
         ApiClient.getInstance(this).send(this, contractRequest, PageContractResponse.class,
                 (response, headers) -> {
-                    if (isActivityAlive()) {
+                    if (isFinishingOrDestroyed()) {
                         return;
                     }
                     if (!ApiClient.checkResponse(this, response, null, true)) {

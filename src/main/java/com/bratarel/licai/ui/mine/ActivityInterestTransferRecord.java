@@ -69,7 +69,7 @@ public class ActivityInterestTransferRecord extends Activity_PullList_base {
         }
         ApiClient.getInstance(getContext2()).send(this, request, SearchRedeemAppliesResponse.class,
                 (response, headers) -> {
-                    if (isActivityAlive()) {
+                    if (isFinishingOrDestroyed()) {
                         return;
                     }
                     listView.onRefreshComplete();

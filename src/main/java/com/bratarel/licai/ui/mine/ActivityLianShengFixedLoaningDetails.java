@@ -249,7 +249,7 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
 
         ApiClient.getInstance(getContext2()).send(this, request, MyProjectInvestmentRecordsResponse.class,
                 (response, r) -> {
-                    if(isActivityAlive()) return;
+                    if(isFinishingOrDestroyed()) return;
                     // Runs before the response check, so the dialog also closes on a failed
                     // response.
                     DialogManager.resetLoading();
@@ -414,7 +414,7 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
         request.type = 1;
         ApiClient.getInstance(context).send(this, request, GetContactListResponse.class,
                 (response, r) -> {
-                    if(isActivityAlive()) return;
+                    if(isFinishingOrDestroyed()) return;
                     DialogManager.resetLoading();
                     if (!ApiClient.checkResponse(this, response, null, false))
                         return;

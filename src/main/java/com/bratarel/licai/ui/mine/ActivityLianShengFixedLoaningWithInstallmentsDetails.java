@@ -137,7 +137,7 @@ public class ActivityLianShengFixedLoaningWithInstallmentsDetails extends Activi
         }
 
         ApiClient.getInstance(getContext2()).send(this, request, MyProjectInvestmentRecordsResponse.class, (response, capturedResponseHeaders) -> {
-            if (isActivityAlive()) {
+            if (isFinishingOrDestroyed()) {
                 return;
             }
 
@@ -442,7 +442,7 @@ public class ActivityLianShengFixedLoaningWithInstallmentsDetails extends Activi
         request.investId = projectInvestmentDetailView.loanInvestmentId;
         request.type = 1;
         ApiClient.getInstance(context).send(this, request, GetContactListResponse.class, (response, capturedResponseHeaders) -> {
-            if (isActivityAlive()) {
+            if (isFinishingOrDestroyed()) {
                 return;
             }
             DialogManager.resetLoading();

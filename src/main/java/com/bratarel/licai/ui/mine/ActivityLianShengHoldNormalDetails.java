@@ -174,7 +174,7 @@ public class ActivityLianShengHoldNormalDetails extends ActivityLianShengBase im
         }
 
         ApiClient.getInstance(getContext2()).send(this, request, MyProjectInvestmentRecordsResponse.class, (response, capturedResponseHeaders) -> {
-            if (isActivityAlive()) {
+            if (isFinishingOrDestroyed()) {
                 return;
             }
 
@@ -289,7 +289,7 @@ public class ActivityLianShengHoldNormalDetails extends ActivityLianShengBase im
         request.investId = projectInvestmentDetailView.loanInvestmentId;
         request.type = 1;
         ApiClient.getInstance(context).send(this, request, GetContactListResponse.class, (response, capturedResponseHeaders) -> {
-            if (isActivityAlive()) {
+            if (isFinishingOrDestroyed()) {
                 return;
             }
             DialogManager.resetLoading();

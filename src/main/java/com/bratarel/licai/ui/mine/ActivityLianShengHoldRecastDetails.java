@@ -91,7 +91,7 @@ public class ActivityLianShengHoldRecastDetails extends ActivityLianShengBase im
     }
 
     ApiClient.getInstance(getContext2()).send(this, request, MyProjectInvestmentRecordsResponse.class, (response, headers) -> {
-        if (isActivityAlive()) return;
+        if (isFinishingOrDestroyed()) return;
         DialogManager.resetLoading();
         listView.onRefreshComplete();
         // The last flag is true when either the stored page or the requested page is 1.
@@ -280,7 +280,7 @@ public class ActivityLianShengHoldRecastDetails extends ActivityLianShengBase im
     contractListRequest.type = 1;
     ApiClient.getInstance(context).send(ActivityLianShengHoldRecastDetails.this,
       contractListRequest, GetContactListResponse.class, (response, headers) -> {
-          if (isActivityAlive()) {
+          if (isFinishingOrDestroyed()) {
             return;
           }
           // The loading dialog is reset before the response is checked.

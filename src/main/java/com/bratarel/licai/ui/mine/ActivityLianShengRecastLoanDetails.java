@@ -56,7 +56,7 @@ public class ActivityLianShengRecastLoanDetails extends Activity_PullList_base {
       DialogManager.showDefaultLoading(this);
     }
     ApiClient.getInstance(getContext2()).send(this, request, MyProjectInvestmentRecordsResponse.class, (response, requestParams) -> {
-      if (ActivityLianShengRecastLoanDetails.this.isActivityAlive()) {
+      if (ActivityLianShengRecastLoanDetails.this.isFinishingOrDestroyed()) {
         return;
       }
       DialogManager.dismissLoading(this);

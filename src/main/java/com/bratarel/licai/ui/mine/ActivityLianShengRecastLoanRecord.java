@@ -80,7 +80,7 @@ public class ActivityLianShengRecastLoanRecord extends Activity_PullList_base {
       DialogManager.showDefaultLoading(this);
     }
     ApiClient.getInstance(this.getContext2()).send(this, request, MyProjectInvestmentRecordsResponse.class, (response, requestParams) -> {
-      if (ActivityLianShengRecastLoanRecord.this.isActivityAlive()) {
+      if (ActivityLianShengRecastLoanRecord.this.isFinishingOrDestroyed()) {
         return;
       }
       DialogManager.dismissLoading(this);

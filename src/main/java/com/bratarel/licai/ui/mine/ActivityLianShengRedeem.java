@@ -412,7 +412,7 @@ public class ActivityLianShengRedeem extends Activity_base {
         ApiClient.getInstance(this).send(this, request,
                 RedeemBenefitResponse.class, (response, map) -> {
 
-                    if (isActivityAlive()) {
+                    if (isFinishingOrDestroyed()) {
                         return;
                     }
                     DialogManager.resetLoading();
@@ -578,7 +578,7 @@ public class ActivityLianShengRedeem extends Activity_base {
         ApiClient.getInstance(this).send(this, request,
                 RedeemBenefitResponse.class, (response, map) -> {
 
-                    if (isActivityAlive()) {
+                    if (isFinishingOrDestroyed()) {
                         return;
                     }
                     DialogManager.resetLoading();

@@ -48,7 +48,7 @@ public class ActivityLianShengRedeemDetail extends Activity_PullList_base {
     }
 
     ApiClient.getInstance(this.getContext2()).send(this, searchRequest, SearchRedeemsResponse.class, (searchRedeemsResponse, requestParams) -> {
-      if (ActivityLianShengRedeemDetail.this.isActivityAlive()) {
+      if (ActivityLianShengRedeemDetail.this.isFinishingOrDestroyed()) {
         return;
       }
       DialogManager.dismissLoading(this);

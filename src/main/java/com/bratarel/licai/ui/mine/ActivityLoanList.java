@@ -90,7 +90,7 @@ public class ActivityLoanList extends ActivityLianShengBase implements AdapterPr
         final int no = pageIndex;
         ApiClient.getInstance(getContext2())
                 .send(ActivityLoanList.this, request, LoansResponse.class, (response, headers) -> {
-                    if (isActivityAlive()) return;
+                    if (isFinishingOrDestroyed()) return;
                     DialogManager.resetLoading();
                     listView.onRefreshComplete();
 
@@ -159,7 +159,7 @@ public class ActivityLoanList extends ActivityLianShengBase implements AdapterPr
         request.investId = investmentDetail.loanInvestmentId;
         request.type = 1;
         ApiClient.getInstance(ctx).send(this, request, GetContactListResponse.class, (response, headers) -> {
-            if (ActivityLoanList.this.isActivityAlive()) return;
+            if (ActivityLoanList.this.isFinishingOrDestroyed()) return;
             DialogManager.resetLoading();
             if (!ApiClient.checkResponse(ActivityLoanList.this, response, null, false)) return;
             if (pageNo == 1) {

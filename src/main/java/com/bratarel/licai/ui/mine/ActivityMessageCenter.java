@@ -57,7 +57,7 @@ public class ActivityMessageCenter extends Activity_PullList_base implements Ada
         }
         ApiClient.getInstance(ActivityMessageCenter.this)
                 .send(this, req, SearchMessageCenterListResponse.class, (response, headers) -> {
-                    if (isActivityAlive()) return;
+                    if (isFinishingOrDestroyed()) return;
                     DialogManager.resetLoading();
                     listView.onRefreshComplete();
                     if (!ApiClient.checkResponse(ActivityMessageCenter.this, response, null, pageNo == 1)) return;

@@ -67,7 +67,7 @@ public class ActivityMineAccountDetail extends Activity_base {
         // operation, and the reply is parsed as GetMyAssetResponse.
         requestSupport.setMessageId("getMyAsset");
         ApiClient.getInstance(getContext2()).send(this, requestSupport, GetMyAssetResponse.class, (response, headers) -> {
-            if (ActivityMineAccountDetail.this.isActivityAlive()) return;
+            if (ActivityMineAccountDetail.this.isFinishingOrDestroyed()) return;
             if (!ApiClient.checkResponse(getContext2(), response, null, true)) return;
             // The balance is written into the shared user object, so other screens reading it see
             // the value just loaded.

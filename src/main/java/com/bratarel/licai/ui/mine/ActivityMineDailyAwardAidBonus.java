@@ -63,7 +63,7 @@ public class ActivityMineDailyAwardAidBonus extends Activity_PullList_base {
         }
         final int no = pageIndex;
         ApiClient.getInstance(getContext2()).send(this, request, GetDailyEarningsResponse.class, (response, headers) -> {
-            if (isActivityAlive()) return;
+            if (isFinishingOrDestroyed()) return;
             listView.onRefreshComplete();
             if (ApiClient.checkResponse(getContext2(), response, null, currentPage == 1 || pageNo == 1)) {
                 if (response.dailyEarnings != null && response.dailyEarnings.size() > 0) {

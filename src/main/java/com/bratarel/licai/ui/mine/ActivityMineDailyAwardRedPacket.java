@@ -70,7 +70,7 @@ public class ActivityMineDailyAwardRedPacket extends Activity_PullList_base {
 		ApiClient.getInstance(getContext2()).send(this, request, GetRedMoneyListResponse.class, (result, headerFields) -> {
 			// The reply can arrive after the activity has finished, so stop before touching any
 			// view.
-			if (isActivityAlive())
+			if (isFinishingOrDestroyed())
 				return;
 			listView.onRefreshComplete();
 			if (!ApiClient.checkResponse(getContext2(), result, null, currentPage == 1 || page == 1))

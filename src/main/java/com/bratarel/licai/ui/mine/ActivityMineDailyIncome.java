@@ -87,7 +87,7 @@ public class ActivityMineDailyIncome extends Activity_PullList_base {
 		}
 		ApiClient.getInstance(getContext2()).send(this, request, GetDailyEarningsResponse.class, (result, headerFields) -> {
 			// The reply can arrive after the activity has finished, so stop before touching views.
-			if (isActivityAlive())
+			if (isFinishingOrDestroyed())
 				return;
 			listView.onRefreshComplete();
 			if (!ApiClient.checkResponse(getContext2(), result, null, currentPage == 1 || page == 1))

@@ -84,7 +84,7 @@ public class ActivityMineFixedUnreceivedInterest extends Activity_PullList_base 
             DialogManager.showDefaultLoading(this);
         }
         ApiClient.getInstance(getContext2()).send(this, request, MyProjectInvestmentRecordsResponse.class, (response, header) -> {
-            if (isActivityAlive()) return;
+            if (isFinishingOrDestroyed()) return;
             listView.onRefreshComplete();
             if (!ApiClient.checkResponse(getContext2(), response, null, currentPage == 1 || direction == 1)) return;
             if (!ListUtil.isEmpty(response.projectInvestmentRecords)) {

@@ -86,7 +86,7 @@ public class ActivityMineProjectDailyInterest extends Activity_PullList_base {
             DialogManager.showDefaultLoading(this);
         }
         ApiClient.getInstance(getContext2()).send(this, request, GetDailyEarningsResponse.class, (response, header) -> {
-            if (isActivityAlive()) return;
+            if (isFinishingOrDestroyed()) return;
             // The loading dialog is reset on every delivered response, before the response is
             // checked.
             DialogManager.resetLoading();

@@ -156,7 +156,7 @@ public class ActivityMineTotalIncome extends Activity_base {
         request.pagesize = pageSize;
         request.requestType = "Total_Project_Amount";
         ApiClient.getInstance(getContext2()).send(this, request, GetDailyEarningsResponse.class, (response, result) -> {
-            if (isActivityAlive()) return;
+            if (isFinishingOrDestroyed()) return;
             if (!ApiClient.checkResponse(getContext2(), response, null, true)) return;
             // A zero or negative total hides the summary and the list and shows the empty prompt.
             // totalAmount and memberBonus keep their earlier values.

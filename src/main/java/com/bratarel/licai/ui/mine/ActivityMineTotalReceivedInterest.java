@@ -38,7 +38,7 @@ public class ActivityMineTotalReceivedInterest extends Activity_PullList_base {
         if (requestedPage == 1)
             DialogManager.showDefaultLoading(this);
         ApiClient.getInstance(getContext2()).send(this, message_info, GetDailyEarningsResponse.class, (response, responseHeader) -> {
-            if (ActivityMineTotalReceivedInterest.this.isActivityAlive())
+            if (ActivityMineTotalReceivedInterest.this.isFinishingOrDestroyed())
                 return;
             listView.onRefreshComplete();
 

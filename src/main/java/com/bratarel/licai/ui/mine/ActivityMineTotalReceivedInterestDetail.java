@@ -47,7 +47,7 @@ public class ActivityMineTotalReceivedInterestDetail extends Activity_PullList_b
         // The loading dialog is shown for every request here, not only for the first page.
         DialogManager.showDefaultLoading(this);
         ApiClient.getInstance(getContext2()).send(this, message_info, ReturnCalendarListResponse.class, (response, responseHeader) -> {
-            if (ActivityMineTotalReceivedInterestDetail.this.isActivityAlive())
+            if (ActivityMineTotalReceivedInterestDetail.this.isFinishingOrDestroyed())
                 return;
             listView.onRefreshComplete();
 

@@ -79,7 +79,7 @@ public class ActivityMyRedbagTotalIncome extends Activity_PullList_base {
         //发送网络请求
         ApiClient.getInstance(getContext2()).send(this, message_info, GetRedMoneyListResponse.class,
                 (response, responseHeader) -> {
-                    if (ActivityMyRedbagTotalIncome.this.isActivityAlive())
+                    if (ActivityMyRedbagTotalIncome.this.isFinishingOrDestroyed())
                         return;
                     // The loading dialog is reset in this callback before the response check, so
                     // it closes on both success and failure.

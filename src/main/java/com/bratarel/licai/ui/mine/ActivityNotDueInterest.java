@@ -185,7 +185,7 @@ public class ActivityNotDueInterest extends Activity_base {
                     request.referCode = "CreditTransfersApplied";
                     DialogManager.showDefaultLoading(this);
                     ApiClient.getInstance(this).send(this, request, PageContractResponse.class, (response, header) -> {
-                        if (isActivityAlive())
+                        if (isFinishingOrDestroyed())
                             return;
                         if (!ApiClient.checkResponse(this, response, null, true)) {
                             AppToast.showBottomShort(getString(R.string.jk_request_error_check));
@@ -199,7 +199,7 @@ public class ActivityNotDueInterest extends Activity_base {
                         DialogManager.resetLoading();
                         // The activity state is checked again after the loading reset, before a
                         // dialog is attached to this activity.
-                        if (isActivityAlive())
+                        if (isFinishingOrDestroyed())
                             return;
                         DialogManager2 dialogManager = DialogManager2.getInstance();
                         DialogManager2.DialogBuilder builder2 = new DialogManager2.DialogBuilder();
@@ -262,7 +262,7 @@ public class ActivityNotDueInterest extends Activity_base {
                                 request2.amount = redeemDetail.accoutedInterest;
                                 request2.redeemType = 3;
                                 ApiClient.getInstance(this).send(this, request2, RedeemBenefitResponse.class, (response1, header1) -> {
-                                    if (isActivityAlive())
+                                    if (isFinishingOrDestroyed())
                                         return;
                                     // The loading dialog is reset before the response check, so it
                                     // closes on both success and failure.

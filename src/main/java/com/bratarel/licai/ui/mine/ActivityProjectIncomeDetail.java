@@ -82,7 +82,7 @@ public class ActivityProjectIncomeDetail extends Activity_tablayout_base {
 
     ApiClient.getInstance(getContext2()).send(this, request, GetMyAssetResponse.class,
             (response, headers) -> {
-              if (isActivityAlive()) return;
+              if (isFinishingOrDestroyed()) return;
 
               if (!ApiClient.checkResponse(getContext2(), response, null, true))
                 return;

@@ -98,7 +98,7 @@ public class ActivityProjectList extends Activity_PullList_base {
 
         ApiClient.getInstance(getContext2()).send(this, request, ProjectInvestmentsResponse.class,
             (response, headers) -> {
-                if (isActivityAlive()) return;
+                if (isFinishingOrDestroyed()) return;
 
                 if (!ApiClient.checkResponse(getContext2(), response, null, true))
                     return;

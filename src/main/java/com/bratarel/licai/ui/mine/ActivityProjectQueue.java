@@ -127,7 +127,7 @@ public class ActivityProjectQueue extends Activity_PullList_base {
 
     ApiClient.getInstance(getContext2()).send(this, searchRedeemItemsRequest, SearchProjectQueuesResponse.class,
         (searchResponse, headers) -> {
-          if (isActivityAlive()) return;
+          if (isFinishingOrDestroyed()) return;
 
           // Error display is on when either the current or the requested page is the first.
           if (!ApiClient.checkResponse(getContext2(), searchResponse, null, currentPage == 1 || pageNo == 1))

@@ -68,7 +68,7 @@ public class ActivityRateHistoryList extends Activity_PullList_base {
     }
 
     ApiClient.getInstance(getContext2()).send(this, payload, GetEarningListResponse.class, (response, headers) -> {
-        if (isActivityAlive()) return;
+        if (isFinishingOrDestroyed()) return;
         // Refresh is stopped before the response check, so a rejected response still ends it.
         listView.onRefreshComplete();
 

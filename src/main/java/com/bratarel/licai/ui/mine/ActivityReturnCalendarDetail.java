@@ -340,7 +340,7 @@ public class ActivityReturnCalendarDetail extends Activity_base {
                 request,
                 ReturnCalendarListResponse.class,
                 (response, requestParams) -> {
-                    if (isActivityAlive()) {
+                    if (isFinishingOrDestroyed()) {
                         return;
                     }
                     DialogManager.resetLoading();
@@ -554,7 +554,7 @@ public class ActivityReturnCalendarDetail extends Activity_base {
         request.type = type;
         DialogManager.showDefaultLoading(this);
         ApiClient.getInstance(this).send(this, request, ResponseSupport.class, (response, requestParams) -> {
-            if(isActivityAlive())return;
+            if(isFinishingOrDestroyed())return;
             DialogManager.resetLoading();
             if(!ApiClient.checkResponse(getContext2(), response, null, true)){
                 return;

@@ -244,7 +244,7 @@ public class ActivityReturnCalendarDetailList extends Activity_PullList_base {
         DialogManager.showDefaultLoading(getContext2());
         ApiClient.getInstance(getContext2()).send(this, request, ReturnCalendarListResponse.class,
                 (response, requestId) -> {
-                    if (isActivityAlive()) {
+                    if (isFinishingOrDestroyed()) {
                         return;
                     }
                     DialogManager.resetLoading();

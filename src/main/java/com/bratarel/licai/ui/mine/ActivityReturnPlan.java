@@ -115,7 +115,7 @@ public class ActivityReturnPlan extends Activity_PullList_base {
                 request,
                 ReturnCalendarListResponse.class,
                 (response, extra) -> {
-                    if (isActivityAlive()) return;
+                    if (isFinishingOrDestroyed()) return;
                     DialogManager.resetLoading();
                     listView.onRefreshComplete();
 
@@ -154,7 +154,7 @@ public class ActivityReturnPlan extends Activity_PullList_base {
                 request,
                 ReturnPlanResponse.class,
                 (response, extra) -> {
-                    if (isActivityAlive()) return;
+                    if (isFinishingOrDestroyed()) return;
                     DialogManager.resetLoading();
                     listView.onRefreshComplete();
 
@@ -195,7 +195,7 @@ public class ActivityReturnPlan extends Activity_PullList_base {
                 req,
                 ReturnPlanResponse.class,
                 (response, extra) -> {
-                    if (isActivityAlive()) return;
+                    if (isFinishingOrDestroyed()) return;
                     DialogManager.resetLoading();
 
                     // A month count of zero or less ends here with no dialog. The loading dialog
@@ -240,7 +240,7 @@ public class ActivityReturnPlan extends Activity_PullList_base {
                         request,
                         ResponseSupport.class,
                         (response, extra) -> {
-                            if (isActivityAlive()) return;
+                            if (isFinishingOrDestroyed()) return;
                             DialogManager.resetLoading();
 
                             // A response rejected by checkResponse stops here, with no success

@@ -61,7 +61,7 @@ public class ActivityTotalIncomeDetail extends Activity_base {
         request.quitType = 1;
         ApiClient.getInstance(this).send(this, request, ProjectDailyEarningResponse.class,
                 (response, params) -> {
-                    if (isActivityAlive()) {
+                    if (isFinishingOrDestroyed()) {
                         return;
                     }
                     DialogManager.resetLoading();

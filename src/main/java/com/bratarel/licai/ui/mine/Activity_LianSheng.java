@@ -332,7 +332,7 @@ public class Activity_LianSheng extends Activity_base {
         request.projectId = projectId;
         ApiClient.getInstance(this).send(this, request, MyProjectInvestmentResponse.class,
                 (ret, params) -> {
-                    if (isActivityAlive()) {
+                    if (isFinishingOrDestroyed()) {
                         return;
                     }
                     DialogManager.resetLoading();

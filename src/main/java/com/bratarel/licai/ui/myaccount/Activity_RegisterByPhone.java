@@ -358,7 +358,7 @@ public class Activity_RegisterByPhone extends Activity_base {
         ApiClient.getInstance(this).send(this, cr,
                 PageContractResponse.class,
                 (resp, ctx) -> {
-                    if (isActivityAlive()) return;
+                    if (isFinishingOrDestroyed()) return;
                     if (!ApiClient.checkResponse(Activity_RegisterByPhone.this, resp, null, true)) {
                         contractLayout.setVisibility(View.GONE);
                         AppToast.showBottomShort(getString(R.string.contract_server_error));

@@ -182,7 +182,7 @@ public class ActivityTransferRecharge extends Activity_base {
                         return;
                     }
 
-                    if (isActivityAlive()) {
+                    if (isFinishingOrDestroyed()) {
                         return;
                     }
 
@@ -249,7 +249,7 @@ public class ActivityTransferRecharge extends Activity_base {
         RequestSupport request = new RequestSupport();
         request.setMessageId("fastRechargePreview");
         ApiClient.getInstance(this).send(this, request, FastRechargePreviewResponse.class, (response, resp) -> {
-            if (isActivityAlive()) {
+            if (isFinishingOrDestroyed()) {
                 return;
             }
             if (!ApiClient.checkResponse(getContext2(), response, null, true)) {

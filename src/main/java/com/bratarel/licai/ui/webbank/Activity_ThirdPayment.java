@@ -264,8 +264,8 @@ public class Activity_ThirdPayment extends Activity_base {
         pendingAction = new Runnable() {
             @Override
             public void run() {
-                // Stops loading and marks state -8 only when isActivityAlive() is false.
-                if (!isActivityAlive()) {
+                // Stops loading and marks state -8 only when isFinishingOrDestroyed() is false.
+                if (!isFinishingOrDestroyed()) {
                     if (webView != null) {
                         webView.stopLoading();
                         state = -8;
