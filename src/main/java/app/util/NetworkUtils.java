@@ -25,7 +25,7 @@ import java.util.List;
 
 public class NetworkUtils {
 
-    public static boolean isMobileConnected(Context context) {
+    public static boolean isWifiConnected(Context context) {
         ConnectivityManager conManager =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = conManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);

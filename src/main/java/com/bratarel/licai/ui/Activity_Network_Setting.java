@@ -63,8 +63,8 @@ public class Activity_Network_Setting extends Activity_base {
         roamingButton.setVisibility(isMobileDataEnabled ? View.GONE : View.VISIBLE);
 
         boolean isWifiEnabled = NetworkUtils.isWifiEnabled(getContext2());
-        boolean isMobileConnected = NetworkUtils.isMobileConnected(getContext2());
-        // The Wi-Fi button stays hidden only when Wi-Fi is enabled and mobile is connected.
-        wifiButton.setVisibility(!isWifiEnabled || !isMobileConnected ? View.VISIBLE : View.GONE);
+        boolean isWifiConnected = NetworkUtils.isWifiConnected(getContext2());
+        // The Wi-Fi button stays hidden only when Wi-Fi is enabled and connected.
+        wifiButton.setVisibility(!isWifiEnabled || !isWifiConnected ? View.VISIBLE : View.GONE);
     }
 }
