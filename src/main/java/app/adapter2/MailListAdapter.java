@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bratarel.licai.R;
 import com.bratarel.licai.fep.message.protocol.SearchMessageCenterListResponse;
 
 import java.util.List;
@@ -64,12 +65,12 @@ public class MailListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         MailViewHolder holder;
         if (convertView == null) {
-            convertView = View.inflate(context, 2131493084, null);
+            convertView = View.inflate(context, R.layout.item_mail_list, null);
             holder = new MailViewHolder();
-            holder.contentView = (TextView) convertView.findViewById(2131297725);
-            holder.titleView = (TextView) convertView.findViewById(2131297583);
-            holder.iconView = (ImageView) convertView.findViewById(2131296720);
-            holder.timeView = (TextView) convertView.findViewById(2131297626);
+            holder.contentView = (TextView) convertView.findViewById(R.id.mail_content);
+            holder.titleView = (TextView) convertView.findViewById(R.id.mail_title);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.mail_icon);
+            holder.timeView = (TextView) convertView.findViewById(R.id.mail_time);
             // Limits the preview to two lines, ending in an ellipsis when it is longer.
             holder.contentView.setMaxLines(2);
             holder.contentView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bratarel.licai.R;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -83,7 +84,7 @@ public class Fragment_mine_new extends BaseFragment {
     public ImageView mImageMessage;
     @BindView(2131297829)
     public TextView mTextTitle;
-    @BindView(2131296707)
+    @BindView(R.id.image_account_hide)
     public ImageView mImageAccountHide;
     @BindView(2131296902)
     public SwipeRefreshLayout loginedLayout;
@@ -101,7 +102,7 @@ public class Fragment_mine_new extends BaseFragment {
     @BindView(2131297012)
     public RadioGroup mGroupProjectTab;
 
-    @BindView(2131296720)
+    @BindView(R.id.mail_icon)
     public ImageView iv_red;
 
     @BindView(2131297693)
@@ -115,7 +116,7 @@ public class Fragment_mine_new extends BaseFragment {
     public TextView mTextMeRedPacketUnit;
     @BindView(2131297698)
     public TextView mTextMeNoRedPacket;
-    @BindView(2131297721)
+    @BindView(R.id.text_more)
     public TextView mTextMore;
 
     @BindView(2131297695)
@@ -127,7 +128,7 @@ public class Fragment_mine_new extends BaseFragment {
     public TextView mTextTotalIncome;
     @BindView(2131297918)
     public TextView mTextUsableMoney;
-    @BindView(2131297071)
+    @BindView(R.id.rl_aid_bonus)
     public RelativeLayout rlAidBonus;
     @BindView(2131297052)
     public RelativeLayout rlMyBusiness;
@@ -276,10 +277,10 @@ public class Fragment_mine_new extends BaseFragment {
         } : null);
     }
 
-    @OnClick(2131296707)
+    @OnClick(R.id.image_account_hide)
     public void onAccountHide(View v) {
         switch (v.getId()) {
-            case 2131296707:
+            case R.id.image_account_hide:
                 // The selected state of the eye icon is the source of truth. It is saved under
                 // "mineShowMoney" and then all amounts are redrawn.
                 mImageAccountHide.setSelected(!mImageAccountHide.isSelected());
@@ -397,21 +398,21 @@ public class Fragment_mine_new extends BaseFragment {
     }
 
     @OnClick({2131297077,
-            2131297069,
-            2131297081,
-            2131297083,
-            2131297093,
-            2131297071,
-            2131297082,
+            R.id.rl_account_manager,
+            R.id.rl_my_investment,
+            R.id.rl_me_queue,
+            R.id.rl_me_red_packet,
+            R.id.rl_aid_bonus,
+            R.id.rl_credit,
             2131297070,
             2131297699,
             2131297700,
             2131297697,
             2131296713,
-            2131297721})
+            R.id.text_more})
     public void onLoginedItemClick(View v) {
         switch (v.getId()) {
-            case 2131297069:
+            case R.id.rl_account_manager:
                 startActivity(new Intent(v.getContext(), ActivityMineAccountDetail.class));
                 break;
 
@@ -421,11 +422,11 @@ public class Fragment_mine_new extends BaseFragment {
                 startActivity(flow);
                 break;
 
-            case 2131297081:
+            case R.id.rl_my_investment:
                 startActivity(new Intent(v.getContext(), ActivityProjectList.class));
                 break;
 
-            case 2131297093:
+            case R.id.rl_me_red_packet:
                 if (getActivity() != null) {
                     Intent intent = new Intent();
                     intent.setClass(v.getContext(), Activity_My_RebBag_Tab.class);
@@ -436,7 +437,7 @@ public class Fragment_mine_new extends BaseFragment {
                 }
                 break;
 
-            case 2131297082:
+            case R.id.rl_credit:
                 startActivity(new Intent(v.getContext(), Activity_Amount_Credit.class));
                 break;
 
@@ -444,14 +445,14 @@ public class Fragment_mine_new extends BaseFragment {
                 startActivity(new Intent(v.getContext(), ActivityMineTotalIncome.class));
                 break;
 
-            case 2131297071:
+            case R.id.rl_aid_bonus:
                 if (getActivity() != null) {
                     Intent intent = new Intent(getActivity(), ActivityAidBonus.class);
                     getActivity().startActivityForResult(intent, 1000);
                 }
                 break;
 
-            case 2131297083:
+            case R.id.rl_me_queue:
                 // Started through the fragment, so the 105 result comes back to this fragment's
                 // onActivityResult, which reloads the assets.
                 startActivityForResult(new Intent(getActivity(), ActivityProjectQueue.class), 105);
@@ -473,7 +474,7 @@ public class Fragment_mine_new extends BaseFragment {
 
             case 2131297697:
             // Both ids open the same screen.
-            case 2131297721:
+            case R.id.text_more:
                 Intent more = new Intent();
                 more.setClass(v.getContext(), Activity_More.class);
                 startActivity(more);
@@ -484,16 +485,16 @@ public class Fragment_mine_new extends BaseFragment {
 
     }
 
-    @OnClick({2131296384, 2131296377})
+    @OnClick({R.id.text_not_login_register, R.id.text_not_login})
     public void onNotLoginClick(View v) {
         switch (v.getId()) {
-            case 2131296377:
+            case R.id.text_not_login:
                 Intent i = new Intent();
                 MobclickAgent.onEvent(getActivity().getApplicationContext(), "Login_mine");
                 i.setClass(getActivity(), Activity_login.class);
                 startActivity(i);
                 break;
-            case 2131296384:
+            case R.id.text_not_login_register:
                 Intent intent = new Intent(getActivity(), Activity_useTerm.class);
                 // The extras open the privacy policy with an agree choice that leads on to
                 // registration.

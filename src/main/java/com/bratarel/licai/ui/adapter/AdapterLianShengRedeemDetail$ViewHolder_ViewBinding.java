@@ -3,6 +3,7 @@ package com.bratarel.licai.ui.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bratarel.licai.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -14,11 +15,11 @@ public class AdapterLianShengRedeemDetail$ViewHolder_ViewBinding implements Unbi
     this.target = target;
 
     // Each lookup throws if the layout lacks the id or the view is not a TextView.
-    target.mTextPrincipal = Utils.findRequiredViewAsType(source, 2131297737, "field 'mTextPrincipal'", TextView.class);
-    target.mTextTotalIncome = Utils.findRequiredViewAsType(source, 2131297838, "field 'mTextTotalIncome'", TextView.class);
-    target.mTextProjectName = Utils.findRequiredViewAsType(source, 2131297746, "field 'mTextProjectName'", TextView.class);
-    target.mTextLockedTime = Utils.findRequiredViewAsType(source, 2131296869, "field 'mTextLockedTime'", TextView.class);
-    target.mTextRate = Utils.findRequiredViewAsType(source, 2131297727, "field 'mTextRate'", TextView.class);
+    target.mTextPrincipal = Utils.findRequiredViewAsType(source, R.id.redeem_detail_principal, "field 'mTextPrincipal'", TextView.class);
+    target.mTextTotalIncome = Utils.findRequiredViewAsType(source, R.id.redeem_detail_total_income, "field 'mTextTotalIncome'", TextView.class);
+    target.mTextProjectName = Utils.findRequiredViewAsType(source, R.id.redeem_detail_project_name, "field 'mTextProjectName'", TextView.class);
+    target.mTextLockedTime = Utils.findRequiredViewAsType(source, R.id.redeem_detail_locked_time, "field 'mTextLockedTime'", TextView.class);
+    target.mTextRate = Utils.findRequiredViewAsType(source, R.id.redeem_detail_rate, "field 'mTextRate'", TextView.class);
   }
 
   /**

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bratarel.licai.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -25,7 +26,7 @@ public class AdapterLianShengRedeemDetail extends ObjectListAdapter<SearchRedeem
         final ViewHolder viewHolder;
         // Recycling pattern: inflate and bind views once, then reuse the holder from the view tag.
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(2131493117, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_liansheng_redeem_detail, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -39,15 +40,15 @@ public class AdapterLianShengRedeemDetail extends ObjectListAdapter<SearchRedeem
 
     static class ViewHolder {
 
-        @BindView(2131297737)
+        @BindView(R.id.redeem_detail_principal)
         public TextView mTextPrincipal;
-        @BindView(2131297838)
+        @BindView(R.id.redeem_detail_total_income)
         public TextView mTextTotalIncome;
-        @BindView(2131297746)
+        @BindView(R.id.redeem_detail_project_name)
         public TextView mTextProjectName;
-        @BindView(2131296869)
+        @BindView(R.id.redeem_detail_locked_time)
         public TextView mTextLockedTime;
-        @BindView(2131297727)
+        @BindView(R.id.redeem_detail_rate)
         public TextView mTextRate;
 
         public ViewHolder(View view) {

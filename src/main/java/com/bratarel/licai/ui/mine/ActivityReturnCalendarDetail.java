@@ -593,10 +593,10 @@ public class ActivityReturnCalendarDetail extends Activity_base {
         // loaded, and is empty before.
         detailTv.setText(HtmlUtils.fromHtmlSpanned(title == null ? "" : title));
         if(isSameMonth){
-            TextView tMonth = (TextView) dialog.findViewById(2131297398);
+            TextView tMonth = (TextView) dialog.findViewById(com.bratarel.licai.R.id.cal_title1);
             tMonth.setText(DateUtils.getYear(startDate) + "年" + DateUtils.getMonth(startDate) + "月");
 
-            CalendarPickerView tPlusOne1 = (CalendarPickerView) dialog.findViewById(2131296401);
+            CalendarPickerView tPlusOne1 = (CalendarPickerView) dialog.findViewById(com.bratarel.licai.R.id.cal_view1);
             // Same month: one calendar covers both dates. The earlier date becomes the lower bound
             // even if the server sends them reversed.
             Date minTime = startDate.getTime() > endDate.getTime() ? endDate : startDate;
@@ -620,10 +620,10 @@ public class ActivityReturnCalendarDetail extends Activity_base {
 
             // Different months: each month gets its own calendar holding a single day. The start
             // calendar marks only the start, and the end calendar only the end.
-            TextView startMonth = (TextView) dialog.findViewById(2131297398);
+            TextView startMonth = (TextView) dialog.findViewById(com.bratarel.licai.R.id.cal_title1);
             startMonth.setText(DateUtils.getYear(startDate) + "年" + DateUtils.getMonth(startDate) + "月");
 
-            CalendarPickerView tPlusOne2 = (CalendarPickerView) dialog.findViewById(2131296401);
+            CalendarPickerView tPlusOne2 = (CalendarPickerView) dialog.findViewById(com.bratarel.licai.R.id.cal_view1);
             Date startDateCloned = DateUtils.addMinutes(startDate, 24 * 60);
             CalendarPickerView.FluentInitializer startInitializer = tPlusOne2.init(startDate, startDateCloned);
             startInitializer.inMode(CalendarPickerView.SelectionMode.SINGLE);
@@ -635,13 +635,13 @@ public class ActivityReturnCalendarDetail extends Activity_base {
             tPlusOne2.setCellClickInterceptor(date -> true);
 
             // The second month block is only made visible when the dates fall in different months.
-            View v = dialog.findViewById(2131296579);
+            View v = dialog.findViewById(com.bratarel.licai.R.id.cal_container2);
             v.setVisibility(View.VISIBLE);
 
-            TextView t = (TextView) dialog.findViewById(2131297399);
+            TextView t = (TextView) dialog.findViewById(com.bratarel.licai.R.id.cal_title2);
             t.setText(DateUtils.getYear(endDate) + "年" + DateUtils.getMonth(endDate) + "月");
 
-            CalendarPickerView tPlusOne3 = (CalendarPickerView) dialog.findViewById(2131296402);
+            CalendarPickerView tPlusOne3 = (CalendarPickerView) dialog.findViewById(com.bratarel.licai.R.id.cal_view2);
             Date endDateCloned = DateUtils.addMinutes(endDate, 24 * 60);
             CalendarPickerView.FluentInitializer endInitializer = tPlusOne3.init(endDate, endDateCloned);
             endInitializer.inMode(CalendarPickerView.SelectionMode.SINGLE);
