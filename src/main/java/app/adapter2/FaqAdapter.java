@@ -28,7 +28,7 @@ public class FaqAdapter extends ObjectListAdapter<GetAgreementListResponse.Respo
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call; convertView is not reused.
         View root = View.inflate(parent.getContext(), 2131493058, null);
-        final GetAgreementListResponse.ResponseData.Items item = (GetAgreementListResponse.ResponseData.Items) getItem(position);
+        final GetAgreementListResponse.ResponseData.Items item = getItem(position);
         ((TextView) root.findViewById(2131297219)).setText(item.title);
         root.setOnClickListener(v -> {
             Bundle bundle = new Bundle();

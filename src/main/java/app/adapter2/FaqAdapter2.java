@@ -73,20 +73,20 @@ public class FaqAdapter2 extends BaseAdapter {
         // Only articles have a category name. They show the question row (0 is VISIBLE, 8 is GONE)
         // and open details on click. Other entries show the header row with their name.
         if (item.categoryName != null) {
-            ((View) paramViewGroup.findViewById(R.id.article_line))
+            paramViewGroup.findViewById(R.id.article_line)
                     .setVisibility(0);
-            ((View) paramViewGroup.findViewById(R.id.article_line1))
+            paramViewGroup.findViewById(R.id.article_line1)
                     .setVisibility(8);
             ((TextView) paramViewGroup.findViewById(R.id.question_name))
                     .setText(item.title);
-            ((View) paramViewGroup.findViewById(R.id.article_line))
+            paramViewGroup.findViewById(R.id.article_line)
                     .setOnClickListener(new FaqItemClickListener
                             (this, item));
         }
         else {
-            ((View) paramViewGroup.findViewById(R.id.article_line))
+            paramViewGroup.findViewById(R.id.article_line)
                     .setVisibility(8);
-            ((View) paramViewGroup.findViewById(R.id.article_line1))
+            paramViewGroup.findViewById(R.id.article_line1)
                     .setVisibility(0);
             ((TextView) paramViewGroup.findViewById(R.id.question_type))
                     .setText(item.name);

@@ -56,7 +56,7 @@ public class ReturnCalendarAdapter extends ObjectListAdapter<ReturnCalendarListR
             holder = (ViewHolder) convertView.getTag();
         }
 
-        ReturnCalendarListResponse.ProjectInvestmentPhaseView pipV = (ReturnCalendarListResponse.ProjectInvestmentPhaseView) getItem(position);
+        ReturnCalendarListResponse.ProjectInvestmentPhaseView pipV = getItem(position);
         // The holder keeps only the root view, so every lookup and value is redone on each bind.
         holder.bindItem(parent.getContext(), pipV, position, viewType);
         return convertView;

@@ -43,7 +43,7 @@ public class ReturnCalendarAdapter2 extends ObjectListAdapter<ReturnCalendarList
             holder = (ReturnViewHolder) convertView.getTag();
         }
 
-        ReturnCalendarListResponse.ProjectInvestmentPhaseView targetItem = (ReturnCalendarListResponse.ProjectInvestmentPhaseView) getItem(position);
+        ReturnCalendarListResponse.ProjectInvestmentPhaseView targetItem = getItem(position);
         // Binds with the parent's context, which the click handlers set up in bind keep.
         holder.bind(parent.getContext(), targetItem, position);
         return convertView;

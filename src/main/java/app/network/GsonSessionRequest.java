@@ -202,7 +202,7 @@ public class GsonSessionRequest<T extends ResponseSupport> extends SessionReques
                 }
             }
 
-            listener.onResponse((T) response, responseHeaders);
+            listener.onResponse(response, responseHeaders);
             if (410 == code) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 102);

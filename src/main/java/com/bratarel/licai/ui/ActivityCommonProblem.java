@@ -69,7 +69,7 @@ public class ActivityCommonProblem extends Activity_PullList_base {
 		super.initViews();
 		// Pull-to-refresh is allowed only from the top of the list.
 		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
-		listView2 = (ListView) listView.getRefreshableView();
+		listView2 = listView.getRefreshableView();
 	}
 
 	/**

@@ -35,7 +35,7 @@ public class AdapterAidBonusHistoryRecord extends ObjectListAdapter<GetDailyEarn
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        GetDailyEarningsResponse.DailyEarning item = (GetDailyEarningsResponse.DailyEarning) getItem(position);
+        GetDailyEarningsResponse.DailyEarning item = getItem(position);
         viewHolder.bindEarning(parent.getContext(), item, position);
 
         return convertView;

@@ -34,7 +34,7 @@ public class AdapterAidBonusRedeemRecord extends ObjectListAdapter<GetAidBonusRe
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        GetAidBonusRedeemRecordResponse.AidBonusRedeemRecord item = (GetAidBonusRedeemRecordResponse.AidBonusRedeemRecord) getItem(position);
+        GetAidBonusRedeemRecordResponse.AidBonusRedeemRecord item = getItem(position);
         viewHolder.bindRedeemRecord(parent.getContext(), item, position);
 
         return convertView;

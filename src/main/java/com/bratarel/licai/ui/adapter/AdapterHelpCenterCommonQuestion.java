@@ -36,7 +36,7 @@ public class AdapterHelpCenterCommonQuestion extends ObjectListAdapter<Items> {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        final Items item = (Items) getItem(position);
+        final Items item = getItem(position);
         viewHolder.bindQuestionItem(parent.getContext(), item, position);
         // The listener is replaced on every bind, so a reused row opens the item it now shows
         // rather than the one it first held.

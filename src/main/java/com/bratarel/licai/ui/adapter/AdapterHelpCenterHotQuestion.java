@@ -35,7 +35,7 @@ public class AdapterHelpCenterHotQuestion extends ObjectListAdapter<Items> {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        final Items item = (Items) getItem(position);
+        final Items item = getItem(position);
         viewHolder.bindQuestionItem(parent.getContext(), item, position);
         // The listener is set again on every bind, so a recycled row opens its current item rather
         // than an earlier one.

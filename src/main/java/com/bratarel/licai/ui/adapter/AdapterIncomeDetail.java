@@ -43,7 +43,7 @@ public class AdapterIncomeDetail extends ObjectListAdapter<GetEarningListRespons
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        GetEarningListResponse.EarningView earning = (GetEarningListResponse.EarningView) getItem(position);
+        GetEarningListResponse.EarningView earning = getItem(position);
         holder.bindData(parent.getContext(), earning, position, dateFilter);
         return convertView;
     }

@@ -37,14 +37,14 @@ public class AdapterIncomeTotal extends ObjectListAdapter<GetMyAssetResponse.Pro
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final GetMyAssetResponse.Project project = (GetMyAssetResponse.Project) getItem(position);
+        final GetMyAssetResponse.Project project = getItem(position);
         boolean showTitle = false;
         // A group header shows on the first row, and wherever the group code differs from the
         // previous row's. Items of one group must be adjacent, or the header repeats. The previous
         // row's projectGroupCode must be non-null for equals.
         if (position == 0) {
             showTitle = true;
-        } else if (position > 0 && !((GetMyAssetResponse.Project) getItem(position - 1)).projectGroupCode.equals(project.projectGroupCode)) {
+        } else if (position > 0 && !getItem(position - 1).projectGroupCode.equals(project.projectGroupCode)) {
             showTitle = true;
         }
         holder.bindData(parent.getContext(), project, position, showTitle);

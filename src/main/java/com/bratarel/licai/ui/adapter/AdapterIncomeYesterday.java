@@ -54,13 +54,13 @@ public class AdapterIncomeYesterday extends ObjectListAdapter<GetMyAssetResponse
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final GetMyAssetResponse.Project project = (GetMyAssetResponse.Project) getItem(position);
+        final GetMyAssetResponse.Project project = getItem(position);
         boolean showTitle = false;
         // Same header rule as the total list: the first row, or a change of group code from the
         // previous row. Groups must be contiguous.
         if (position == 0) {
             showTitle = true;
-        } else if (position > 0 && !((GetMyAssetResponse.Project) getItem(position - 1)).projectGroupCode.equals(project.projectGroupCode)) {
+        } else if (position > 0 && !getItem(position - 1).projectGroupCode.equals(project.projectGroupCode)) {
             showTitle = true;
         }
         // each group header gets the next color, remembered by its position

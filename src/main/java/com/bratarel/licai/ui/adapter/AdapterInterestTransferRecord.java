@@ -32,7 +32,7 @@ public class AdapterInterestTransferRecord extends ObjectListAdapter<SearchRedee
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        SearchRedeemAppliesResponse.RedeemView dataBean = (SearchRedeemAppliesResponse.RedeemView) getItem(position);
+        SearchRedeemAppliesResponse.RedeemView dataBean = getItem(position);
         holder.bindData(parent.getContext(), dataBean, position);
         return convertView;
     }

@@ -43,7 +43,7 @@ public class AdapterLianShengNormalLoanedRecord extends ObjectListAdapter<MyProj
             holder = (AdapterLianShengNormalLoanedRecord.ViewHolder) convertView.getTag();
         }
 
-        MyProjectInvestmentRecordsResponse.ProjectInvestment item = (MyProjectInvestmentRecordsResponse.ProjectInvestment) getItem(position);
+        MyProjectInvestmentRecordsResponse.ProjectInvestment item = getItem(position);
         holder.bindData(parent.getContext(), item, position);
         // This is set on every call, not only when the row is inflated, so a recycled row reports
         // the item and position it now shows. With no listener set, the tap does nothing.

@@ -50,7 +50,7 @@ public class AdapterLianShengNormalLoaningRecord extends ObjectListAdapter<MyPro
             holder = (ViewHolder) convertView.getTag();
         }
 
-        MyProjectInvestmentRecordsResponse.ProjectInvestment item = (MyProjectInvestmentRecordsResponse.ProjectInvestment) getItem(position);
+        MyProjectInvestmentRecordsResponse.ProjectInvestment item = getItem(position);
         holder.bindData(parent.getContext(), item, position);
         // Both listener callbacks are reattached on every call so a recycled row acts on the item
         // it now shows. With no listener set, these taps do nothing.

@@ -38,7 +38,7 @@ public class AdapterLianShengRecastLoanRecord extends ObjectListAdapter<MyProjec
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        final MyProjectInvestmentRecordsResponse.ProjectInvestment projectInvestment = (MyProjectInvestmentRecordsResponse.ProjectInvestment) getItem(position);
+        final MyProjectInvestmentRecordsResponse.ProjectInvestment projectInvestment = getItem(position);
         viewHolder.bindData(parent.getContext(), projectInvestment, position);
 
         // Listeners are reattached on every call so that a recycled row acts on the item it shows

@@ -33,7 +33,7 @@ public class AdapterLianShengRedeemDetail extends ObjectListAdapter<SearchRedeem
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        final SearchRedeemsResponse.RedeemView redeemDetailEntity = (SearchRedeemsResponse.RedeemView) getItem(position);
+        final SearchRedeemsResponse.RedeemView redeemDetailEntity = getItem(position);
         viewHolder.bindData(parent.getContext(), redeemDetailEntity, position);
         return convertView;
     }

@@ -44,7 +44,7 @@ public class AdapterLianShengRedeemedRecord extends ObjectListAdapter<SearchRede
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        final SearchRedeemAppliesResponse.RedeemView redeemItemEntity = (SearchRedeemAppliesResponse.RedeemView) getItem(position);
+        final SearchRedeemAppliesResponse.RedeemView redeemItemEntity = getItem(position);
         viewHolder.bindData(parent.getContext(), redeemItemEntity, position);
         // The dialog is built fresh on each tap from the item captured in this getView call. The
         // listener is reset every call, so recycled rows use their current item.

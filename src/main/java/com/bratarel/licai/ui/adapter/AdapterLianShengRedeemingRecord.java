@@ -52,7 +52,7 @@ public class AdapterLianShengRedeemingRecord extends ObjectListAdapter<SearchRed
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final SearchRedeemAppliesResponse.RedeemView redeemView = (SearchRedeemAppliesResponse.RedeemView) getItem(position);
+        final SearchRedeemAppliesResponse.RedeemView redeemView = getItem(position);
         // bindData has to set visibility in every branch, because a recycled row keeps whatever
         // state the previous item left on it.
         holder.bindData(parent.getContext(), redeemView, position);

@@ -45,7 +45,7 @@ public class AdapterLianShengTransferedRecord extends ObjectListAdapter<ProjectC
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final ProjectConvertsResponse.ProjectConvert convert = (ProjectConvertsResponse.ProjectConvert) getItem(position);
+        final ProjectConvertsResponse.ProjectConvert convert = getItem(position);
         // Every field is reset in bindData, so a recycled row shows nothing from its previous
         // item.
         holder.bindData(parent.getContext(), convert, position, transferSource);

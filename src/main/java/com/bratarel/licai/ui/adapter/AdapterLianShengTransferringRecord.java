@@ -47,7 +47,7 @@ public class AdapterLianShengTransferringRecord extends ObjectListAdapter<Projec
         }
         // The item is captured per bind, so the click guard and the dialog use the current item,
         // not the one from an earlier bind.
-        final ProjectConvertsResponse.ProjectConvert convert = (ProjectConvertsResponse.ProjectConvert) getItem(position);
+        final ProjectConvertsResponse.ProjectConvert convert = getItem(position);
         holder.bindData(parent.getContext(), convert, position, transferSource);
         // Items with zero or negative interest ignore taps. This keeps the tap consistent with the
         // missing icon on those rows.

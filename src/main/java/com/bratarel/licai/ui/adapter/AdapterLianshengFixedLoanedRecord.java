@@ -50,7 +50,7 @@ public class AdapterLianshengFixedLoanedRecord extends ObjectListAdapter<MyProje
 
       // The item is final so the click listeners below can capture it. They are set again on every
       // call, so a recycled row never keeps the handler of the item it showed before.
-      final MyProjectInvestmentRecordsResponse.ProjectInvestment item = (MyProjectInvestmentRecordsResponse.ProjectInvestment) getItem(position);
+      final MyProjectInvestmentRecordsResponse.ProjectInvestment item = getItem(position);
       holder.bind(parent.getContext(), item, position);
 
       //返息说明

@@ -68,7 +68,7 @@ public class AdapterLianshengFixedLoaningRecord extends ObjectListAdapter<MyProj
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        final MyProjectInvestmentRecordsResponse.ProjectInvestment investment = (MyProjectInvestmentRecordsResponse.ProjectInvestment) getItem(i);
+        final MyProjectInvestmentRecordsResponse.ProjectInvestment investment = getItem(i);
         // Bind runs first. The listeners below are then set again on every call because the row
         // view is recycled, so each closure must capture this position's investment and not an
         // earlier one.

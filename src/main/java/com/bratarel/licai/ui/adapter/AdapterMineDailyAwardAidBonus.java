@@ -34,7 +34,7 @@ public class AdapterMineDailyAwardAidBonus extends ObjectListAdapter<GetDailyEar
             holder = (ViewHolder) view.getTag();
         }
 
-        GetDailyEarningsResponse.DailyEarning item = (GetDailyEarningsResponse.DailyEarning) getItem(position);
+        GetDailyEarningsResponse.DailyEarning item = getItem(position);
         holder.bindAidBonus(parent.getContext(), item, position);
         return view;
     }

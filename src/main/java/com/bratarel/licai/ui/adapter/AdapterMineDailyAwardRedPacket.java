@@ -33,7 +33,7 @@ public class AdapterMineDailyAwardRedPacket extends ObjectListAdapter<GetRedMone
       holder = (ViewHolder) view.getTag();
     }
 
-    GetRedMoneyListResponse.GiftMoney item = (GetRedMoneyListResponse.GiftMoney) getItem(position);
+    GetRedMoneyListResponse.GiftMoney item = getItem(position);
     holder.bindRedPacket(parent.getContext(), item, position);
     return view;
   }

@@ -39,7 +39,7 @@ public class AdapterMineDailyIncome extends ObjectListAdapter<GetDailyEarningsRe
             holder = (ViewHolder) view.getTag();
         }
 
-        GetDailyEarningsResponse.DailyEarning item = (GetDailyEarningsResponse.DailyEarning) getItem(position);
+        GetDailyEarningsResponse.DailyEarning item = getItem(position);
         holder.bindIncome(parent.getContext(), item, position);
         // Listeners are set again on every getView. This makes a recycled row open the item it now
         // shows, not the one it was first created for.

@@ -38,7 +38,7 @@ public class AdapterMineDailyInterest extends ObjectListAdapter<GetSearchproject
             holder = (ViewHolder) view.getTag();
         }
 
-        GetSearchprojectDailyEarningsResponse.ProjectDailyEarningView item = (GetSearchprojectDailyEarningsResponse.ProjectDailyEarningView) getItem(position);
+        GetSearchprojectDailyEarningsResponse.ProjectDailyEarningView item = getItem(position);
         holder.bindInterest(parent.getContext(), item, position);
 
         // The click target depends on quitType. The two screens take the date under different

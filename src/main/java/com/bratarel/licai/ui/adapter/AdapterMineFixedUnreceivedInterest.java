@@ -49,7 +49,7 @@ public class AdapterMineFixedUnreceivedInterest extends ObjectListAdapter<MyProj
         }
         // Final so the click lambdas below capture this position's item. A recycled row gets new
         // lambdas bound to its new item.
-        final MyProjectInvestmentRecordsResponse.ProjectInvestment item = (MyProjectInvestmentRecordsResponse.ProjectInvestment) getItem(i);
+        final MyProjectInvestmentRecordsResponse.ProjectInvestment item = getItem(i);
         holder.bindData(parent.getContext(), item, i);
         holder.mTextUnreceivedInterestHint.setOnClickListener(v -> {
             DialogManager.DialogOptions options = new DialogManager.DialogOptions();

@@ -33,7 +33,7 @@ public class AdapterMineProjectDailyInterest extends ObjectListAdapter<GetDailyE
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        GetDailyEarningsResponse.DailyEarning item = (GetDailyEarningsResponse.DailyEarning) getItem(i);
+        GetDailyEarningsResponse.DailyEarning item = getItem(i);
         holder.bindData(parent.getContext(), item, i);
         return convertView;
     }

@@ -40,11 +40,11 @@ public class AdapterMineTotalIncome extends ObjectListAdapter<GetDailyEarningsRe
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        GetDailyEarningsResponse.Project project = (GetDailyEarningsResponse.Project) getItem(position);
+        GetDailyEarningsResponse.Project project = getItem(position);
         // First item of its project group
         boolean isFirst = position == 0;
         if (!isFirst) {
-            GetDailyEarningsResponse.Project prevProject = (GetDailyEarningsResponse.Project) getItem(position - 1);
+            GetDailyEarningsResponse.Project prevProject = getItem(position - 1);
             isFirst = !prevProject.projectGroupCode.equals(project.projectGroupCode);
         }
         boolean isLast = position == getCount() - 1;

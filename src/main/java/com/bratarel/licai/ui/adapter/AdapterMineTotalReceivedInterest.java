@@ -35,7 +35,7 @@ public class AdapterMineTotalReceivedInterest extends ObjectListAdapter<GetDaily
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        GetDailyEarningsResponse.DailyEarning earning = (GetDailyEarningsResponse.DailyEarning) getItem(position);
+        GetDailyEarningsResponse.DailyEarning earning = getItem(position);
         holder.bindData(parent.getContext(), earning, position);
         // The listener is replaced on each bind so a recycled row sends the createdAt of the
         // earning it now shows.

@@ -33,7 +33,7 @@ public class AdapterMyRedbagTotalIncome extends ObjectListAdapter<GetRedMoneyLis
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        GetRedMoneyListResponse.GiftMoney money = (GetRedMoneyListResponse.GiftMoney) getItem(position);
+        GetRedMoneyListResponse.GiftMoney money = getItem(position);
         holder.bindData(parent.getContext(), money, position);
         return convertView;
     }

@@ -38,7 +38,7 @@ public class AdapterProjectHolderDetail extends ObjectListAdapter<GetProjectInve
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final GetProjectInvestmentDetailsResponse.ProjectInvestmentDetailView view = (GetProjectInvestmentDetailsResponse.ProjectInvestmentDetailView) getItem(position);
+        final GetProjectInvestmentDetailsResponse.ProjectInvestmentDetailView view = getItem(position);
         holder.bindData(parent.getContext(), view, position, compact);
         // Taps are ignored for status -1 and 1, matching the placeholders set in bindData. The
         // listener is read at tap time, so one set after binding still receives the tap; if it is

@@ -86,7 +86,7 @@ public class AdapterProjectYesterdayInterest extends ObjectListAdapter<GetDailyE
         } else {
             vh = (ViewHolder) convertView.getTag();
         }
-        final GetDailyEarningsResponse.Project project = (GetDailyEarningsResponse.Project) getItem(pos);
+        final GetDailyEarningsResponse.Project project = getItem(pos);
         vh.bindProject(parent.getContext(), project, pos);
 
 

@@ -66,7 +66,7 @@ public class AdapterRateHistory extends ObjectListAdapter<GetEarningListResponse
             vh = (ViewHolder) convertView.getTag();
         }
 
-        final GetEarningListResponse.EarningView earning = (GetEarningListResponse.EarningView) getItem(pos);
+        final GetEarningListResponse.EarningView earning = getItem(pos);
         vh.bindEarning(parent.getContext(), earning, pos);
 
         return convertView;

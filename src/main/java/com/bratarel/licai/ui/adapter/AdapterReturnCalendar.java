@@ -178,7 +178,7 @@ public class AdapterReturnCalendar extends ObjectListAdapter<ReturnCalendarListR
             vh = (ViewHolder) convertView.getTag();
         }
         final ReturnCalendarListResponse.ProjectInvestmentPhaseView phase =
-                (ReturnCalendarListResponse.ProjectInvestmentPhaseView) getItem(pos);
+                getItem(pos);
         vh.bindPhase(parent.getContext(), phase, pos, repaymentStatus, showState);
 
         // The listener sits on llItem rather than the whole row. It is re-set on each bind so it

@@ -67,7 +67,7 @@ public class AdapterReturnPlan extends ObjectListAdapter<ReturnCalendarListRespo
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final ReturnCalendarListResponse.ProjectInvestmentPhaseView bean = (ReturnCalendarListResponse.ProjectInvestmentPhaseView) this.getItem(position);
+        final ReturnCalendarListResponse.ProjectInvestmentPhaseView bean = this.getItem(position);
         holder.bindData(parent.getContext(), bean, position, recastEnabled, tPlusDays,listener);
         return convertView;
     }

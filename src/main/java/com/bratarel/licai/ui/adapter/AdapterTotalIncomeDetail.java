@@ -36,7 +36,7 @@ public class AdapterTotalIncomeDetail extends ObjectListAdapter<ProjectDailyEarn
         }
         // The cast is needed because getItem returns Object; the list must only hold
         // ProjectDailyEarningItem.
-        ProjectDailyEarningResponse.ProjectDailyEarningItem itm = (ProjectDailyEarningResponse.ProjectDailyEarningItem) getItem(position);
+        ProjectDailyEarningResponse.ProjectDailyEarningItem itm = getItem(position);
         viewHolder.bindItem(parent.getContext(), itm, position);
         return convertView;
     }

@@ -34,7 +34,7 @@ public class AdapterYesterdayIncomeChart extends ObjectListAdapter<FragmentIncom
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        FragmentIncomeYesterday.GroupIncome itm = (FragmentIncomeYesterday.GroupIncome) getItem(position);
+        FragmentIncomeYesterday.GroupIncome itm = getItem(position);
         viewHolder.bindItem(parent.getContext(), itm, position);
         return convertView;
     }

@@ -73,8 +73,8 @@ public class Adapter_Home_Project_List extends ObjectListAdapter<SearchProjectsR
             SearchProjectsResponse.ProjectsList item;
             SearchProjectsResponse.ProjectsList nextItem;
 
-            item = (SearchProjectsResponse.ProjectsList) getItem(position);
-            nextItem = (SearchProjectsResponse.ProjectsList) getItem(position + 1);
+            item = getItem(position);
+            nextItem = getItem(position + 1);
             boolean nextSame = item.projectGroupCode.equals(nextItem.projectGroupCode);
 
             if (nextSame) {
@@ -88,8 +88,8 @@ public class Adapter_Home_Project_List extends ObjectListAdapter<SearchProjectsR
             SearchProjectsResponse.ProjectsList item;
             SearchProjectsResponse.ProjectsList previousItem;
 
-            item = (SearchProjectsResponse.ProjectsList) getItem(position);
-            previousItem = (SearchProjectsResponse.ProjectsList) getItem(position - 1);
+            item = getItem(position);
+            previousItem = getItem(position - 1);
             boolean previousSame = item.projectGroupCode.equals(previousItem.projectGroupCode);
 
             if (previousSame) {
@@ -104,9 +104,9 @@ public class Adapter_Home_Project_List extends ObjectListAdapter<SearchProjectsR
             SearchProjectsResponse.ProjectsList previousItem;
             SearchProjectsResponse.ProjectsList nextItem;
 
-            item = (SearchProjectsResponse.ProjectsList) getItem(position);
-            previousItem = (SearchProjectsResponse.ProjectsList) getItem(position - 1);
-            nextItem = (SearchProjectsResponse.ProjectsList) getItem(position + 1);
+            item = getItem(position);
+            previousItem = getItem(position - 1);
+            nextItem = getItem(position + 1);
             boolean previousSame = item.projectGroupCode.equals(previousItem.projectGroupCode);
             boolean nextSame = item.projectGroupCode.equals(nextItem.projectGroupCode);
             if (previousSame && nextSame) {
@@ -133,11 +133,11 @@ public class Adapter_Home_Project_List extends ObjectListAdapter<SearchProjectsR
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        SearchProjectsResponse.ProjectsList item = (SearchProjectsResponse.ProjectsList) getItem(position);
+        SearchProjectsResponse.ProjectsList item = getItem(position);
 
         // This is true exactly where a group starts, matching view types 0 and 3.
         boolean showProjectGroupIcon = position == 0
-                || position > 0 && !(((SearchProjectsResponse.ProjectsList) getItem(position - 1)).projectGroupCode.equals(item.projectGroupCode));
+                || position > 0 && !(getItem(position - 1).projectGroupCode.equals(item.projectGroupCode));
         viewHolder.bindProject(parent.getContext(), item, position, showProjectGroupIcon, keepHiddenSpace, maxAwardRate);
         // This is overwritten on every such bind, so it holds the most recently bound group-start
         // holder with quit type 2. Because views are recycled, that holder may since show another

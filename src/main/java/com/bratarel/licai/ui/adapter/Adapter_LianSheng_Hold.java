@@ -38,7 +38,7 @@ public class Adapter_LianSheng_Hold extends ObjectListAdapter<MyProjectInvestmen
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        MyProjectInvestmentRecordsResponse.ProjectInvestment tInvestRecord = (MyProjectInvestmentRecordsResponse.ProjectInvestment) getItem(position);
+        MyProjectInvestmentRecordsResponse.ProjectInvestment tInvestRecord = getItem(position);
         holder.bind(parent.getContext(), tInvestRecord, position);
         return convertView;
     }

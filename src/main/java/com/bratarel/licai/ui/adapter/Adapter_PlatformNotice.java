@@ -28,7 +28,7 @@ public class Adapter_PlatformNotice extends ObjectListAdapter<GetAgreementListRe
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        GetAgreementListResponse.ResponseData.Items tNews = (GetAgreementListResponse.ResponseData.Items) getItem(position);
+        GetAgreementListResponse.ResponseData.Items tNews = getItem(position);
         holder.bind(parent.getContext(), tNews, position);
         return convertView;
     }

@@ -45,7 +45,7 @@ public class Adapter_Project_Queue extends ObjectListAdapter<SearchProjectQueues
             holder = (ViewHolder) convertView.getTag();
         }
 
-        SearchProjectQueuesResponse.ProjectQueue projectQueue = (SearchProjectQueuesResponse.ProjectQueue) getItem(position);
+        SearchProjectQueuesResponse.ProjectQueue projectQueue = getItem(position);
         holder.bind(parent.getContext(), projectQueue, position);
         // Click handlers are reattached on every getView. Otherwise a recycled row would act on
         // the item and position it showed before.

@@ -192,10 +192,10 @@ public abstract class ActivityInvestConfirmBase extends Activity_base implements
         operationLayout = (LinearLayout) popupView.findViewById(R.id.operation_linear);
         cancelView = (TextView) popupView.findViewById(R.id.cancel);
 
-        loanLineView = (View) popupView.findViewById(R.id.loan_line);
-        entrustServiceLineView = (View) popupView.findViewById(R.id.entrust_service_line);
-        thirdPartyLineView = (View) popupView.findViewById(R.id.third_party_line);
-        debentureTransferLineView = (View) popupView.findViewById(R.id.debenture_transfe_line);
+        loanLineView = popupView.findViewById(R.id.loan_line);
+        entrustServiceLineView = popupView.findViewById(R.id.entrust_service_line);
+        thirdPartyLineView = popupView.findViewById(R.id.third_party_line);
+        debentureTransferLineView = popupView.findViewById(R.id.debenture_transfe_line);
 
         // 监听到操作
         loanProtocolView.setOnClickListener(this);

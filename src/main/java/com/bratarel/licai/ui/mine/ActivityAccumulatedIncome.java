@@ -28,7 +28,7 @@ public class ActivityAccumulatedIncome extends Activity_PullList_base {
         setupBackButton();
         incomeTotalAdapter = new AdapterProjectIncomeTotal();
         listView.setAdapter(incomeTotalAdapter);
-        ((ListView) listView.getRefreshableView()).setDividerHeight(0);
+        listView.getRefreshableView().setDividerHeight(0);
         loadEarningList(currentPage, pageSize);
     }
 
@@ -76,7 +76,7 @@ public class ActivityAccumulatedIncome extends Activity_PullList_base {
             if (response.projectDailyEarningList != null && response.projectDailyEarningList.size() > 0) {
                 findViewById(2131296289).setVisibility(View.VISIBLE);
                 listView.setVisibility(View.VISIBLE);
-                ((ListView) listView.getRefreshableView()).setVisibility(View.VISIBLE);
+                listView.getRefreshableView().setVisibility(View.VISIBLE);
                 // currentPage moves forward only when a page brought rows, so an empty later page
                 // does not use up its number.
                 currentPage = realPageNo;
@@ -99,7 +99,7 @@ public class ActivityAccumulatedIncome extends Activity_PullList_base {
                     currentPage = 1;
                     findViewById(2131296289).setVisibility(View.GONE);
                     listView.setVisibility(View.GONE);
-                    ((ListView) listView.getRefreshableView()).setVisibility(View.GONE);
+                    listView.getRefreshableView().setVisibility(View.GONE);
                     // The instanceof check limits inflate() to the first empty result. After that,
                     // the inflated view is only shown again.
                     if (findViewById(2131296987) instanceof ViewStub) {

@@ -34,7 +34,7 @@ public class ActivityAccumulatedIncomeDetail extends Activity_PullList_base {
 
         detailAdapter = new AdapterIncomeDetail();
         listView.setAdapter(detailAdapter);
-        ((ListView) listView.getRefreshableView()).setDividerHeight(0);
+        listView.getRefreshableView().setDividerHeight(0);
 
         // Read before the first load, which depends on them. Missing extras give 0 and null.
         projectId = getIntent().getLongExtra("projectId", 0);
@@ -88,7 +88,7 @@ public class ActivityAccumulatedIncomeDetail extends Activity_PullList_base {
             detailAdapter.setDateFilter(date);
             if (response.getEarningtList() != null && response.getEarningtList().size() > 0) {
                 listView.setVisibility(View.VISIBLE);
-                ((ListView) listView.getRefreshableView()).setVisibility(View.VISIBLE);
+                listView.getRefreshableView().setVisibility(View.VISIBLE);
                 // Moves forward only on a non-empty page, so an empty later page does not use up
                 // its page number.
                 currentPage = realPageNo;
@@ -110,7 +110,7 @@ public class ActivityAccumulatedIncomeDetail extends Activity_PullList_base {
                 if (realPageNo == 1) {
                     currentPage = 1;
                     listView.setVisibility(View.GONE);
-                    ((ListView) listView.getRefreshableView()).setVisibility(View.GONE);
+                    listView.getRefreshableView().setVisibility(View.GONE);
                     // inflate() runs only while the id still resolves to the ViewStub, that is, on
                     // the first empty first page.
                     if (findViewById(2131296987) instanceof ViewStub) {

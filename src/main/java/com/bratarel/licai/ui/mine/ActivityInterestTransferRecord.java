@@ -80,7 +80,7 @@ public class ActivityInterestTransferRecord extends Activity_PullList_base {
                     }
                     if(!ListUtil.isEmpty(response.redeemApplyList)) {
                         listView.setVisibility(View.VISIBLE);
-                        ((ListView) listView.getRefreshableView()).setVisibility(View.VISIBLE);
+                        listView.getRefreshableView().setVisibility(View.VISIBLE);
                         // currentPage advances only when a non-empty page arrives, so a failed or
                         // empty load does not skip a page.
                         currentPage = p;
@@ -104,7 +104,7 @@ public class ActivityInterestTransferRecord extends Activity_PullList_base {
                         if(p == 1) {
                             currentPage = 1;
                             listView.setVisibility(View.GONE);
-                            ((ListView) listView.getRefreshableView()).setVisibility(View.GONE);
+                            listView.getRefreshableView().setVisibility(View.GONE);
                             if (findViewById(R.id.ll_no_data_fly) instanceof ViewStub) {
                                 ViewStub stub = ((ViewStub) findViewById(R.id.ll_no_data_fly));
                                 stub.inflate();

@@ -122,7 +122,7 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
         footerView =  View.inflate(getContext2(),R.layout.loanedinthebids_footview,null);
         adapter5 = new AdapterProjectHolderDetail();
         listView.setAdapter(adapter5);
-        ((ListView)listView.getRefreshableView()).setDividerHeight(AppUtils.dpToPx(1.0F, this));
+        listView.getRefreshableView().setDividerHeight(AppUtils.dpToPx(1.0F, this));
         listView.addHeaderView(footerView);
         footerView.setVisibility(View.GONE);
         // The first load uses the base class's currentPage and pageSize.
@@ -274,7 +274,7 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
                             this.currentPage = 1;
                             fillInvestment(investment);
                             listView.setVisibility(View.VISIBLE);
-                            ((ListView)listView.getRefreshableView()).setVisibility(View.VISIBLE);
+                            listView.getRefreshableView().setVisibility(View.VISIBLE);
                             footerView.setVisibility(View.GONE);
                         } else {
                             AppToast.showResText(R.string.no_more_data);
@@ -284,7 +284,7 @@ public class ActivityLianShengFixedLoaningDetails extends ActivityLianShengBase 
                     }
 
                     this.listView.setVisibility(View.VISIBLE);
-                    ((ListView)listView.getRefreshableView()).setVisibility(View.VISIBLE);
+                    listView.getRefreshableView().setVisibility(View.VISIBLE);
                     footerView.setVisibility(View.VISIBLE);
 
                     // currentPage advances only after a page that has loans.

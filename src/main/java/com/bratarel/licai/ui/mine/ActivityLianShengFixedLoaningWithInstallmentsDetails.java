@@ -93,7 +93,7 @@ public class ActivityLianShengFixedLoaningWithInstallmentsDetails extends Activi
         textAmount.setTypeface(TypefaceCache.getDefaultTypeface(getContext2()));
         listView.addHeaderView(headerView);
         listView.setVisibility(View.VISIBLE);
-        ((ListView) listView.getRefreshableView()).setVisibility(View.VISIBLE);
+        listView.getRefreshableView().setVisibility(View.VISIBLE);
         // The return-plan block stays hidden until a page with at least one loan arrives;
         // loadRecords shows it again then.
         headerView.findViewById(R.id.activity_mine_layout_return_plan).setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class ActivityLianShengFixedLoaningWithInstallmentsDetails extends Activi
                     currentPage = 1;
                     showInvestment(projectInvestment);
                     listView.setVisibility(View.VISIBLE);
-                    ((ListView) listView.getRefreshableView()).setVisibility(View.VISIBLE);
+                    listView.getRefreshableView().setVisibility(View.VISIBLE);
                     headerView.findViewById(R.id.activity_mine_layout_return_plan).setVisibility(View.GONE);
                 } else {
                     AppToast.showResText(R.string.no_more_records);
@@ -166,7 +166,7 @@ public class ActivityLianShengFixedLoaningWithInstallmentsDetails extends Activi
             }
 
             listView.setVisibility(View.VISIBLE);
-            ((ListView) listView.getRefreshableView()).setVisibility(View.VISIBLE);
+            listView.getRefreshableView().setVisibility(View.VISIBLE);
             headerView.findViewById(R.id.activity_mine_layout_return_plan).setVisibility(View.VISIBLE);
 
             // currentPage moves forward only after a non-empty page, so a failed or empty later

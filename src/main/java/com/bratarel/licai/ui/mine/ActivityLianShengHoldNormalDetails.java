@@ -138,7 +138,7 @@ public class ActivityLianShengHoldNormalDetails extends ActivityLianShengBase im
         investmentId = intent.getLongExtra("id", 0);
         adapter = new AdapterProjectHolderDetail();
         listView.setAdapter(adapter);
-        ((ListView) listView.getRefreshableView()).setDividerHeight(AppUtils.dpToPx(8.0f, this));
+        listView.getRefreshableView().setDividerHeight(AppUtils.dpToPx(8.0f, this));
         loadRecords(currentPage, pageSize);
         adapter.setContractListener(this);
         listView.setOnPullEventListener((refreshView, state, direction) -> {
@@ -190,7 +190,7 @@ public class ActivityLianShengHoldNormalDetails extends ActivityLianShengBase im
                     currentPage = 1;
                     showInvestment(projectInvestment);
                     listView.setVisibility(View.GONE);
-                    ((ListView) listView.getRefreshableView()).setVisibility(View.GONE);
+                    listView.getRefreshableView().setVisibility(View.GONE);
                     boolean errorPageIsStub = findViewById(R.id.viewstub_error_page) instanceof ViewStub;
 
                 } else {
@@ -201,7 +201,7 @@ public class ActivityLianShengHoldNormalDetails extends ActivityLianShengBase im
             }
 
             listView.setVisibility(View.VISIBLE);
-            ((ListView) listView.getRefreshableView()).setVisibility(View.VISIBLE);
+            listView.getRefreshableView().setVisibility(View.VISIBLE);
 
             // currentPage moves forward only after a non-empty page, so an empty later page keeps
             // the last good page number.

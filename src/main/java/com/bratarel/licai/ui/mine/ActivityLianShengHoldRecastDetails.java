@@ -107,7 +107,7 @@ public class ActivityLianShengHoldRecastDetails extends ActivityLianShengBase im
             ActivityLianShengHoldRecastDetails.this.currentPage = 1;
             fillDetails(projectInvestment);
             listView.setVisibility(View.GONE);
-            ((ListView) listView.getRefreshableView()).setVisibility(View.GONE);
+            listView.getRefreshableView().setVisibility(View.GONE);
             headerView.setVisibility(View.GONE);
             boolean isEmptyViewStub = findViewById(R.id.list_empty_view) instanceof ViewStub;
           } else {
@@ -117,7 +117,7 @@ public class ActivityLianShengHoldRecastDetails extends ActivityLianShengBase im
           return;
         }
         listView.setVisibility(View.VISIBLE);
-        ((ListView) listView.getRefreshableView()).setVisibility(View.VISIBLE);
+        listView.getRefreshableView().setVisibility(View.VISIBLE);
 
         headerView.setVisibility(View.VISIBLE);
         // The stored page advances only when a page with loans arrives. An empty or rejected page
@@ -156,7 +156,7 @@ public class ActivityLianShengHoldRecastDetails extends ActivityLianShengBase im
     headerView = View.inflate(getContext2(), R.layout.include_normal_header, null);
 
     listView.setAdapter(adapter8);
-    ((ListView) listView.getRefreshableView()).setDividerHeight(AppUtils.dpToPx(1f, this));
+    listView.getRefreshableView().setDividerHeight(AppUtils.dpToPx(1f, this));
     // The header is added but stays hidden until a page containing loans arrives.
     listView.addHeaderView(headerView);
     headerView.setVisibility(View.GONE);

@@ -72,7 +72,7 @@ public class ActivityLianShengRecastLoanDetails extends Activity_PullList_base {
 
       if (ListUtil.isEmpty(response.projectInvestmentRecords) == false) {
         listView.setVisibility(View.VISIBLE);
-        ((ListView) listView.getRefreshableView()).setVisibility(View.VISIBLE);
+        listView.getRefreshableView().setVisibility(View.VISIBLE);
         // currentPage moves only when records arrive, so an empty or failed page can be requested
         // again.
         currentPage = current;
@@ -92,7 +92,7 @@ public class ActivityLianShengRecastLoanDetails extends Activity_PullList_base {
         if (current == 1) {
           currentPage = 1;
           listView.setVisibility(View.GONE);
-          ((ListView) listView.getRefreshableView()).setVisibility(View.GONE);
+          listView.getRefreshableView().setVisibility(View.GONE);
           // The tip container starts as a ViewStub: the first empty result inflates it and sets
           // the text, later empty results only make it visible again.
           if ((findViewById(R.id.tip_container) instanceof ViewStub)) {

@@ -103,7 +103,7 @@ public class ActivityLianShengRecastLoanRecord extends Activity_PullList_base {
 
       if (ListUtil.isEmpty(response.projectInvestmentRecords) == false) {
         listView.setVisibility(View.VISIBLE);
-        ((ListView) listView.getRefreshableView()).setVisibility(View.VISIBLE);
+        listView.getRefreshableView().setVisibility(View.VISIBLE);
         // currentPage moves only when records arrive, so an empty or failed page can be requested
         // again.
         currentPage = current;
@@ -123,7 +123,7 @@ public class ActivityLianShengRecastLoanRecord extends Activity_PullList_base {
         if (current == 1) {
           currentPage = 1;
           listView.setVisibility(View.GONE);
-          ((ListView) listView.getRefreshableView()).setVisibility(View.GONE);
+          listView.getRefreshableView().setVisibility(View.GONE);
           // The first empty result inflates the stub and sets the tip text; later empty results
           // only make the container visible again.
           if ((findViewById(R.id.tip_container) instanceof ViewStub)) {

@@ -63,7 +63,7 @@ public class ActivityLianShengRedeemDetail extends Activity_PullList_base {
       // A null redeem list is handled the same way as an empty one.
       if (redeems != null && redeems.size() > 0) {
         listView.setVisibility(View.VISIBLE);
-        ((ListView) listView.getRefreshableView()).setVisibility(View.VISIBLE);
+        listView.getRefreshableView().setVisibility(View.VISIBLE);
         // currentPage moves only when rows arrive, so an empty or failed page can be requested
         // again.
         currentPage = targetPage;
@@ -82,7 +82,7 @@ public class ActivityLianShengRedeemDetail extends Activity_PullList_base {
         if (targetPage == 1) {
           currentPage = 1;
           listView.setVisibility(View.GONE);
-          ((ListView) listView.getRefreshableView()).setVisibility(View.GONE);
+          listView.getRefreshableView().setVisibility(View.GONE);
           // Inflating replaces the stub. The container is then looked up again by id and shown,
           // and the tip text is set only on this first inflate.
           if (findViewById(R.id.tip_container) instanceof ViewStub) {

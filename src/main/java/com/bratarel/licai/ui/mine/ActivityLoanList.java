@@ -53,7 +53,7 @@ public class ActivityLoanList extends ActivityLianShengBase implements AdapterPr
         pageSize = 20;
         adapter = new AdapterProjectHolderDetail();
         listView.setAdapter(adapter);
-        ((ListView) listView.getRefreshableView()).setDividerHeight(AppUtils.dpToPx(12.0F, this));
+        listView.getRefreshableView().setDividerHeight(AppUtils.dpToPx(12.0F, this));
         loadLoans(currentPage, pageSize);
         adapter.setContractListener(this);
     }
@@ -99,7 +99,7 @@ public class ActivityLoanList extends ActivityLianShengBase implements AdapterPr
                         loansResponse = response;
                         if (loansResponse != null && !ListUtil.isEmpty(loansResponse.loans)) {
                             listView.setVisibility(View.VISIBLE);
-                            ((ListView)
+                            (
                                     listView.getRefreshableView()).setVisibility(View.VISIBLE);
                             // currentPage only moves forward when rows come back. An empty later
                             // page leaves it on the last page that had data.
@@ -126,7 +126,7 @@ public class ActivityLoanList extends ActivityLianShengBase implements AdapterPr
                             if (no == 1) {
                                 currentPage = 1;
                                 listView.setVisibility(View.GONE);
-                                ((ListView) listView.getRefreshableView()).setVisibility(View.GONE);
+                                listView.getRefreshableView().setVisibility(View.GONE);
                                 if (findViewById(R.id.stub_empty) instanceof ViewStub) {
                                     ViewStub stub = (ViewStub) findViewById(R.id.stub_empty);
                                     stub.inflate();

@@ -83,7 +83,7 @@ public class ActivityMessageCenter extends Activity_PullList_base implements Ada
 
     @Override public void initViews() {
         super.initViews();
-        mailListView = (ListView) listView.getRefreshableView();
+        mailListView = listView.getRefreshableView();
         mailListView.setOnItemClickListener(this);
         loadMails(currentPage);
     }

@@ -68,7 +68,7 @@ public class ActivityMineDailyAwardAidBonus extends Activity_PullList_base {
             if (ApiClient.checkResponse(getContext2(), response, null, currentPage == 1 || pageNo == 1)) {
                 if (response.dailyEarnings != null && response.dailyEarnings.size() > 0) {
                     listView.setVisibility(View.VISIBLE);
-                    ((ListView) listView.getRefreshableView()).setVisibility(View.VISIBLE);
+                    listView.getRefreshableView().setVisibility(View.VISIBLE);
                     // currentPage only moves forward when the page returned rows.
                     currentPage = no;
                     if (no == 1) {
@@ -85,7 +85,7 @@ public class ActivityMineDailyAwardAidBonus extends Activity_PullList_base {
                     if (no == 1) {
                         currentPage = 1;
                         listView.setVisibility(View.GONE);
-                        ((ListView) listView.getRefreshableView()).setVisibility(View.GONE);
+                        listView.getRefreshableView().setVisibility(View.GONE);
                         if (findViewById(R.id.stub_empty) instanceof ViewStub) {
                             ViewStub stub = (ViewStub) findViewById(R.id.stub_empty);
                             stub.inflate();

@@ -78,7 +78,7 @@ public class ActivityMineDailyAwardRedPacket extends Activity_PullList_base {
 			if (!ListUtil.isEmpty(result.getGiftMoneys())) {
 				//接口返回数据有效
 				listView.setVisibility(View.VISIBLE);
-				((ListView)listView.getRefreshableView()).setVisibility(View.VISIBLE);
+				listView.getRefreshableView().setVisibility(View.VISIBLE);
 				// currentPage moves only when a page returned rows, so an empty later page leaves
 				// it where it was.
 				currentPage = pageNo;
@@ -101,7 +101,7 @@ public class ActivityMineDailyAwardRedPacket extends Activity_PullList_base {
 				if (pageNo == 1) {
 					currentPage = 1;
 					listView.setVisibility(View.GONE);
-					((ListView)listView.getRefreshableView()).setVisibility(View.GONE);
+					listView.getRefreshableView().setVisibility(View.GONE);
 					// The first empty result inflates the stub and sets its text; later empty
 					// results only show the inflated view again.
 					if(findViewById(R.id.layout_no_content1) instanceof ViewStub){

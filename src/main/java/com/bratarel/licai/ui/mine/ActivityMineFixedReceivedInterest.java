@@ -93,7 +93,7 @@ public class ActivityMineFixedReceivedInterest extends Activity_PullList_base {
 				return;
 			if (!ListUtil.isEmpty(result.projectInvestmentPhases)) {
 				listView.setVisibility(View.VISIBLE);
-				((ListView)listView.getRefreshableView()).setVisibility(View.VISIBLE);
+				listView.getRefreshableView().setVisibility(View.VISIBLE);
 				// currentPage moves only when rows came back.
 				currentPage = pageNo;
 				if (pageNo == 1) {
@@ -113,7 +113,7 @@ public class ActivityMineFixedReceivedInterest extends Activity_PullList_base {
 				if (pageNo == 1) {
 					currentPage = 1;
 					listView.setVisibility(View.GONE);
-					((ListView)listView.getRefreshableView()).setVisibility(View.GONE);
+					listView.getRefreshableView().setVisibility(View.GONE);
 					// The first empty result inflates the stub and sets its text; later ones just
 					// show it again.
 					if(findViewById(R.id.layout_no_content1) instanceof ViewStub){

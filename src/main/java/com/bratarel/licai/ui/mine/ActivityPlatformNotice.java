@@ -39,7 +39,7 @@ public class ActivityPlatformNotice extends Activity_PullList_base implements Ad
     public void initViews() {
         super.initViews();
         // The adapter and click listener go on the inner ListView of the pull-to-refresh wrapper.
-        noticeListView = (ListView) listView.getRefreshableView();
+        noticeListView = listView.getRefreshableView();
         noticeAdapter = new Adapter_PlatformNotice();
         noticeListView.setAdapter(noticeAdapter);
         noticeListView.setOnItemClickListener(this);

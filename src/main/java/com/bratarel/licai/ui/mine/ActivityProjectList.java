@@ -53,7 +53,7 @@ public class ActivityProjectList extends Activity_PullList_base {
         totalAmountView.setTypeface(TypefaceCache.getDefaultTypeface(this));
 
         projectAdapter = new AdapterProjectList();
-        ((ListView) listView.getRefreshableView()).setAdapter(projectAdapter);
+        listView.getRefreshableView().setAdapter(projectAdapter);
         // Only pull from the start is enabled: loadPage ignores its page and reloads the whole
         // list.
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

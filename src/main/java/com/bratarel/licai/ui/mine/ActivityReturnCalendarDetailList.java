@@ -104,7 +104,7 @@ public class ActivityReturnCalendarDetailList extends Activity_PullList_base {
         String status = "Repaid".equals(repaymentStatus) ? "Repaid" : "Initial";
         adapter = new AdapterReturnCalendar(status, false);
         listView.setAdapter(adapter);
-        ((ListView) listView.getRefreshableView()).setDivider(null);
+        listView.getRefreshableView().setDivider(null);
 
         headerView = View.inflate(this, R.layout.d_v_item_return_calendars_list_header, null);
         listView.addHeaderView(headerView);
@@ -251,7 +251,7 @@ public class ActivityReturnCalendarDetailList extends Activity_PullList_base {
                     listView.onRefreshComplete();
                     if (response.projectInvestmentPhases != null && response.projectInvestmentPhases.size() > 0) {
                         listView.setVisibility(View.VISIBLE);
-                        ((ListView) listView.getRefreshableView()).setVisibility(View.VISIBLE);
+                        listView.getRefreshableView().setVisibility(View.VISIBLE);
                         // Items are appended to whatever the adapter already holds.
                         adapter.addItems(response.projectInvestmentPhases);
                         adapter.notifyDataSetChanged();
@@ -272,7 +272,7 @@ public class ActivityReturnCalendarDetailList extends Activity_PullList_base {
                     } else {
                         removeAmountBubble();
                         listView.setVisibility(View.GONE);
-                        ((ListView) listView.getRefreshableView()).setVisibility(View.GONE);
+                        listView.getRefreshableView().setVisibility(View.GONE);
                         // On the first empty result the stub is still a ViewStub; it is inflated
                         // here and its hint text set.
                         if (findViewById(R.id.empty_holder) instanceof ViewStub) {

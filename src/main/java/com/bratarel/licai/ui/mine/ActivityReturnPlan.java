@@ -74,8 +74,8 @@ public class ActivityReturnPlan extends Activity_PullList_base {
         adapter = new AdapterReturnPlan(isHold, dueDay);
         adapter.setListener(returnPlanClickListener);
         listView.setAdapter(adapter);
-        ((ListView) listView.getRefreshableView()).setDividerHeight(AppUtils.dpToPx(12.0f, this));
-        ((ListView) listView.getRefreshableView()).setFooterDividersEnabled(true);
+        listView.getRefreshableView().setDividerHeight(AppUtils.dpToPx(12.0f, this));
+        listView.getRefreshableView().setFooterDividersEnabled(true);
 
         // The footer is inflated without a parent and starts hidden. getFooterView exposes it to
         // other classes.
@@ -124,7 +124,7 @@ public class ActivityReturnPlan extends Activity_PullList_base {
                     // visible when the id no longer resolves to a stub.
                     if (!ListUtil.isEmpty(response.projectInvestmentPhases)) {
                         listView.setVisibility(View.VISIBLE);
-                        ((ListView) listView.getRefreshableView()).setVisibility(View.VISIBLE);
+                        listView.getRefreshableView().setVisibility(View.VISIBLE);
                         adapter.setItems(response.projectInvestmentPhases);
                         adapter.notifyDataSetChanged();
 
@@ -133,7 +133,7 @@ public class ActivityReturnPlan extends Activity_PullList_base {
                         updateLoadState(adapter.getCount(), response.projectInvestmentPhases.size());
                     } else {
                         listView.setVisibility(View.GONE);
-                        ((ListView) listView.getRefreshableView()).setVisibility(View.GONE);
+                        listView.getRefreshableView().setVisibility(View.GONE);
                         if (findViewById(R.id.view_stub_placeholder) instanceof ViewStub) {
                             ((ViewStub) findViewById(R.id.view_stub_placeholder)).inflate();
                             ((TextView) findViewById(R.id.tv_desc_placeholder)).setText("暂无记录");
@@ -162,14 +162,14 @@ public class ActivityReturnPlan extends Activity_PullList_base {
                     // made in both places.
                     if (!ListUtil.isEmpty(response.projectInvestmentPhases)) {
                         listView.setVisibility(View.VISIBLE);
-                        ((ListView) listView.getRefreshableView()).setVisibility(View.VISIBLE);
+                        listView.getRefreshableView().setVisibility(View.VISIBLE);
                         adapter.setItems(response.projectInvestmentPhases);
                         adapter.notifyDataSetChanged();
 
                         updateLoadState(adapter.getCount(), response.projectInvestmentPhases.size());
                     } else {
                         listView.setVisibility(View.GONE);
-                        ((ListView) listView.getRefreshableView()).setVisibility(View.GONE);
+                        listView.getRefreshableView().setVisibility(View.GONE);
                         if (findViewById(R.id.view_stub_placeholder) instanceof ViewStub) {
                             ((ViewStub) findViewById(R.id.view_stub_placeholder)).inflate();
                             ((TextView) findViewById(R.id.tv_desc_placeholder)).setText("暂无记录");

@@ -140,10 +140,10 @@ public class Activity_My_Investment_Tab extends Activity_base {
         @Override
         public Fragment getItem(int position) {
             Bundle args = new Bundle();
-            args.putBundle("extra_bundle", ((FragmentArgs) fragmentItems.get(position)).getArguments());
+            args.putBundle("extra_bundle", fragmentItems.get(position).getArguments());
             // The target class needs a public no-argument constructor for Fragment.instantiate,
             // and it must extend BaseFragment or the cast throws.
-            BaseFragment fragment = (BaseFragment) Fragment.instantiate(this.context, ((FragmentArgs) fragmentItems.get(position)).getTargetClass().getName(), args);
+            BaseFragment fragment = (BaseFragment) Fragment.instantiate(this.context, fragmentItems.get(position).getTargetClass().getName(), args);
             return fragment;
         }
 

@@ -404,7 +404,7 @@ public class Activity_Personal_information extends Activity_base implements View
 		// example, 125000 gives 12.5 万元.
 		tvRisk.setOnClickListener(v -> showConfirmDialog("小连提示",
 				"出借上限：" + NumberFormatter
-						                .formatDefault((double) ZKBCApplication
+						                .formatDefault(ZKBCApplication
 								                                       .getInstance()
 								                                       .getUserInfo().investmentQuota / 10000) + "万元" + "，" +
 						"可投A、B、C、D风险等级项目", "我知道了", true));
