@@ -58,7 +58,7 @@ public class ConnectionStatusView extends LinearLayout implements View.OnClickLi
         stateText = (TextView) actionBarView.findViewById(R.id.text_connection_state);
         iconView = (ImageView) actionBarView.findViewById(R.id.img_action_bar);
         statusIcon = (ImageView) actionBarView.findViewById(R.id.img_status_icon);
-        // Clicks take effect only while the container is enabled. Only showConnected enables it,
+        // Clicks take effect only while the container is enabled. Only showOffline enables it,
         // and the other states disable it.
         actionContainer.setOnClickListener(this);
         addView(actionBarView);
@@ -78,9 +78,9 @@ public class ConnectionStatusView extends LinearLayout implements View.OnClickLi
     }
 
     /**
-     * 显示已连接状态
+     * 显示断网状态（点击打开网络设置）
      */
-    public void showConnected() {
+    public void showOffline() {
         actionContainer.setBackgroundResource(R.color.connection_state_connected);
         actionContainer.setEnabled(true);
         stateText.setText(R.string.connection_state_connected);

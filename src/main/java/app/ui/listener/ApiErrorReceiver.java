@@ -43,7 +43,7 @@ public class ApiErrorReceiver extends BroadcastReceiver {
             // Offline gets the same state as the connectivity receivers' offline case; online
             // errors get showDisconnected.
             if (NetworkUtils.getDataConnectionType(context) == 0) {
-                NetworkBannerController.getBanner(owner).showConnected();
+                NetworkBannerController.getBanner(owner).showOffline();
                 NetworkBannerController.getContainer(owner).setVisibility(View.VISIBLE);
             } else {
                 NetworkBannerController.getBanner(owner).showDisconnected();

@@ -43,7 +43,7 @@ public class MobileSingleChangeReceiver extends BroadcastReceiver {
         // 网络断网
         if (connectionType == 0) {
             // Offline gets the same banner state as the other receivers' offline case.
-            NetworkBannerController.getBanner(owner).showConnected();
+            NetworkBannerController.getBanner(owner).showOffline();
             NetworkBannerController.getContainer(owner).setVisibility(View.VISIBLE);
         }
         // 移动网络信号正常

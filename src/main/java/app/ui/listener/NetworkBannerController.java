@@ -200,7 +200,7 @@ public class NetworkBannerController {
         // 无网络
         if (!hasMobile && !hasWifi) {
             container.setVisibility(View.VISIBLE);
-            banner.showConnected();
+            banner.showOffline();
         } else {
             container.setVisibility(View.GONE);
         }

@@ -35,7 +35,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
         // 网络断网
         if (connectionType == 0) {
-            NetworkBannerController.getBanner(owner).showConnected();
+            NetworkBannerController.getBanner(owner).showOffline();
             NetworkBannerController.getContainer(owner).setVisibility(View.VISIBLE);
         }
         // WiFi已连接且信号正常
