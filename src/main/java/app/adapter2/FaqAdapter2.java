@@ -74,9 +74,9 @@ public class FaqAdapter2 extends BaseAdapter {
         // and open details on click. Other entries show the header row with their name.
         if (item.categoryName != null) {
             paramViewGroup.findViewById(R.id.article_line)
-                    .setVisibility(0);
+                    .setVisibility(View.VISIBLE);
             paramViewGroup.findViewById(R.id.article_line1)
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
             ((TextView) paramViewGroup.findViewById(R.id.question_name))
                     .setText(item.title);
             paramViewGroup.findViewById(R.id.article_line)
@@ -85,9 +85,9 @@ public class FaqAdapter2 extends BaseAdapter {
         }
         else {
             paramViewGroup.findViewById(R.id.article_line)
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
             paramViewGroup.findViewById(R.id.article_line1)
-                    .setVisibility(0);
+                    .setVisibility(View.VISIBLE);
             ((TextView) paramViewGroup.findViewById(R.id.question_type))
                     .setText(item.name);
         }

@@ -9,6 +9,7 @@ import android.support.v7.appcompat.R;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,7 +127,7 @@ public class DialogManager2 {
                     if (builder.gravity > 0) {// 自己设置了对齐样式
                         ((TextView) contentView.findViewById(R.id.message)).setGravity(builder.gravity);
                     } else {
-                        ((TextView) contentView.findViewById(R.id.message)).setGravity(0);
+                        ((TextView) contentView.findViewById(R.id.message)).setGravity(Gravity.NO_GRAVITY);
                     }
                     ((TextView) contentView.findViewById(R.id.message)).scrollTo(0, 0);
                     // plainText wins when both are set. currentMessage keeps the caller's text

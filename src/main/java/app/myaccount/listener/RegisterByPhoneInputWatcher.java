@@ -1,6 +1,7 @@
 package app.myaccount.listener;
 
 import android.text.Editable;
+import android.view.View;
 
 import com.bratarel.licai.R;
 import com.bratarel.licai.ui.myaccount.Activity_RegisterByPhone;
@@ -42,6 +43,6 @@ public class RegisterByPhoneInputWatcher implements android.text.TextWatcher {
         }
         // 4 and 0 are INVISIBLE and VISIBLE. The delete icon hides while the phone field is empty
         // but keeps its layout space.
-        activity.findViewById(R.id.delete_phone_number).setVisibility(android.text.TextUtils.isEmpty(Activity_RegisterByPhone.getPhoneInput(activity).getText().toString()) ? 4 : 0);
+        activity.findViewById(R.id.delete_phone_number).setVisibility(android.text.TextUtils.isEmpty(Activity_RegisterByPhone.getPhoneInput(activity).getText().toString()) ? View.INVISIBLE : View.VISIBLE);
     }
 }

@@ -121,7 +121,7 @@ public class Activity_InvestConfirm extends ActivityInvestConfirmBase implements
             contracts = loanItem.contracts;
             showAgreements();
         } else {
-            Toast.makeText(Activity_InvestConfirm.this, "请返回重试", 0);
+            Toast.makeText(Activity_InvestConfirm.this, "请返回重试", Toast.LENGTH_SHORT);
         }
 
         // Regular loans load red packets and show the service agreement. Novice loans hide the red

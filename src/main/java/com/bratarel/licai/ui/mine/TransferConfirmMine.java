@@ -143,11 +143,11 @@ public class TransferConfirmMine extends ActivityInvestConfirmBase implements Te
 				// a range of 8–10, an input of 12 becomes "10.0". An unparsable rateText is
 				// whatever AppUtils.parseDouble returns.
 				if (AppUtils.parseDouble(rateText) < debtInfo.annualInterestRate) {
-					Toast.makeText(this, "输入值不能小于最小年化率", 1).show();
+					Toast.makeText(this, "输入值不能小于最小年化率", Toast.LENGTH_LONG).show();
 					rateInput.setText("" + debtInfo.annualInterestRate);
 					rateInput.setSelection(rateInput.getText().toString().length());
 				} else if (AppUtils.parseDouble(rateText) > debtInfo.maxDebtRate) {
-					Toast.makeText(this, "输入值不能大于最大年化率", 1).show();
+					Toast.makeText(this, "输入值不能大于最大年化率", Toast.LENGTH_LONG).show();
 					rateInput.setText("" + debtInfo.maxDebtRate);
 					rateInput.setSelection(rateInput.getText().toString().length());
 				} else {
@@ -177,13 +177,13 @@ public class TransferConfirmMine extends ActivityInvestConfirmBase implements Te
 		// pass; the deletion fires the watcher again with the new text.
 		if (dotposition == 0) {
 			arg0.delete(dotposition, dotposition + 1);
-			Toast.makeText(this, "输入数值无效,请重新输入", 1).show();
+			Toast.makeText(this, "输入数值无效,请重新输入", Toast.LENGTH_LONG).show();
 		} else if (dotposition > 0) {
 			// Deletes one digit past the second decimal, and the edit re-enters this method. A
 			// pasted "8.1234" becomes "8.124", then "8.12", which is then scheduled.
 			if (str.length() - dotposition - 1 > 2) {
 				arg0.delete(dotposition + 3, dotposition + 4);
-				Toast.makeText(this, "最多允许两位小数", 1).show();
+				Toast.makeText(this, "最多允许两位小数", Toast.LENGTH_LONG).show();
 			} else {
 				pendingAction = new TransferRateRunnable(this, str);
 				getHandler().postDelayed(pendingAction, 500);
