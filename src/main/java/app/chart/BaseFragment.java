@@ -136,7 +136,7 @@ public class BaseFragment extends Fragment implements ViewLifecycleHelper.Lifecy
   @Override
   public void onPause() {
     super.onPause();
-    presenter.onResumeTracking();
+    presenter.onPauseTracking();
     // The receivers are registered in onResume and unregistered here. helper stays null until
     // initHelper is called, so both calls are guarded.
     if (helper != null) helper.unregisterReceivers();
@@ -145,7 +145,7 @@ public class BaseFragment extends Fragment implements ViewLifecycleHelper.Lifecy
   @Override
   public void onResume() {
     super.onResume();
-    presenter.onPauseTracking();
+    presenter.onResumeTracking();
     if (helper != null) helper.registerReceivers();
   }
 

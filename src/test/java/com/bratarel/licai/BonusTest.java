@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -87,6 +88,7 @@ public class BonusTest {
         assertEquals(listOf(20.0), amounts(app, packets, 2));
         assertEquals(listOf(), amounts(app, packets, 1));
         app.screenshot("bonus-red-packets");
+        assertEquals("the shown lists have started their page", "page start: RedBagListFragment", lastPageEvent("RedBagListFragment"));
         // 去使用 on an unused packet leads to the home tab.
         app.shown(tab(packets, 0).getView().findViewById(R.id.right_layer)).performClick();
         assertEquals(0, shadowOf(packets).getNextStartedActivity().getIntExtra("tabIndex", -1));
@@ -254,6 +256,17 @@ public class BonusTest {
         ((CompoundButton) app.view(R.id.check_invest_agreement)).setChecked(true);
         InvestTest.confirmation(app, () -> { }).findViewById(R.id.btn_confirm).performClick();
         app.followUntil(WebViewOuterActivity.class, 10000);
+    }
+
+    /** The last page start or end that the app told the analytics of this page. */
+    private static String lastPageEvent(String page) {
+        String last = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) {
+            if (item.msg.equals("page start: " + page) || item.msg.equals("page end: " + page)) {
+                last = item.msg;
+            }
+        }
+        return last;
     }
 
     /** The fragment of the red packet screen that lists this status. */
