@@ -384,8 +384,8 @@ public class SessionRequest<T extends ResponseSupport> extends Request<T> {
 
     /**
      * Every call parks self, but only the call that makes the list size 1 starts a login. Its
-     * callback settles all parked requests and clears the list. Codes other than 401 and 402 only
-     * park.
+     * callback, or its network error, settles all parked requests and clears the list. Codes
+     * other than 401 and 402 only park.
      */
     public void handleAuthFailure(SessionRequest self, int code, boolean isLoggedin) {
         pendingRequests.add(self);
@@ -441,7 +441,7 @@ public class SessionRequest<T extends ResponseSupport> extends Request<T> {
                             pendingRequests.clear();
                         }
                     }
-                }, getErrorListener());
+                }, parkedLoginError());
             }
         } else if (code == 402) {
             if (pendingRequests.size() == 1) {
@@ -470,9 +470,25 @@ public class SessionRequest<T extends ResponseSupport> extends Request<T> {
                             pendingRequests.clear();
                         }
                     }
-                }, getErrorListener());
+                }, parkedLoginError());
             }
         }
+    }
+
+    /**
+     * A login that fails on the network hands its error to every parked request and empties the
+     * list, so the next auth failure starts a fresh login.
+     */
+    Response.ErrorListener parkedLoginError() {
+        return error -> {
+            List<SessionRequest<? extends ResponseSupport>> parked = new ArrayList<>(pendingRequests);
+            pendingRequests.clear();
+            for (SessionRequest<? extends ResponseSupport> request : parked) {
+                if (request.getErrorListener() != null) {
+                    request.getErrorListener().onErrorResponse(error);
+                }
+            }
+        };
     }
 
     /**

@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratarel.licai.fep.message.protocol.HomeIndexResponse;
+import com.bratarel.licai.fep.message.protocol.RequestSupport;
 import com.bratarel.licai.fep.message.protocol.SearchProjectsResponse;
 import com.bratarel.licai.fragment.Fragment_Project;
 import com.bratarel.licai.system.ZKBCApplication;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.invest.riseplan.ManifestItemFragment;
+import app.network.ApiClient;
 import app.util.AppToast;
 import app.util.NumberFormatter;
 import app.util.StringUtils;
@@ -62,6 +64,8 @@ import java.io.InputStream;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
 /**
@@ -191,6 +195,33 @@ public class BrowseTest {
         assertTrue(app.runUntil(() -> invest.projectDetail != null, 10000));
         assertFalse(invest.projectDetail.investEnabled);
         assertTrue(app.texts().contains("产品可出借金额\n" + NumberFormatter.formatGrouped(0) + "元"));
+    }
+
+    @Test
+    public void aSignInThatFailsAfterALostSessionLeavesTheNextRequestsToSignInAgain() throws Exception {
+        AppStart app = projectsTab();
+        // The server forgets the app's session, and the new sign-in that a pull asks for fails.
+        AtomicBoolean failed = new AtomicBoolean();
+        StubServer.Handler signIn = server.routes.get("A:signedIn");
+        server.routes.put("A:signedIn", c -> {
+            server.routes.put("A:signedIn", signIn);
+            failed.set(true);
+            throw new IllegalStateException("sign-in is down");
+        });
+        synchronized (server.store) {
+            server.store.sessions.clear();
+        }
+        pull(projectList(app).pullList, true);
+        assertTrue(app.runUntil(failed::get, 10000));
+        app.runUntil(() -> false, 500);
+
+        // The next request that meets the lost session signs in anew and is answered.
+        AtomicReference<SearchProjectsResponse> answer = new AtomicReference<>();
+        RequestSupport request = new RequestSupport();
+        request.setMessageId("searchProjects");
+        ApiClient.getInstance(app.current).send(app.current, request, SearchProjectsResponse.class, (data, headers) -> answer.set(data));
+        assertTrue("answered after a new sign-in", app.runUntil(() -> answer.get() != null, 10000));
+        assertEquals(200, answer.get().getStatusCode());
     }
 
     @Test
