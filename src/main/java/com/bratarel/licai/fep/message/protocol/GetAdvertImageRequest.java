@@ -1,7 +1,8 @@
 package com.bratarel.licai.fep.message.protocol;
 
-import com.bratarel.api.ApiEndpoints;
 import com.bratarel.licai.system.ZKBCApplication;
+
+import app.urls.ApiUrls;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +11,7 @@ public class GetAdvertImageRequest extends RequestSupport
 {
     public GetAdvertImageRequest()
     {
-        setMessageId(ApiEndpoints.emptyPath);
+        setMessageId(ApiUrls.adsPath);
     }
 
     @Override
