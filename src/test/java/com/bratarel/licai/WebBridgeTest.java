@@ -26,6 +26,7 @@ import com.bratarel.licai.ui.myaccount.Activity_login;
 import com.bratarel.licai.webplugin.ProxyBridge;
 import com.bratarel.licai.webplugin.WebViewOuterActivity;
 import com.bratarel.licai.wxapi.WXEntryActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -76,6 +77,12 @@ public class WebBridgeTest {
 
     @Test
     public void theWebScreensOpenWithTheirUrls() throws Exception {
+        // The member page's fragment holds a query: the app's parameters still go before the '#'.
+        for (JsonElement setting : server.store.data.getAsJsonArray("settings")) {
+            if ("Member".equals(setting.getAsJsonObject().get("code").getAsString())) {
+                setting.getAsJsonObject().addProperty("value", server.store.setting("Member") + "?tab=1");
+            }
+        }
         AppStart app = new AppStart().launch();
         BaseWebView member = memberTab(app);
         assertPage("the member tab", server.store.setting("Member"), shadowOf(member).getLastLoadedUrl());

@@ -261,7 +261,7 @@ public class ZKBCApplication extends MultiDexApplication implements AppLifecycle
 	public String appendCommonParams(String url) {
 		int pos = url.indexOf("#");
 		if (pos > 0) {
-			return url.substring(0, pos) + buildCommonQuery(!url.contains("?")) + url.substring(pos);
+			return url.substring(0, pos) + buildCommonQuery(!url.substring(0, pos).contains("?")) + url.substring(pos);
 		}
 		return url + buildCommonQuery(!url.contains("?"));
 	}
@@ -345,7 +345,7 @@ public class ZKBCApplication extends MultiDexApplication implements AppLifecycle
 	public String appendCustomParams(String url,Map<String, String> customPara) {
 		int pos = url.indexOf("#");
 		if (pos > 0) {
-			return url.substring(0, pos) + buildCustomQuery(!url.contains("?"),customPara) + url.substring(pos);
+			return url.substring(0, pos) + buildCustomQuery(!url.substring(0, pos).contains("?"),customPara) + url.substring(pos);
 		}
 		return url + buildCustomQuery(!url.contains("?"),customPara);
 	}
