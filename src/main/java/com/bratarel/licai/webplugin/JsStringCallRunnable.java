@@ -1,5 +1,7 @@
 package com.bratarel.licai.webplugin;
 
+import org.json.JSONObject;
+
 class JsStringCallRunnable implements Runnable {
 	final ProxyBridge bridge;
 	final String functionName;
@@ -11,8 +13,8 @@ class JsStringCallRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		// Wraps the argument in double quotes, e.g. function go, argument abc gives
+		// Quotes and escapes the argument as one JS string, e.g. function go, argument abc gives
 		// javascript:go("abc").
-		bridge.webView.loadUrl("javascript:" + functionName+"(\""+ argument +"\")");
+		bridge.webView.loadUrl("javascript:" + functionName+"("+ JSONObject.quote(argument) +")");
 	}
 }
