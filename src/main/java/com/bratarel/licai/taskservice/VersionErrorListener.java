@@ -23,9 +23,9 @@ final class VersionErrorListener implements Response.ErrorListener {
         if (!silent) {
             Toast.makeText(context, "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
             DialogManager.resetLoading();
-            CheckUpdate.updateState = 0;
-            CheckUpdate.versionInfo = CheckUpdateResponse.getCurrentVersionResponse().data;
-            CheckUpdate.handleUpdateState(context, silent, callback);
         }
+        CheckUpdate.updateState = 0;
+        CheckUpdate.versionInfo = CheckUpdateResponse.getCurrentVersionResponse().data;
+        CheckUpdate.handleUpdateState(context, silent, callback);
     }
 }
