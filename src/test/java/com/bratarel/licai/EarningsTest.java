@@ -180,6 +180,9 @@ public class EarningsTest {
         assertEquals(2, phase.currentNumber);
         assertEquals(6, phase.phaseNumber);
         assertEquals(PHASE_INTEREST, phase.amount, 0.001);
+        // A pull down lists the day again, once.
+        BrowseTest.pull(day.listView, true);
+        assertFalse(app.runUntil(() -> day.adapter.getCount() > 1, 3000));
         app.screenshot("earnings-calendar-day");
 
         // The phase's row, below the day's calendar, opens its detail; its calendar link shows the phase's due date.

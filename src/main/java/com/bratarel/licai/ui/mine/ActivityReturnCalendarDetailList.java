@@ -252,8 +252,8 @@ public class ActivityReturnCalendarDetailList extends Activity_PullList_base {
                     if (response.projectInvestmentPhases != null && response.projectInvestmentPhases.size() > 0) {
                         listView.setVisibility(View.VISIBLE);
                         listView.getRefreshableView().setVisibility(View.VISIBLE);
-                        // Items are appended to whatever the adapter already holds.
-                        adapter.addItems(response.projectInvestmentPhases);
+                        // Each reply holds the day's whole list, so it replaces what the adapter holds.
+                        adapter.setItems(response.projectInvestmentPhases);
                         adapter.notifyDataSetChanged();
                         updateLoadState(adapter.getCount(), response.count);
                         // Posted so the calendar cells are laid out before their window positions
