@@ -183,6 +183,14 @@ public class AccountTest {
         app.type(R.id.edit_text_phone_number, "13912340014");
         assertEquals("one tap, one code request", 1, tapForCodes(app, app.view(R.id.view_button_send_verification_code)));
         assertEquals("短信验证码发送成功，请注意查收！", ((TextView) CenterToast.toastRef.get().getView().findViewById(R.id.toast_message)).getText().toString());
+        // While the countdown runs, another tap asks for no second code.
+        TextView codeButton = (TextView) app.view(R.id.view_button_send_verification_code);
+        assertTrue(app.runUntil(() -> codeButton.getText().toString().endsWith("秒后重发"), 5000));
+        long now = SystemClock.uptimeMillis();
+        codeButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        codeButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        app.runUntil(() -> false, 1000);
+        assertEquals("短信验证码发送成功，请注意查收！", ((TextView) CenterToast.toastRef.get().getView().findViewById(R.id.toast_message)).getText().toString());
         assertTrue("the code is sent to the new phone", app.runUntil(() -> server.store.lastCode("13912340014", "MobileAlteration") != null, 10000));
         app.type(R.id.edit_text_verification_code, server.store.lastCode("13912340014", "MobileAlteration"));
         app.click(R.id.view_button_setting);

@@ -109,7 +109,7 @@ public class VerfyCodeView extends TextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+        if (event.getActionMasked() != MotionEvent.ACTION_DOWN || !isEnabled()) {
             return super.onTouchEvent(event);
         }
         if (null == verfyCodeListener) {
