@@ -336,8 +336,16 @@ public class AccountTest {
         assertFalse("off for a malformed number", app.view(R.id.next).isEnabled());
         app.type(R.id.et_phonenum, "13912340007");
         assertTrue(app.view(R.id.next).isEnabled());
+        // The first code request fails on the server: the screen offers to send again.
+        StubServer.Handler codes = server.routes.get("M:VeriCodes");
+        server.routes.put("M:VeriCodes", c -> {
+            server.routes.put("M:VeriCodes", codes);
+            throw new IllegalStateException("the SMS gateway is down");
+        });
         app.click(R.id.next);
         app.followUntil(Activity_register_vericode.class, 10000);
+        assertTrue("a failed request offers to send again", app.runUntil(() -> "重新发送".equals(((TextView) app.view(R.id.tv_countdown)).getText().toString()), 10000));
+        app.click(R.id.tv_countdown);
         assertTrue("the SMS code is sent", app.runUntil(() -> server.store.lastCode("13912340007", "SignUp") != null, 10000));
         app.type(R.id.et_vcode, server.store.lastCode("13912340007", "SignUp"));
         app.click(R.id.btnNext);

@@ -136,7 +136,7 @@ public class Activity_register_vericode extends Activity_base implements TextWat
         } else {
             request = GetVerfycodeRequest.GetVerfycodeRequestForPasswordRecovery(phoneNum);
         }
-        // No error listener is passed for this request.
+        // A failed request offers to send again at once.
         ApiClient.getInstance(this).enqueue(this,
                 new GsonSessionRequest<ResponseSupport>(1,
                 ResponseSupport.class, request,
@@ -151,7 +151,7 @@ public class Activity_register_vericode extends Activity_base implements TextWat
                         tickCountdown();
                         Toast.makeText(this, "短信验证码发送成功，请注意查收！", Toast.LENGTH_LONG).show();
                     }
-                }, null));
+                }, error -> countdownHandler.sendEmptyMessage(0)));
     }
 
 
